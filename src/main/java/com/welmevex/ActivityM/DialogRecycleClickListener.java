@@ -1,0 +1,38 @@
+package com.welmevex.ActivityM;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogRecycleClickListener implements View.OnClickListener
+{
+	final Main_ac mainAc;
+	private final Dialog dialog;
+
+	DialogRecycleClickListener(Main_ac mainAc, Dialog dialog)
+	{
+		this.mainAc = mainAc;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		dialog.cancel();
+		// A bitmap field that is already null throws here, and the catch lets the blink calls
+		// below still run.
+		try
+		{
+			mainAc.cachedBitmapA.recycle();
+			// Nulling the fields makes BitmapLoadClickListener decode the bitmaps again on its
+			// next click.
+			mainAc.cachedBitmapA = null;
+			mainAc.cachedBitmapB.recycle();
+			mainAc.cachedBitmapB = null;
+		}
+		catch (Exception e)
+		{
+		}
+		Main_ac.blinkText(mainAc, mainAc.hintText);
+		Main_ac.blinkImage(mainAc, mainAc.badgeImage);
+	}
+}

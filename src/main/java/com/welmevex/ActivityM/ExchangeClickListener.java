@@ -1,0 +1,28 @@
+package com.welmevex.ActivityM;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.umeng.newxp.controller.ExchangeDataService;
+import com.umeng.newxp.view.ExchangeViewManager;
+
+class ExchangeClickListener implements View.OnClickListener
+{
+	final Main_ac mainAc;
+
+	ExchangeClickListener(Main_ac mainAc)
+	{
+		this.mainAc = mainAc;
+	}
+
+	@Override
+	public void onClick(View arg0)
+	{
+		// A new service and manager are built on every click.
+		ExchangeDataService mEDS = new ExchangeDataService();
+		ExchangeViewManager mExchangeViewManager = new ExchangeViewManager(mainAc, mEDS);
+		// An empty drawable array is passed, not null.
+		Drawable[] drawables = {};
+		mExchangeViewManager.addView(7, null, drawables);
+	}
+}

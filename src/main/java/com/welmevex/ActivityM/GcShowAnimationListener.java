@@ -1,0 +1,33 @@
+package com.welmevex.ActivityM;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+class GcShowAnimationListener implements Animation.AnimationListener
+{
+	final AiChuangGC gc;
+
+	GcShowAnimationListener(AiChuangGC gc)
+	{
+		this.gc = gc;
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0)
+	{
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0)
+	{
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		// A fresh Animation is loaded every time, and the loading icon starts only after the show
+		// animation ends.
+		Animation gifloadingAnimation = AnimationUtils.loadAnimation(gc.context, 2130968606);
+		gc.loadingIcon.startAnimation(gifloadingAnimation);
+	}
+}

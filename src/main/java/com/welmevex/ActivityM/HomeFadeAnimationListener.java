@@ -1,0 +1,35 @@
+package com.welmevex.ActivityM;
+
+import android.view.animation.Animation;
+
+/**
+ * Restarts the given animation on bangdanText whenever a watched animation ends, so the text's
+ * fade repeats.
+ */
+class HomeFadeAnimationListener implements Animation.AnimationListener
+{
+	final AiChuangWindowsHomeUser homeUser;
+	private final Animation animation;
+
+	HomeFadeAnimationListener(AiChuangWindowsHomeUser homeUser, Animation animation)
+	{
+		this.homeUser = homeUser;
+		this.animation = animation;
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0)
+	{
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0)
+	{
+	}
+
+	@Override
+	public void onAnimationEnd(Animation arg0)
+	{
+		homeUser.bangdanText.startAnimation(animation);
+	}
+}

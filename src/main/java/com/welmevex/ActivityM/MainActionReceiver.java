@@ -1,0 +1,165 @@
+package com.welmevex.ActivityM;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.welmevex.po.channelpo.PchannelGotoCaina;
+import com.welmevex.po.channelpo.PchannelGotohf;
+import com.welmevex.po.channelpo.PchannelGotot;
+
+/**
+ * Handles only the "Main_ac" action, branching on an int extra. Every case catches its own
+ * exceptions and only prints them, so a bad extra drops that one broadcast.
+ */
+class MainActionReceiver extends BroadcastReceiver {
+    final Main_ac activity;
+
+    MainActionReceiver(Main_ac activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onReceive(Context context, Intent intent) {
+        String s = intent.getAction();
+        if ("Main_ac".equals(s)) {
+            // A missing key reads as 0 and falls to default.
+            switch (intent.getIntExtra(activity.app.ACTION_FATHER_KEY, 0)) {
+                case 9:
+                    try {
+                        // On success the square titles are refreshed. On failure the entry named
+                        // by the error id is deleted.
+                        boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_TS_ISOK,
+                                false);
+                        if (flag) {
+                            Toast.makeText(activity, 2131230824,
+                                    Toast.LENGTH_SHORT).show();
+                            activity.homeFragment.refreshTitles();
+                        } else {
+                            String zFlase = intent.getStringExtra(activity.app.ACTION_PUT_TS_ERROR_TSID);
+                            activity.deleteTs(zFlase);
+                            Toast.makeText(activity, 2131230759,
+                                    Toast.LENGTH_SHORT).show();
+                        }
+
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 12:
+                    try {
+                        boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
+                        if (flag) {
+                            // A non-empty array needs at least three entries (0, 1, 2). A shorter
+                            // one throws, the exception is caught, and nothing is saved.
+                            String huifuArray[] = intent
+                                    .getStringArrayExtra(activity.app.ACTION_PUT_HUIFU_SERROR_ARRAY);
+                            if (huifuArray != null && huifuArray.length > 0) {
+                                activity.savehufui(Main_ac.ANDMIN_USER.getAppzhanghu(),
+                                        huifuArray[2], Main_ac.ANDMIN_USER.getAppzhanghu(), huifuArray[0],
+                                        huifuArray[1], Main_ac.ANDMIN_USER.getAppzhUsername(), huifuArray[2]);
+                            }
+                        } else {
+                            Toast.makeText(activity, 2131230779,
+                                    Toast.LENGTH_SHORT).show();
+                        }
+
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 25:
+                    try {
+                        boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
+                        if (flag) {
+                            Toast.makeText(activity, 2131230826,
+                                    Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(activity, 2131230760,
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 32:
+                    try {
+                        // every second signal starts again, the others stop
+                        activity.toggleCount++;
+                        if (activity.toggleCount % 2 == 0) {
+                            activity.toggleAnimation.start();
+                        } else {
+                            activity.toggleAnimation.stop();
+                        }
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 93:
+                    try {
+                        // A missing extra gives null and is skipped; an extra of another type
+                        // throws ClassCastException, which is caught.
+                        PchannelGotohf map1 = (PchannelGotohf) intent
+                                .getSerializableExtra(activity.app.ACTION_PARCELABLE_NAME_HUIFU);
+                        if (map1 != null) {
+                            activity.comeTShuifu(map1);
+                        }
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 94:
+                    try {
+                        PchannelGotot got = (PchannelGotot) intent
+                                .getSerializableExtra(activity.app.ACTION_PARCELABLE_NAME_TUI);
+                        if (got != null) {
+                            activity.comeTStui(got);
+                        }
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 96:
+                    try {
+                        PchannelGotoCaina map1 = (PchannelGotoCaina) intent
+                                .getSerializableExtra(activity.app.ACTION_PARCELABLE_NAME_CAINA);
+                        if (map1 != null) {
+                            activity.comeTSgood(map1);
+                        }
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                case 199:
+                    try {
+                        // A missing extra reads as 199, the same as this case's key.
+                        int i = intent.getIntExtra(activity.app.ACTION_ERROR_CHANNEL_CLINE, 199);
+                        activity.uiException(i);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    break;
+                case 951:
+                    try {
+                        activity.shakeTab();
+                    } catch (Exception exception1) {
+                        exception1.printStackTrace();
+                    }
+                    break;
+                case 993:
+                    try {
+                        // Passed through as is, so null when the extra is missing.
+                        String downDellLive = intent.getStringExtra(activity.app.ACTION_TS_DOWN_DELLLIVE);
+                        activity.quoteSqldoUpdateLive(downDellLive);
+                    } catch (Exception exception2) {
+                        exception2.printStackTrace();
+                    }
+                    break;
+                default:
+                    break;
+
+            }
+        }
+    }
+}

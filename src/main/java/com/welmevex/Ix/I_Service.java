@@ -1,0 +1,9 @@
+package com.welmevex.Ix;
+
+public interface I_Service {
+    public void isint();
+    /**
+     * Varargs, so a caller may pass nothing and arg2 is then empty.
+     */
+    public void isonly(Object... arg2);
+}

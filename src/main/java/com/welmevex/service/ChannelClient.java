@@ -1,0 +1,468 @@
+package com.welmevex.service;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.welmevex.po.TSguangchang;
+import com.welmevex.po.channelpo.PchannelGotoCaina;
+import com.welmevex.po.channelpo.PchannelGotohf;
+import com.welmevex.po.channelpo.PchannelGotot;
+import com.welmevex.util.JSONutil;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs on its own thread. It connects a non-blocking socket and alternates between read and write
+ * interest: each read is answered by one keepalive write.
+ */
+class ChannelClient implements Runnable {
+
+	final WebZYService service;
+
+	private int currentAction;
+
+	Charset charset;
+	ByteBuffer readBuffer;
+	private StringBuffer receiveBuffer;
+
+	private String phoneId = null;
+
+	private int bangdanIndex;
+
+	ChannelClient(WebZYService service) {
+		this.service = service;
+
+		// A value of -1 lets pickTopThree run until a non-bangdan action arrives.
+		currentAction = -1;// 初始状态为 -1
+
+		bangdanIndex = 0;
+
+		receiveBuffer = new StringBuffer();
+		// Replies are decoded as GBK in 1024-byte chunks.
+		charset = Charset.forName("GBK");
+		readBuffer = ByteBuffer.allocate(1024);
+	}
+
+	/**
+	 * Fills tsSlots with the first up to three placeholder entries, ordered by tuiL descending.
+	 * For tuiL 5, 9, 7 the slots become 9, 7, 5.
+	 */
+	private void pickTopThree() {
+		// Skipped when the last action in the batch was 91, 93, 94 or 96.
+		if (currentAction > 0) {
+			return;
+		} else
+		{
+			int canShow = 0;
+			for (TSguangchang ts : WebZYService.placeholderTsList) {
+				if (ts.isClearOrHaveAttribute()) {
+					canShow++;
+				}
+			}
+			try {
+				// Cleared first, so a parse failure below leaves empty slots rather than stale
+				// ones.
+				service.tsSlots[0] = null;
+				service.tsSlots[1] = null;
+				service.tsSlots[2] = null;
+				if (canShow > 0) {
+					TSguangchang tsOne = WebZYService.placeholderTsList.get(0);
+					int first = Integer.parseInt(tsOne.getTuiL());
+					if (canShow > 2) {
+						TSguangchang tsTwo = WebZYService.placeholderTsList.get(1);
+						TSguangchang tsThree = WebZYService.placeholderTsList.get(2);
+						int two = Integer.parseInt(tsTwo.getTuiL());
+						int three = Integer.parseInt(tsThree.getTuiL());
+						// Ties fall to the later entry, because first > two is false when the
+						// values are equal.
+						if (first > two) {
+							if (first > three) { // first最大
+								service.tsSlots[0] = tsOne;
+								if (two > three) { // first > two > three
+									service.tsSlots[1] = tsTwo;
+									service.tsSlots[2] = tsThree;
+								} else { // three >= two
+									service.tsSlots[1] = tsThree;
+									service.tsSlots[2] = tsTwo;
+								}
+							} else { // three >= first
+								service.tsSlots[0] = tsThree;
+								service.tsSlots[1] = tsOne;
+								service.tsSlots[2] = tsTwo;
+							}
+						} else {
+							if (two > three) { // two最大
+								service.tsSlots[0] = tsTwo;
+								if (first > three) {
+									service.tsSlots[1] = tsOne;
+									service.tsSlots[2] = tsThree;
+								} else {
+									service.tsSlots[1] = tsThree;
+									service.tsSlots[2] = tsOne;
+								}
+							} else { // three最大
+								service.tsSlots[0] = tsThree;
+								service.tsSlots[1] = tsTwo;
+								service.tsSlots[2] = tsOne;
+							}
+						}
+
+					} else if (canShow > 1) {
+						TSguangchang tsTwo = WebZYService.placeholderTsList.get(1);
+						int two = Integer.parseInt(tsTwo.getTuiL());
+						if (first > two) {
+							service.tsSlots[0] = tsOne;
+							service.tsSlots[1] = tsTwo;
+						} else {
+							service.tsSlots[0] = tsTwo;
+							service.tsSlots[1] = tsOne;
+						}
+					} else {
+						
+						service.tsSlots[0] = tsOne;
+					}
+					
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Parses one JSON array. Each element's a1 picks the action. Malformed JSON drops the whole
+	 * reply.
+	 */
+	private void dispatchMessages(String mes) {
+
+		JSONArray messageResult;
+		try {
+			messageResult = new JSONArray(mes);
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+			return;
+		}
+
+		// Bangdan entries are refilled from index 0 on every reply, after all attributes are
+		// cleared.
+		bangdanIndex = 0;
+
+		try {
+
+			for (TSguangchang ts : WebZYService.placeholderTsList) {
+				ts.fatherClearAttribute();
+			}
+
+			JSONObject jsonObj = null;
+			for (int i = 0; i < messageResult.length(); i++) {
+				int what;
+				jsonObj = messageResult.getJSONObject(i);
+				Message message = service.uiHandler.obtainMessage();
+
+				switch ((what = (jsonObj.getInt("a1")))) {
+				case 95:
+					currentAction = -1;
+					if (WebZYService.isMainTitleShowWhy == false) {
+						continue;
+					}
+					// The index stops at 2. Five 95 entries fill placeholders 0, 1, 2, 2, 2.
+					TSguangchang sg = WebZYService.placeholderTsList.get(bangdanIndex);
+					bangdanIndex++;
+					// 限定为三个
+					if (bangdanIndex >= 3) {
+						bangdanIndex = 2;
+					}
+					Log.w("channel", "CHANNEL_MESSAGE_BANGDAN-- >   "+ sg);
+					// 属性设置 非线程
+					JSONutil.getInstance().jsonMathTS_For_Channel(sg, jsonObj);
+					if (!sg.isClearOrHaveAttribute()) {
+						continue;
+					}
+
+					// 取出 死因时间
+					int dietime = Integer.parseInt(sg.getDieingtime());
+					// 已过时间
+					int outTimes = WebZYService.doOutTimes(sg.getCtime(),
+							sg.getUpdatetimeForServiceSystem());
+					// -1 from doOutTimes marks an expired entry, which is cleared and not shown.
+					if (outTimes == -1) {
+						// 死了
+						sg.fatherClearAttribute();
+						continue;
+					}
+
+					// 剩余时间
+					if ((dietime - outTimes) < 0) {
+						sg.fatherClearAttribute();
+						continue;
+					}
+					// A live entry falls through and sends a message with what left at 0.
+					break;
+				case 91:
+					currentAction = 91;
+					message.what = 91;
+					break;
+				case 94:
+					currentAction = 94;
+					PchannelGotot tuic = new PchannelGotot();
+					tuic.setDoid(jsonObj.getString("a3"));
+					tuic.setDoname(jsonObj.getString("a4"));
+					tuic.setTsnr(jsonObj.getString("a14"));
+					service.broadcastIntent.putExtra(
+							service.appApplication.ACTION_FATHER_KEY, what);
+					service.broadcastIntent.putExtra(
+							service.appApplication.ACTION_PARCELABLE_NAME_TUI,
+							tuic);
+					service.sendBroadcast(service.broadcastIntent);
+
+					break;
+				case 93:
+					currentAction = 93;
+
+					if (!WebZYService.loginPhoneId.equals(
+							jsonObj.getString("a3"))) {
+						PchannelGotohf hfc = JSONutil.getInstance()
+								.jsonMathgetChannelhf(jsonObj);
+						if (hfc != null) {
+							service.broadcastIntent
+									.putExtra(
+											service.appApplication.ACTION_FATHER_KEY,
+											what);
+							service.broadcastIntent
+									.putExtra(
+											service.appApplication.ACTION_PARCELABLE_NAME_HUIFU,
+											hfc);
+							service.sendBroadcast(service.broadcastIntent);
+						} else {
+							continue;
+						}
+					}
+					break;
+				case 96:
+					currentAction = 96;
+
+					PchannelGotoCaina caNa = JSONutil.getInstance()
+							.jsonMathgetCaina(jsonObj);
+					if (caNa != null) {
+						service.broadcastIntent.putExtra(
+								service.appApplication.ACTION_FATHER_KEY, what);
+						service.broadcastIntent
+								.putExtra(
+										service.appApplication.ACTION_PARCELABLE_NAME_CAINA,
+										caNa);
+						service.sendBroadcast(service.broadcastIntent);
+					} else {
+						continue;
+					}
+
+					break;
+				}
+				// Elements that hit continue send no UI message. Unknown a1 codes still send one
+				// with what 0.
+				service.uiHandler.sendMessage(message);
+			}
+			// Runs after the whole batch, so it sees currentAction from the last action read.
+			pickTopThree();
+		} catch (JSONException e) {
+
+			mes.indexOf("dj");
+			e.printStackTrace();
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Switches the service's main channel key back to read after sending.
+	 */
+	void sendPhoneId(SocketChannel sc) {
+		try {
+			sc.write(ByteBuffer.wrap(("2q#" + this.phoneId)
+					.getBytes()));
+			SelectionKey selectionKey = service.socketChannel
+					.keyFor(service.socketSelector);
+			selectionKey.interestOps(SelectionKey.OP_READ);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Loops until channelAlive is cleared. The code argument is not used.
+	 */
+	public void listen(String phoneId, String code) throws IOException {
+
+		while (service.channelAlive) {
+			int readyChannels = (service.socketSelector.select());
+			// With zero keys ready, an open selector is woken to loop again. A closed one ends the
+			// loop.
+			if (readyChannels == 0) {
+				if (service.socketSelector.isOpen()) {
+					service.socketSelector.wakeup();
+				} else {
+					service.socketSelector.close();
+					break;
+				}
+			}
+
+			Iterator<SelectionKey> keyIter = (service.socketSelector
+					.selectedKeys().iterator());
+			while (keyIter.hasNext()) {
+				SelectionKey sk = (SelectionKey) keyIter.next();
+				// Removed first, so each key is handled once per select.
+				keyIter.remove();
+
+				if (sk.isConnectable()) {
+					Log.e("channel", "信道 开始连接  -->  " + phoneId);
+					this.phoneId = phoneId;
+					SocketChannel sc = (SocketChannel) sk.channel();
+					if (sc.isConnectionPending()) {
+						boolean result = sc.finishConnect();
+						if (!result) {
+							throw new IOException();
+						}
+					}
+					sc.configureBlocking(false);
+
+					// Registering again on the same selector replaces the key's interest set with
+					// read and write.
+					sc.register(service.socketSelector,
+							SelectionKey.OP_READ | SelectionKey.OP_WRITE);
+					// The server expects "phoneid-" plus the ID right after the connect.
+					service.socketChannel.write(ByteBuffer.wrap(new String(
+							"phoneid-" + phoneId).getBytes()));
+					continue;
+				}
+
+				if (sk.isReadable()) {
+					read(sk);
+				} else if (sk.isWritable()) {
+					write(sk);
+				}
+			}
+		}
+	}
+
+	public void read(SelectionKey sk) {
+		try {
+			SocketChannel sc = (SocketChannel) sk.channel();
+			// Each read starts empty, so only this call's bytes are dispatched.
+			receiveBuffer.delete(0, receiveBuffer.length());
+			// Stops when read returns 0, or -1 at end of stream.
+			while (sc.read(readBuffer) > 0) {
+				((Buffer) readBuffer).flip();
+				String message = charset.decode(readBuffer).toString();
+
+				receiveBuffer.append(message);
+				((Buffer) readBuffer).clear();
+			}
+
+			String stringUTFJSON = receiveBuffer.toString();
+
+			// 长度小于3
+			if (stringUTFJSON.length() < 3) {
+				// 等于9 或 等于99 为反馈准备
+				if ("9".equals(stringUTFJSON) || "99".equals(stringUTFJSON)) {
+
+						sk.interestOps(SelectionKey.OP_WRITE);
+						return;
+				}
+				
+				if ("dj".equals(stringUTFJSON)) {
+					// 取消监听
+					sk.cancel();
+					// 关闭连接
+					sc.close();
+					// 关闭socket连接
+					sc.socket().close();
+					return;
+				}
+				
+			}
+
+			// Any reply that is not a short control string is treated as a JSON array.
+			this.dispatchMessages(stringUTFJSON);
+			sk.interestOps(SelectionKey.OP_WRITE);
+		} catch (Exception e) {
+			// The key goes back to write even on failure, so the keepalive keeps cycling.
+			sk.interestOps(SelectionKey.OP_WRITE);
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	public void run() {
+		try {
+			// The selector and channel live on the service so that closeChannel can release them.
+			service.socketSelector = Selector.open();
+			service.socketChannel = SocketChannel.open();
+
+			service.socketChannel.configureBlocking(false);
+
+			service.socketChannel.connect(new InetSocketAddress(
+					"203.0.113.10", 8269));
+
+			service.socketChannel.register(service.socketSelector,
+					SelectionKey.OP_CONNECT);
+
+			listen(WebZYService.loginPhoneId, null);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Any failure while connecting or listening closes the channel and ends this thread.
+			service.closeChannel();
+		}
+	}
+
+	/**
+	 * Sends the "99" keepalive, notifies listeners with 951, and then returns the key to read.
+	 */
+	public void write(SelectionKey sk) throws IOException {
+
+		Message message = service.uiHandler.obtainMessage();
+
+		SocketChannel sc = (SocketChannel) sk.channel();
+		// 7S后 向服务端确定是否在线
+		try {
+			// Sleeps on the selector thread, so no key is serviced for these 7 seconds.
+			Thread.sleep(7000l);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+
+		sc.write(ByteBuffer.wrap(new String("99").getBytes()));
+
+		service.broadcastIntent.putExtra(
+				service.appApplication.ACTION_FATHER_KEY, 951);
+		service.sendBroadcast(service.broadcastIntent);
+
+		// This message has what 0.
+		service.uiHandler.sendMessage(message);
+
+		// 952 makes the handler push tsSlots to the home window.
+		if (WebZYService.isMainTitleShowWhy) {
+			message = service.uiHandler.obtainMessage();
+			message.what = 952;
+			service.uiHandler.sendMessage(message);
+		}
+
+		sk.interestOps(SelectionKey.OP_READ);
+	}
+
+}

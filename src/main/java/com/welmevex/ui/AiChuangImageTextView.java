@@ -1,0 +1,92 @@
+package com.welmevex.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.welmevex.util.FormatTools;
+import com.welmevex.util.LDUTILS;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class AiChuangImageTextView extends TextView {
+	public AiChuangImageTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+	}
+
+	public AiChuangImageTextView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		this.context = context;
+	}
+
+	public AiChuangImageTextView(Context context) {
+		super(context);
+		this.context = context;
+	}
+
+	private Context context;
+
+	/**
+	 * Text that is null or has no "=" after index 0 is set as plain text.
+	 */
+	public void setTextOrImage(String nr) {
+		if (nr == null || nr.indexOf("=") <= 0) {
+			this.setText(nr);
+			return;
+		}
+		// Every match is six characters long: "#=h" followed by three digits.
+		String r = "#=h\\d{3}";
+		Pattern p = Pattern.compile(r);
+		Matcher m = p.matcher(nr);
+		TreeMap ti = new TreeMap();
+		while (m.find()) {
+			ti.put(m.start(), m.group());
+		}
+		String str = m.replaceAll("");
+		StringBuffer sb = new StringBuffer(str);
+		SpannableStringBuilder builder = new SpannableStringBuilder(sb);
+		Iterator<Map.Entry<Integer, String>> iter = ti.entrySet().iterator();
+		Map.Entry entry = null;
+		int zfc = 0;
+		while (iter.hasNext()) {
+			entry = (Map.Entry) iter.next();
+			Integer key = (Integer) entry.getKey();
+			int imsize = LDUTILS.getInstance().dip2px(context, 48);
+			int imgid = LDUTILS.getInstance().getImageFormR((String) entry.getValue());
+			Bitmap bm = BitmapFactory.decodeResource(this.getContext()
+					.getResources(), imgid);
+			Bitmap thumb = FormatTools.getInstance().zoomBitmap(bm, imsize,
+					imsize);
+			BitmapDrawable bd = new BitmapDrawable(thumb);
+			bd.setBounds(0, 0, bd.getIntrinsicWidth(), bd.getIntrinsicHeight());
+			ImageSpan span = new ImageSpan(bd,
+					ImageSpan.ALIGN_BASELINE);
+			// Each earlier token was removed from the text, so the recorded start moves back 6 per
+			// prior token. With "ab#=h001cd#=h002", the text becomes "abcd". The spans go at 2,
+			// then at 10-6=4. Since 4 is past the end, it is clamped to 3.
+			key = key - zfc;
+			int wzz = key.intValue() + 1;
+			if (key.intValue() >= builder.length()) {
+				key = builder.length() - 1;
+				wzz = key.intValue() + 1;
+			}
+			builder.setSpan(span, key.intValue(), wzz,
+					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			zfc = zfc + 6;
+		}
+
+		setText(builder);
+	}
+}

@@ -1,0 +1,470 @@
+package com.welmevex.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welmevex.R;
+import com.welmevex.Ix.OnUpdataSelectListener;
+import com.welmevex.util.FormatTools;
+
+/**
+ * Dialog for choosing a photo from the gallery or camera, cropping it with AiChuangJieTu and
+ * returning the result through OnUpdataSelectListener. openWindows must run before
+ * setSelectSystemPhoto, because it builds the views, crop size and layout params used there.
+ */
+public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
+	private Context context;
+	private LayoutInflater inflater;
+	private Dialog dialog;
+	private RelativeLayout topPanel;
+	private RelativeLayout bottomPanel;
+	private RelativeLayout imageContainer;
+   private ImageView previewImage;// 结果 显示的 图片
+	private RelativeLayout pickerLayout;
+	private RelativeLayout resultLayout;
+	private ImageView sourceImage;
+	private AiChuangJieTu cropView;
+	private Bitmap originalBitmap;
+	private Bitmap resultBitmap;
+	private Animation slideOutAnimation;
+	private Animation fadeOutAnimation;
+	private OnUpdataSelectListener selectListener;
+	private int cropWidth;
+	private int cropHeight;
+	private int dialogWidth;
+	private int dialogHeight;
+	private TextView firstOption;
+	private TextView secondOption;
+	private TextView thirdOption;
+	ViewGroup.LayoutParams layoutParams;
+	Animation slideInAnimation;
+	Animation fadeInAnimation;
+
+	public AiChuangUpdataPhotoDialog(Context windows,
+			LayoutInflater inflater_setting_my_title) {
+		context = windows;
+		inflater = inflater_setting_my_title;
+	}
+
+	/**
+	 * slideOutAnimation is loaded in openWindows, so this only works after the dialog has been
+	 * opened.
+	 */
+	private void closeWithAnimation() {
+		slideOutAnimation.setAnimationListener(new FirstFlipAnimationListener(
+				this));
+		topPanel.startAnimation(slideOutAnimation);
+	}
+
+	/**
+	 * Each option's tag holds its selected state as a Boolean. showDialog sets all three before
+	 * any click, so these casts cannot meet a missing tag. Field names do not follow the ids:
+	 * firstOption is shizitu, thirdOption is jietu and secondOption is quxiaojie.
+	 */
+	private void resetOtherOptions(int optionId) {
+		boolean isFirstSelected = (Boolean) firstOption.getTag();
+		boolean isThirdSelected = (Boolean) thirdOption.getTag();
+		boolean isSecondSelected = (Boolean) secondOption.getTag();
+
+		switch (optionId) {
+		case R.id.changchaungtupian_fangshi_jietu:
+			if (isSecondSelected) {
+				secondOption.setTag(false);
+				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			// Leaving the preview option puts the crop view back, so a photo must already be set
+			// (cropView non-null).
+			retakeCrop();
+			}
+
+			if (isFirstSelected) {
+				firstOption.setTag(false);
+				firstOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			}
+			
+			
+			break;
+		case R.id.changchaungtupian_fangshi_shizitu:
+			if (isSecondSelected) {
+				secondOption.setTag(false);
+				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			retakeCrop();
+			}
+
+			if (isThirdSelected) {
+				thirdOption.setTag(false);
+				thirdOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			}
+
+			break;
+
+		case R.id.changchaungtupian_fangshi_quxiaojie:
+			if (isFirstSelected) {
+				firstOption.setTag(false);
+				firstOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			}
+
+			if (isThirdSelected) {
+				thirdOption.setTag(false);
+				thirdOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			}
+
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	private void showDialog(int width, int height) {
+		dialog = new Dialog(this.context,
+				R.style.dialog_ai_update_chongshezhi_title_biaoTi);
+		View contentView = inflater.inflate(R.layout.changchuangtupian, null);
+
+		RelativeLayout dialogWindows = (RelativeLayout) contentView
+				.findViewById(R.id.driver_type_icon);
+		RelativeLayout cameraWeiZI = (RelativeLayout) contentView
+				.findViewById(R.id.pick_from_camera_lay);
+
+		TextView aiCreateFramed = (TextView) contentView
+				.findViewById(R.id.cropPhoto);
+		TextView btnCancel = (TextView) contentView
+				.findViewById(R.id.btnCancel);
+		TextView btnDone = (TextView) contentView.findViewById(R.id.btnDone);
+
+		firstOption = (TextView) contentView
+				.findViewById(R.id.changchaungtupian_fangshi_shizitu);
+		thirdOption = (TextView) contentView
+				.findViewById(R.id.changchaungtupian_fangshi_jietu);
+		secondOption = (TextView) contentView
+				.findViewById(R.id.changchaungtupian_fangshi_quxiaojie);
+
+		topPanel = (RelativeLayout) contentView
+				.findViewById(R.id.top_panel_lay);
+		bottomPanel = (RelativeLayout) contentView
+				.findViewById(R.id.bottom_panel_lay);
+		imageContainer = (RelativeLayout) contentView
+				.findViewById(R.id.image_container_wrapper);
+		pickerLayout = (RelativeLayout) contentView
+				.findViewById(R.id.Source_images);//原图容器
+		resultLayout = (RelativeLayout) contentView
+				.findViewById(R.id.result_image_panel);//结果容器
+		RelativeLayout jieTuView = (RelativeLayout) contentView
+				.findViewById(R.id.image_section);
+		ImageView clearTsView = (ImageView) contentView
+				.findViewById(R.id.clear);
+		ImageView closeIconView = (ImageView) contentView
+				.findViewById(R.id.close_dialog_btn);
+		 previewImage = (ImageView) contentView.findViewById(R.id.result_image);
+		sourceImage = (ImageView) contentView.findViewById(R.id.source_image);
+
+		aiCreateFramed.setOnClickListener(this);
+		clearTsView.setOnClickListener(this);
+		dialogWindows.setOnClickListener(this);
+		cameraWeiZI.setOnClickListener(this);
+		btnCancel.setOnClickListener(this);
+		btnDone.setOnClickListener(this);
+
+		// Starting state: the jietu option is selected and the other two are not.
+		firstOption.setTag(false);
+		thirdOption.setTag(true);
+		secondOption.setTag(false);
+
+		firstOption.setOnClickListener(this);
+		thirdOption.setOnClickListener(this);
+		secondOption.setOnClickListener(this);
+
+		closeIconView.setOnClickListener(this);
+
+		// Back cannot dismiss the dialog; only its own buttons close it.
+		dialog.setCancelable(false);
+		dialog.setContentView(contentView);
+		Window window1 = dialog.getWindow();
+		window1.setLayout(width, height);
+
+		dialog.show();
+
+		// These sizes are read right after show(). If layout has not run yet,
+		// getWidth()/getHeight() return 0 and the crop area becomes the whole dialog size.
+		// Example: dialog 972 wide, jieTuView 200 wide gives cropWidth 772.
+		cropWidth = dialogWidth - jieTuView.getWidth();
+		cropHeight = dialogHeight - pickerLayout.getHeight();
+		Log.e("updatephoto", "截图容器的 大小 为  " + cropWidth
+				+ "  windows_jiancai_y  " + cropHeight + " 整体容器的大小  "
+				+ dialogWidth + " windows_dialag_y " + dialogHeight);
+	}
+
+	/**
+	 * Acts only when the clicked option is not already selected. It then marks it selected and
+	 * clears the other two, so exactly one option stays selected.
+	 */
+	private void selectOption(int optionId, View view) {
+		switch (optionId) {
+		case R.id.changchaungtupian_fangshi_jietu:
+			boolean isFirstNotSelected = !((Boolean) view.getTag())
+					.booleanValue();
+
+			if (isFirstNotSelected) {
+				view.setTag(true);
+				thirdOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
+				resetOtherOptions(R.id.changchaungtupian_fangshi_jietu);
+			}
+			break;
+
+		case R.id.changchaungtupian_fangshi_shizitu:
+			boolean isThirdNotSelected = !((Boolean) view.getTag())
+					.booleanValue();
+
+			if (isThirdNotSelected) {
+				view.setTag(true);
+				firstOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
+				resetOtherOptions(R.id.changchaungtupian_fangshi_shizitu);
+			}
+			break;
+
+		case R.id.changchaungtupian_fangshi_quxiaojie:
+			boolean isSecondNotSelected = !((Boolean) view.getTag())
+					.booleanValue();
+
+			if (isSecondNotSelected) {
+				view.setTag(true);
+				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
+				resetOtherOptions(R.id.changchaungtupian_fangshi_quxiaojie);
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * Both bitmaps are recycled here and must not be drawn afterwards.
+	 */
+	private void clearAndClose() {
+		fadeOutAnimation.setAnimationListener(new SecondFlipAnimationListener(
+				this));
+		// The bitmap is detached from the view before recycling, so the view never draws a
+		// recycled bitmap.
+		sourceImage.setImageBitmap((Bitmap) null);
+		try {
+			if (originalBitmap != null) {
+				originalBitmap.recycle();
+			}
+			if (resultBitmap != null) {
+				resultBitmap.recycle();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		bottomPanel.startAnimation(fadeOutAnimation);
+	}
+
+	/**
+	 * The preview is built from the original photo, not the crop output: it is scaled to 200x200
+	 * with corner radius 14. That rounded copy becomes resultBitmap. On failure a toast shows, but
+	 * the layouts stay switched.
+	 */
+	private void showCroppedPhoto() {
+		// 4 is View.INVISIBLE (keeps its space) and 0 is View.VISIBLE.
+		pickerLayout.setVisibility(4);
+		resultLayout.setVisibility(0);
+
+		if (this.originalBitmap != null) {
+			try {
+				Bitmap problemBitmap = FormatTools.getInstance().zoomBitmap(
+						this.originalBitmap, 200, 200);
+				Bitmap endBitmaphong = FormatTools.getInstance()
+						.toRoundCorner(problemBitmap, 14);
+				previewImage.setImageBitmap(endBitmaphong);
+				previewImage.setVisibility(0);
+				resultBitmap = null;
+				resultBitmap = endBitmaphong;
+				// The crop view is taken out of the container here; retakeCrop adds it back.
+				imageContainer.removeView(cropView);
+				sourceImage.setImageBitmap((Bitmap) null);
+				sourceImage.setVisibility(4);
+			} catch (Exception e) {
+				Toast.makeText(context, R.string.pictupdateError, 0).show();
+			}
+		}
+
+	}
+
+	/**
+	 * With no photo set there is no cropView, and confirming just closes the dialog. A null crop
+	 * result leaves the dialog in crop mode with a toast.
+	 */
+	private void confirmCrop() {
+
+		if (cropView == null) {
+			dialog.cancel();
+		} else {
+			// 显示 裁剪好 的 图片
+			this.resultBitmap = this.cropView.getBitmap();
+
+			if (this.resultBitmap != null) {
+				this.pickerLayout.setVisibility(4);
+				this.resultLayout.setVisibility(0);
+				previewImage.setImageBitmap(this.resultBitmap);
+				previewImage.setVisibility(0);
+
+				imageContainer.removeView(cropView);
+				this.sourceImage.setImageBitmap((Bitmap) null);
+				sourceImage.setVisibility(4);
+			} else {
+				Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+						.show();
+			}
+
+		}
+	}
+
+	/**
+	 * Requires cropView to exist. The view is removed before it is added again, because addView
+	 * rejects a child that already has a parent.
+	 */
+	private void retakeCrop() {
+		resultLayout.setVisibility(4);
+		pickerLayout.setVisibility(0);
+
+		previewImage.setImageBitmap((Bitmap) null);
+		sourceImage.setImageBitmap(originalBitmap);
+		sourceImage.setVisibility(0);
+		cropView.setBitMapForChongGai(originalBitmap, cropWidth, cropHeight);
+		previewImage.setVisibility(4);
+		imageContainer.removeView(cropView);
+		imageContainer.addView(cropView, layoutParams);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.driver_type_icon:// 系统图库
+			this.selectListener.onSelectSystemTree();
+			this.closeWithAnimation();
+			break;
+
+		case R.id.pick_from_camera_lay:// 系统相机
+			this.selectListener.onSelectCamera();
+			this.closeWithAnimation();
+			break;
+
+		// Closing recycles both bitmaps, so neither can be used after this.
+		case R.id.close_dialog_btn:// 关闭图片
+			this.dialog.cancel();
+			if (this.originalBitmap != null) {
+				this.originalBitmap.recycle();
+			}
+			if (this.resultBitmap != null) {
+				this.resultBitmap.recycle();
+			}
+			break;
+
+		case R.id.cropPhoto:// 确认裁剪
+			this.confirmCrop();
+			break;
+
+		case R.id.clear:// 清除裁剪
+			this.clearAndClose();
+			break;
+
+		case R.id.btnCancel:// 重新裁剪
+			this.retakeCrop();
+			break;
+
+		// resultBitmap goes to the listener and is not recycled here; the listener receives it
+		// after the dialog is cancelled.
+		case R.id.btnDone:// 返回 图片
+			if (this.resultBitmap == null) {
+				Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+						.show();
+			} else {
+				this.dialog.cancel();
+				this.selectListener.onSelectWindowsClose(this.resultBitmap);
+
+			}
+			break;
+
+		// The mode number goes to the crop view before the option highlight changes; this needs a
+		// photo already set.
+		case R.id.changchaungtupian_fangshi_jietu:
+			this.cropView.updataSelectJieQuMoShi(1);
+			this.selectOption(R.id.changchaungtupian_fangshi_jietu, v);
+
+			break;
+
+		case R.id.changchaungtupian_fangshi_shizitu:
+			this.cropView.updataSelectJieQuMoShi(2);
+			this.selectOption(R.id.changchaungtupian_fangshi_shizitu, v);
+			break;
+
+		case R.id.changchaungtupian_fangshi_quxiaojie://结果预览   
+			this.showCroppedPhoto();
+			this.selectOption(R.id.changchaungtupian_fangshi_quxiaojie, v);
+
+			break;
+		}
+	}
+
+	/**
+	 * The dialog takes 90% of the width and 60% of the height. The division runs first, so
+	 * remainders are dropped: 1085x1920 gives 972x1152.
+	 */
+	public void openWindows(int width, int height) {
+		this.dialogWidth = width / 10 * 9;
+		this.dialogHeight = height / 10 * 6;
+
+		this.showDialog(this.dialogWidth, this.dialogHeight);
+
+		// Must follow showDialog, which computes cropWidth and cropHeight.
+		this.layoutParams = new ViewGroup.LayoutParams(this.cropWidth,
+				this.cropHeight);
+
+		 this.slideOutAnimation = AnimationUtils.loadAnimation(this.context,
+				 R.anim.popupup_aplha_s);
+		 this.fadeOutAnimation = AnimationUtils.loadAnimation(this.context,
+				 R.anim.popupup_middle_alpha);
+
+		this.slideInAnimation = AnimationUtils.loadAnimation(this.context,
+				R.anim.popupdown_aplha_s);
+		this.fadeInAnimation = AnimationUtils.loadAnimation(this.context,R.anim.popupdown_alpha);
+	}
+
+	public void setOnUpdataSelectListener(OnUpdataSelectListener listener) {
+		this.selectListener = listener;
+	}
+
+	/**
+	 * A null photo is ignored. The first photo creates the crop view at the crop size; later
+	 * photos reuse it.
+	 */
+	public void setSelectSystemPhoto(Bitmap currentChoosedPhoto) {
+		if (currentChoosedPhoto != null) {
+			originalBitmap = currentChoosedPhoto;
+			if (cropView == null) {
+				cropView = new AiChuangJieTu(this.context,
+						currentChoosedPhoto, cropWidth, cropHeight);
+				this.imageContainer.addView(cropView, layoutParams);
+			} else {
+				cropView.cathAiChuangJieTu(currentChoosedPhoto);
+			}
+
+			sourceImage.setVisibility(0);
+			sourceImage.setImageBitmap(currentChoosedPhoto);
+			previewImage.setVisibility(4);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.welmevex.ui;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.TimerTask;
+
+/**
+ * Shows the keyboard for an EditText. run() executes on the Timer thread, not the UI thread.
+ */
+class ShowSoftInputDelayTask extends TimerTask {
+    private final EditText editText;
+    final AiChuangWorkTsView view;
+
+    ShowSoftInputDelayTask(AiChuangWorkTsView view, EditText editText) {
+        this.view = view;
+        this.editText = editText;
+    }
+
+    public void run() {
+        InputMethodManager inputManager = (InputMethodManager) view.context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        // 2 is SHOW_FORCED. The toggle shows with SHOW_FORCED and hides with HIDE_IMPLICIT_ONLY
+        // (1).
+        inputManager.showSoftInput(editText, 2);
+        inputManager.toggleSoftInput(2, 1);
+    }
+}

@@ -1,0 +1,435 @@
+package com.welmevex.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welmevex.R;
+import com.welmevex.ActivityM.AiChuangWindowsHomeUser;
+import com.welmevex.ActivityM.HomeFragment;
+import com.welmevex.ActivityM.Main_ac;
+import com.welmevex.base.WindowsFragment;
+import com.welmevex.po.AndminUser;
+import com.welmevex.service.MyTank;
+import com.welmevex.service.WebZYService;
+import com.welmevex.util.LDUTILS;
+import com.umeng.socialize.controller.RequestType;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.UMWXHandler;
+import com.umeng.socialize.media.UMImage;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Panel for a logged-in user, built inside a caller-supplied layout. Clicks go to
+ * onWindowsFragmentListener or homeWindow. It also serves as the look-history dialog's listener,
+ * so the history callbacks below run against this panel's andminUser.
+ */
+public class WindowsMessageUser extends WindowsFragment implements View.OnClickListener, AiChuangLookHistoryDialog.OnLookHistoryListener {
+
+	@Override
+	public void openChannelView(int type, int channelNumber) {
+		
+	}
+
+	@Override
+	public void openSystemAndminHomesView(AndminUser user, LinearLayout layout) {
+		
+	}
+	
+	/********
+	 * 基础数据
+	 */
+	AndminUser andminUser;
+	Dialog inputDialog;
+
+	/**
+	 * The 100x100 defaults hold only until the constructor overwrites them. These sizes are passed
+	 * to the history dialogs.
+	 */
+	int windowWidth = 100;
+	int windowHeight = 100;
+	
+	/***********
+	 * 基础视图呈现
+	 */
+	private View contentView;
+	AiChuangWindowsHomeUser homeWindow;
+	private HomeFragment homeFragment;
+	
+	EditText titleInput;
+	EditText contentInput;
+	EditText thirdInput;
+	EditText fourthInput;
+	ImageView clearTitleView;
+	ImageView clearGcView;
+	ImageView clearPageView;
+	ImageView lookHistoryView;
+	ImageView openTutorialView;
+	ImageView tipViewTwo;
+	TextView statusText;
+	ImageView moreImage;
+	ImageView bottomImage;
+	Context context;
+	private LayoutInflater layoutInflater;
+	ImageView tipViewOne;
+
+	/**
+	 * This is read only in openSystemAndminMessageView, so a change through baseExpand takes
+	 * effect at the next open, not on a panel already built.
+	 */
+	boolean expanded = true;//默认是全面窗口展开 
+
+	
+	/**
+	 * Context and inflater come from the home window, so the home window must have them set before
+	 * this is built.
+	 */
+	public WindowsMessageUser(AiChuangWindowsHomeUser windowsHome, HomeFragment homeFragment, int windowWidth, int windowHeight) {
+		this.homeWindow = windowsHome;
+		this.context = homeWindow.context;
+		this.layoutInflater = homeWindow.layoutInflater;
+		this.windowWidth = windowWidth;
+		this.windowHeight = windowHeight;
+		
+		this.homeFragment = homeFragment;
+	}
+	/**
+	 * The drawable is sent as PNG bytes. PNG is lossless and ignores the quality value of 100.
+	 * WeChat is registered twice, the second time with a handler set to circle mode.
+	 */
+	final void shareApp() {
+	    Bitmap imageBm = BitmapFactory.decodeResource(context.getResources(), R.drawable.win64);
+	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+	    imageBm.compress(Bitmap.CompressFormat.PNG, 100, baos);
+	    byte [] datas = baos.toByteArray();
+		String GiveShare = context.getResources().getString(R.string.GiveShare);
+		UMSocialService mController = UMServiceFactory.getUMSocialService(Main_ac.class.getName(), RequestType.SOCIAL);
+		mController.setShareContent(GiveShare);
+		mController.setShareMedia(new UMImage(context, datas));
+		UMWXHandler.WX_APPID = "YOUR_WX_APP_ID";
+		// 添加微信平台
+		mController.getConfig().supportWXPlatform(context);
+		mController.getConfig().supportWXPlatform(context, UMServiceFactory.getUMWXHandler(context).setToCircle(true));
+		UMWXHandler.CONTENT_URL = "http://www.appchina.com/app/com.welmevex/";
+		mController.openShare(context, false);
+	}
+	
+	/************************/
+	/*** 绑定事件 */
+	/************************/
+	private void bindListeners(TextView statusText) {
+		
+		// The parameter statusText hides the field of the same name. With no user, only the field
+		// gets a message and no listener is attached, so later performClick calls on these views
+		// do nothing.
+		if (andminUser == null) {
+			this.statusText.setText(R.string.ncg);
+		} else {
+			// The same four tags are restored in resetView, so both paths start the listeners from
+			// the same state.
+			clearTitleView.setTag(true);
+			clearGcView.setTag(true);
+			lookHistoryView.setTag(true);
+			clearPageView.setTag(true);
+			titleInput.setOnEditorActionListener(new KeyboardHideListener2(this));
+			contentInput.setOnEditorActionListener(new KeyboardHideListener(this));
+			clearTitleView.setOnClickListener(new NameModeClickListener(this, statusText));
+			clearGcView.setOnClickListener(new AccountModeClickListener(this, statusText));
+			tipViewOne.setOnClickListener(new SubmitClickListener(this));
+			openTutorialView.setOnClickListener(new EditFieldsClickListener(this, statusText));
+			lookHistoryView.setOnClickListener(new ReceivedCountClickListener(this, statusText));
+			clearPageView.setOnClickListener(new PushCountClickListener(this, statusText));
+			
+		}
+	}
+
+	@Override
+	public void updateOpenSystemAndminMessageView(AndminUser andminUser) {
+
+		// 验证数据
+		if (andminUser == null) {
+			return;
+		}
+		// Updates are merged only into a user already opened by openSystemAndminMessageView.
+		// Before that they are dropped.
+		if(this.andminUser == null) {
+			return;
+		}
+		// 开始更新huifu数据
+		if (!this.andminUser.getAppzhUsername().equals(andminUser.getAppzhUsername()) && andminUser.getAppzhUsername().length() > 0) {
+			this.andminUser.setAppzhUsername(andminUser.getAppzhUsername());
+			// On a name change the web value is copied whatever its length. The later length check
+			// applies only when the name is unchanged.
+			this.andminUser.setAppzhanghuWeb(andminUser.getAppzhanghuWeb());
+		}
+		
+		// Null or empty counts keep the held value. The web value needs more than 5 characters, so
+		// "abcde" is ignored and "abcdef" is kept.
+		String hlNum = andminUser.getAndmin_alltuis();
+		String shnum = andminUser.getAndmin_goodhuifumath();
+		String zlStr = andminUser.getAppzhanghuWeb();
+		if (hlNum != null && hlNum.length() > 0) {
+			this.andminUser.setAndmin_alltuis(hlNum);
+		}
+		if (zlStr != null && zlStr.length() > 5) {
+			this.andminUser.setAppzhanghuWeb(zlStr);
+		}
+		if (shnum != null && shnum.length() > 0) {
+			this.andminUser.setAndmin_goodhuifumath(shnum);
+		}
+	}
+
+	@Override
+	public void openSystemAndminMessageView(AndminUser andminUser, LinearLayout appView) {
+		// Each call inflates a fresh view and adds it to appView, and the user object is kept by
+		// reference.
+		this.andminUser = andminUser;
+		contentView = layoutInflater.inflate(R.layout.fragment_aichuang_jirun_container, null);
+		// This view, not the statusText field, is what the mode listeners receive to write into.
+		TextView handlerView = (TextView) contentView.findViewById(R.id.aichuang_when_first);
+		statusText = (TextView) contentView.findViewById(R.id.aichuang_growlog);
+		moreImage = (ImageView) contentView.findViewById(R.id.aichuang_watch_pointer);
+		bottomImage = (ImageView) contentView.findViewById(R.id.aichuang_windows_bottom_image);
+		ImageView tuichuView = (ImageView) contentView.findViewById(R.id.aichuang_wo);//退出
+		ImageView receviedView = (ImageView) contentView.findViewById(R.id.aichuang_logmessage);
+		ImageView aboutListViewSettingView = (ImageView) contentView.findViewById(R.id.aichuang_aboutme);//关于
+		titleInput = (EditText) contentView.findViewById(R.id.aichuang_myname);
+		contentInput = (EditText) contentView.findViewById(R.id.aichuang_grow_sidename);
+		thirdInput = (EditText) contentView.findViewById(R.id.aichuang_grow_inputname);
+		fourthInput = (EditText) contentView.findViewById(R.id.aichuang_who);
+		clearTitleView = (ImageView) contentView.findViewById(R.id.aichuang_clear_account_image);
+		clearGcView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_image);
+		lookHistoryView = (ImageView) contentView.findViewById(R.id.aichuang_refresh_image);
+		clearPageView = (ImageView) contentView.findViewById(R.id.aichuang_clear_image);
+		tipViewOne = (ImageView) contentView.findViewById(R.id.aichuang_tip_one);
+		openTutorialView = (ImageView) contentView.findViewById(R.id.aichuang_tip_two);
+		tipViewTwo = (ImageView) contentView.findViewById(R.id.aichuang_tip_three);
+		ImageView hangshuifuView = (ImageView) contentView.findViewById(R.id.aichuang_account_mode);
+		ImageView addTagView = (ImageView) contentView.findViewById(R.id.aichuang_grow_mode);
+		ImageView growSideView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_sidename_mode);
+		TextView alllTxt = (TextView) contentView.findViewById(R.id.titletext);
+		TextView recTxt = (TextView) contentView.findViewById(R.id.losttext);
+		RelativeLayout  naviBanner = (RelativeLayout) contentView.findViewById(R.id.abc);
+		aboutListViewSettingView.setOnClickListener(this);
+		receviedView.setOnClickListener(this);
+		tuichuView.setOnClickListener(this);
+		hangshuifuView.setOnClickListener(this);
+		addTagView.setOnClickListener(this);
+		tipViewTwo.setOnClickListener(this);
+		growSideView.setOnClickListener(this);
+		alllTxt.setOnClickListener(this);
+		recTxt.setOnClickListener(this);
+		
+		// The tag and listener must be in place before performClick, so the toggle starts from
+		// "not collapsed".
+		naviBanner.setTag(false);
+		naviBanner.setOnClickListener(new ToggleExpandListener(this));
+		// Collapse when expansion is off or the home window is not in its list mode.
+		if(!expanded || !homeWindow.isHomebangdanmoshi()) {
+			naviBanner.performClick();
+		}
+		// Listeners must exist before the click below, or selecting the initial mode is a no-op.
+		bindListeners(handlerView);
+		clearTitleView.performClick();
+		
+		// -1, -1 means MATCH_PARENT for both width and height.
+		RelativeLayout.LayoutParams contentLP = new RelativeLayout.LayoutParams(-1, -1);
+		appView.addView(contentView, contentLP);
+	}
+	
+	/**
+	 * 重置控件状态
+	 */
+	@Override
+	public void resetView() {
+		clearTitleView.setTag(true);
+		clearGcView.setTag(true);
+		lookHistoryView.setTag(true);
+		clearPageView.setTag(true);
+		openTutorialView.setVisibility(View.VISIBLE);
+		
+		// INVISIBLE keeps the tips' layout space, so the panel does not shift.
+		if(tipViewOne.isShown()) {
+			tipViewOne.setVisibility(View.INVISIBLE);
+		}
+		if(tipViewTwo.isShown()) {
+			tipViewTwo.setVisibility(View.INVISIBLE);
+		}
+		
+		// This replays the same initial mode selection as opening the panel.
+		clearTitleView.performClick();
+	}
+
+	
+	
+	/**
+	 * 设置扩展模式
+	 */
+	@Override
+	public void baseExpand(Object con) {
+		// Any value that is not a Boolean, including null, leaves the flag unchanged.
+		if(con instanceof Boolean) {
+			expanded = (Boolean) con;
+		}
+	}
+	
+	@Override
+	public void closeWindowsTheDialog() {
+		// Only the most recent input dialog is held, so only that one can be cancelled here.
+		if(inputDialog != null) {
+			inputDialog.cancel();
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.aichuang_aboutme://关于
+			onWindowsFragmentListener.onOpenJieShao();
+			break;
+		case R.id.aichuang_tip_three:
+			Toast.makeText(context, R.string.to, Toast.LENGTH_SHORT).show();
+			break;
+		case R.id.aichuang_grow_mode:
+			Animation animGc = AnimationUtils.loadAnimation(context, R.anim.aichuang_grow_clean_alpha);
+			v.startAnimation(animGc);
+			onWindowsFragmentListener.onClearTitle();
+			break;
+		case R.id.aichuang_account_mode:
+			Animation animTitle = AnimationUtils.loadAnimation(context, R.anim.aichuang_grow_clean_alpha);
+			v.startAnimation(animTitle);
+			onWindowsFragmentListener.onClearGC();
+			break;
+		case R.id.aichuang_clear_grow_sidename_mode:
+			onWindowsFragmentListener.onClearPage();
+			break;
+		case R.id.aichuang_logmessage:
+			showInputDialog();
+			break;
+		case R.id.losttext:
+			ArrayList list = onWindowsFragmentListener.onLookHistory();//历史
+			// A null or empty history shows a message instead of the dialog. The dialog needs
+			// andminUser to be set.
+			if(list != null && list.size() > 0) {
+				AiChuangLookHistoryDialog lookHistoryDialog = new AiChuangLookHistoryDialog(context, windowWidth, windowHeight, andminUser.getAppzhanghu());
+				lookHistoryDialog.setOnLookHistoryListener(this);
+				lookHistoryDialog.open(list);
+			} else {
+				Toast.makeText(context, R.string.snkhk, Toast.LENGTH_SHORT).show();
+			}
+			break;
+		case R.id.aichuang_wo:  //退出
+			homeWindow.cheildOpenTuichuDialog();
+			break;
+		case R.id.titletext:
+			AiChuangRemoveHistory handleLog = new AiChuangRemoveHistory(context, windowWidth, windowHeight);
+			handleLog.setOnRemoveHistoryListenr(new ClearHistoryListener(this));
+			handleLog.open();
+			break;
+		default:
+			break;
+		}
+	}
+	@Override
+	public boolean ondohistoryTankTs(String sourceMessage, String appbbs_id, String checkCode, String phonenum, String h, String f, String g) {
+		// Builds the request for task code 9. It is sent and saved locally only when a location is
+		// known.
+		HashMap hashmap = new HashMap();
+		hashmap.put("tsnr", sourceMessage);
+		hashmap.put("longtime", appbbs_id);
+		hashmap.put("tiaomuid", checkCode);
+		hashmap.put("uname", andminUser.getAppzhUsername());
+		hashmap.put("h", h);
+		hashmap.put("f", f);
+		hashmap.put("g", g);
+		hashmap.put("j", Main_ac.addres);
+		// Location is read from Main_ac's static fields at call time. A latitude of exactly 0
+		// counts as "no location", while a longitude of 0 is accepted.
+		double d1 = Main_ac.lbsx;
+		double d2 = Main_ac.lbsy;
+		String lbszzz = Main_ac.lbs;
+		if (d1 != 0) {//有效地址
+			String x = Double.toString(d1);
+			String y = Double.toString(d2);
+			// An empty city is derived from the address. If that also yields an empty string,
+			// nothing is sent or saved and false is returned.
+			if (lbszzz.length() == 0) {
+				lbszzz = LDUTILS.getInstance().tosity(Main_ac.addres);
+				if (lbszzz.length() == 0) {
+					Toast.makeText(context, R.string.parseerr, Toast.LENGTH_SHORT).show();
+					return false;
+				}
+			}
+			hashmap.put("x", x);
+			hashmap.put("y", y);
+			hashmap.put("cityID", lbszzz);
+			hashmap.put("leixing", phonenum);
+			MyTank mt = new MyTank(9, hashmap);
+			WebZYService.newTank(mt);
+			// This runs only after the task is queued, so a failed location check never leaves a
+			// local copy.
+			homeFragment.qiaojieonDotsSaveAppClean(checkCode, sourceMessage, phonenum, appbbs_id, h, f, g);
+			return true;
+		} else {
+			Toast.makeText(context, R.string.parseerr, Toast.LENGTH_SHORT).show();
+			return false;
+		}
+
+	}
+
+	@Override
+	public ArrayList onselectIMTshuifu(String time) {
+		ArrayList resultList = homeFragment.qiaojieSelectIMTshuifu(time);
+		return resultList;
+	}
+
+
+	@Override
+	public void ondeleteTs(String time) {
+		// Needs andminUser to be set, because the delete is keyed by its account.
+		homeFragment.qiaojieDelectTs(andminUser.getAppzhanghu(), time);
+	}
+
+	private void showInputDialog() {
+        // A new dialog replaces the field on each call, and the older dialog is no longer
+        // reachable from here.
+        inputDialog = new Dialog(context, R.style.AiChuangTransparentFoolDialog);
+		View inputDialogView = layoutInflater.inflate(R.layout.aichuang_input_dialog, null);
+		EditText myNameEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_myname);
+		EditText anothernameEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_othername);
+		EditText remarkEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_remark);
+		TextView submit = (TextView) inputDialogView.findViewById(R.id.aichuang_iddremove);
+		TextView cancelView = (TextView) inputDialogView.findViewById(R.id.aichuang_cancel);
+		cancelView.setOnClickListener(new CancelClickListener(this));
+		// Only the first and last fields get editor-action handlers. The middle field has none.
+		myNameEt.setOnEditorActionListener(new FocusEditorActionListener(this, anothernameEt));
+		remarkEt.setOnEditorActionListener(new EditTextKeyboardHideListener(this, remarkEt));
+		submit.setOnClickListener(new RegisterClickListener(this, myNameEt, anothernameEt, remarkEt));
+		inputDialog.setContentView(inputDialogView);
+		int screensize[] = LDUTILS.getInstance().getScreenSize(context);
+		int width = screensize[0];
+		int height = screensize[1];
+		// Dividing before multiplying drops the remainder: width 1085 gives 108 * 8 = 864, and
+		// 1080 gives the same 864.
+		width = width / 10 * 8;
+		height = height / 10 * 7;
+		inputDialog.getWindow().setLayout(width, height);
+		inputDialog.show();
+	}
+
+}
