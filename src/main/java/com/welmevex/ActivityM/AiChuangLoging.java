@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welmevex.R;
 import com.welmevex.dao.db.Phone_db;
 import com.welmevex.service.MyTank;
 import com.welmevex.service.WebZYService;
@@ -465,7 +466,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 		registerReceiver(receiver, filter);
 
 		Intent serviceIntent = new Intent(
-				"com.welmevex.service.WebZYService");
+				this, WebZYService.class);
 		startService(serviceIntent);
 
 		// Runs on every start, so the screen always comes back in mode 1 with the login tab

@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welmevex.R;
 import com.welmevex.Ix.I_Service;
 import com.welmevex.po.AndminUser;
 import com.welmevex.po.TSguangchang;
@@ -407,7 +408,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		addReplyView(view,reply.getMatrix_lastnrid(),reply.getMatrix_hfnrid());
 	}
 	
-	private void submitReply(String sendText)
+	void submitReply(String sendText)
 	{
 		InputMethodManager imm = (InputMethodManager)context.getSystemService(context.INPUT_METHOD_SERVICE); 
 		imm.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);

@@ -89,6 +89,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	private boolean isExpanded = true;
 
 	private boolean isBangdanShown = true;
+	boolean hasRefreshed, hasPendingUpdate, isPendingClose;
 	HomeFragment homeFragment;
 	AndminUser andminUser;
 

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welmevex.R;
 import com.welmevex.Ix.I_Service;
 import com.welmevex.Ix.I_adapterAndFather;
 import com.welmevex.po.AndminUser;

@@ -32,7 +32,7 @@ class DialogRecycleClickListener implements View.OnClickListener
 		catch (Exception e)
 		{
 		}
-		Main_ac.blinkText(mainAc, mainAc.hintText);
-		Main_ac.blinkImage(mainAc, mainAc.badgeImage);
+		mainAc.blinkText(mainAc.hintText);
+		mainAc.blinkImage(mainAc.badgeImage);
 	}
 }

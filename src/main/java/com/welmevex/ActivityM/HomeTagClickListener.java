@@ -17,7 +17,7 @@ class HomeTagClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		TSguangchang tag = (TSguangchang) v.getTag();
-		tag.fatherSetMessage(homeUser.imageRequestParams);
+		tag.fatherSetMessage(homeUser.andminUser);
 		// 3 marks the home view as the source, where the Gc and GotoCaina listeners use 4.
 		tag.setTheWindowsFrom(3);
 		homeUser.homeFragment.onclickWhyGCTS(tag);

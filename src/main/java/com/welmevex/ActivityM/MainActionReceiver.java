@@ -86,11 +86,11 @@ class MainActionReceiver extends BroadcastReceiver {
                 case 32:
                     try {
                         // every second signal starts again, the others stop
-                        activity.toggleCount++;
-                        if (activity.toggleCount % 2 == 0) {
-                            activity.toggleAnimation.start();
+                        activity.x++;
+                        if (activity.x % 2 == 0) {
+                            activity.shakeDrawable.start();
                         } else {
-                            activity.toggleAnimation.stop();
+                            activity.shakeDrawable.stop();
                         }
                     } catch (Exception exception2) {
                         exception2.printStackTrace();

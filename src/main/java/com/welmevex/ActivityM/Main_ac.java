@@ -144,12 +144,12 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	 * 闪烁图片动画
 	 * 
 	 */
-	private void blinkImage(final ImageView image) {
+	void blinkImage(final ImageView image) {
 		Animation fadeIn = AnimationUtils.loadAnimation(this,
 				R.anim.dalei_slider_fadein);
 		Animation fadeOut = AnimationUtils.loadAnimation(this,
 				R.anim.dalei_slider_fadeout);
-		fadeIn.setAnimationListener(new MImageBlinkListener(this, image,
+		fadeIn.setAnimationListener(new ImageBlinkListener(this, image,
 				fadeOut));
 		image.startAnimation(fadeIn);
 	}
@@ -158,12 +158,12 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	 * 闪烁文字动画
 	 * 
 	 */
-	private void blinkText(final TextView text) {
+	void blinkText(final TextView text) {
 		Animation fadeIn = AnimationUtils.loadAnimation(this,
 				R.anim.dalei_right_fadein);
 		Animation fadeOut = AnimationUtils.loadAnimation(this,
 				R.anim.dalei_right_fadeout);
-		fadeIn.setAnimationListener(new MTextBlinkListener(this, text, fadeOut));
+		fadeIn.setAnimationListener(new TextBlinkListener(this, text, fadeOut));
 		text.startAnimation(fadeIn);
 	}
 
@@ -184,7 +184,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		View v2 = caina.getOnwindows();
 
 		tvorimg.setTextOrImage(caina.getGoodneirong());
-		queding.setOnClickListener(new CLICKGotoCaina(this, dg, v2, caina));
+		queding.setOnClickListener(new GotoCainaClickListener(this, dg, v2, caina));
 		quxiao.setOnClickListener(new DialogRemoveViewClickListener(this, dg,
 				v2));
 		dg.setContentView(v);
@@ -205,7 +205,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		AiChuangHuiFuWorkTsView v3 = new AiChuangHuiFuWorkTsView(this,
 				inflater);
 		v3.open(x_window, y_window, v2);
-		v3.setOnWorkTSdoHuiFuListener(new CLICKDoWorkHuiFu(this));
+		v3.setOnWorkTSdoHuiFuListener(new HuiFuActionListener(this));
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		TextView queding = (TextView) v.findViewById(R.id.svsxd_yijianjuli);
 		View v2 = tui.getOnwindows();
 		tvorimg.setTextOrImage(tui.getTsnr());
-		queding.setOnClickListener(new DialogRecycleClickListener(this, v2, dg));
+		queding.setOnClickListener(new RemoveViewDialogClickListener(this, v2, dg));
 
 		dg.setContentView(v);
 		int width = this.x_window / 10 * 8;
@@ -322,7 +322,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		locationOption.setPoiExtraInfo(false);
 		locationOption.setPriority(2);
 		locationClient.setLocOption(locationOption);
-		locationClient.registerLocationListener(new MLDReceiver(this));
+		locationClient.registerLocationListener(new LocationReceiver(this));
 		// 判断是否打开了gps
 		isGpsOpen = LDUTILS.getInstance().isOPen(this);
 	}
@@ -332,7 +332,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	 */
 	private void startWebService() {
 		Intent ss = new Intent(
-				"com.welmevex.service.WebZYService");
+				this, WebZYService.class);
 		Bundle b = new Bundle();
 		// Same extras as the logged-in branch of startHomeService: a Bundle under "h" holding
 		// "home" = 222.
@@ -346,7 +346,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	 */
 	private void startHomeService() {
 		Intent ss = new Intent(
-				"com.welmevex.service.WebZYService");
+				this, WebZYService.class);
 		if (isLoggedIn) {
 			Bundle b = new Bundle();
 			b.putInt("home", 222);
@@ -429,7 +429,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		ImageView images2 = (ImageView) v.findViewById(R.id.home_guide_images_two);
 
 		quxiao.setOnClickListener(new BitmapLoadClickListener(this, iamges1, images2));
-		queding.setOnClickListener(new GuideDialogClickListener(this, dg));
+		queding.setOnClickListener(new DialogRecycleClickListener(this, dg));
 
 		dg.setContentView(v);
 		int width = this.x_window / 10 * 8;
@@ -813,7 +813,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 			if (f)
 				title.setText(R.string.siri_nosave_LBS);
 
-			setting.setOnClickListener(new OnLocationSetClick(this, dg));
+			setting.setOnClickListener(new LocationSettingsClickListener(this, dg));
 			qx.setOnClickListener(new DialogCancelClickListener(this, dg));
 
 			dg.setContentView(v);
@@ -884,11 +884,10 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		}
 		lookCount.setText(aiNumber + "");
 
-		fatherTitle.setOnClickListener(new TuiChuDialogClickListener(this, dg));
-		goBg.setOnClickListener(new AMDialogCancelClickListener(this, dg,
-				kuaijie));
-		exit.setOnClickListener(new AMDialogExitClickListener(this, dg, kuaijie));
-		addLauncherImage.setOnClickListener(new HomeExitClickCaoZuoHash(this));
+		fatherTitle.setOnClickListener(new ShareAppClickListener(this, dg));
+		goBg.setOnClickListener(new DialogCancelClickListener(this, dg));
+		exit.setOnClickListener(new ExitCheckClickListener(this, dg, kuaijie));
+		addLauncherImage.setOnClickListener(new ExchangeClickListener(this));
 
 		dg.setContentView(v);
 		int width = this.x_window / 10 * 8;
@@ -1240,7 +1239,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	public void openInput(EditText input) {
 		// The keyboard is shown 300 ms later on a Timer, so the input has time to become visible
 		// first.
-		new Timer().schedule(new InputMethodManagerShow(this, input), 300);
+		new Timer().schedule(new SoftInputShowTask(this, input), 300);
 	}
 
 	public void quoteSqldoUpdateLive(String matix) {

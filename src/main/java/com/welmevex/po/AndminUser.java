@@ -437,23 +437,3 @@ public class AndminUser implements Parcelable{
 	}
 
 }
-
-/**
- * creates AndminUser objects from a Parcel
- */
-class AndminUserCreator implements Parcelable.Creator{
-
-	/**
-	 * Always builds a plain AndminUser. TSguangchang inherits this CREATOR, so its content fields
-	 * come back unset after unparcelling.
-	 */
-	@Override
-	public Object createFromParcel(Parcel source) {
-		return new AndminUser(source);
-	}
-
-	@Override
-	public Object[] newArray(int size) {
-		return new AndminUser[size];
-	}
-}

@@ -302,6 +302,13 @@ class ChannelClient implements Runnable {
 		}
 	}
 
+	/** 通知服务端断开（"dj"），停止监听并关闭信道 */
+	void doClientClose(SocketChannel sc) throws IOException {
+		sc.write(ByteBuffer.wrap("dj".getBytes()));
+		service.channelAlive = false;
+		sc.close();
+	}
+
 	/**
 	 * Loops until channelAlive is cleared. The code argument is not used.
 	 */

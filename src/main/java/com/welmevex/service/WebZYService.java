@@ -217,7 +217,7 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 	
 	private	static ArrayList    pendingTsList
 							= new ArrayList();
-	static ArrayList placeholderTsList
+	static ArrayList<TSguangchang> placeholderTsList
 							= new ArrayList();
 	
 	public static HashMap fragmentall=new HashMap();
@@ -247,7 +247,7 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 	
 	
 	private Thread workerThread;
-	private ChannelWorker channelWorker;
+	private ChannelClient channelWorker;
 	private int heartbeatCounter=0,countdownSeconds;
 
 	
@@ -271,7 +271,7 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 	SocketChannel socketChannel;
 
 	@SuppressLint("HandlerLeak")
-	Handler uiHandler= new ServiceHandler(this);
+	Handler uiHandler= new ServiceMessageHandler(this);
 	
 	/**
 	 * Returns the shared cached list itself, not a copy. cur and the recorded close time are in
@@ -634,18 +634,18 @@ public static int doOutTimes(String frist,String last){
 	}
 	
 	/**
-	 * Login state is cleared before the service is stopped by its action name. If anything throws,
+	 * Login state is cleared before the service is stopped by its class. If anything throws,
 	 * stopping is tried once more.
 	 */
 	public static void  exitapp(final Context ac){
 		try{
 			loginPhoneId=null;
 			admin_name="";
-			Intent intent= new Intent(SERVICE_NAME);
+			Intent intent= new Intent(ac, WebZYService.class);
 			ac.stopService(intent);
 		}catch(Exception ex){
 			ex.printStackTrace();
-			Intent aaa=new Intent(SERVICE_NAME);
+			Intent aaa=new Intent(ac, WebZYService.class);
 			ac.stopService(aaa);
 		}
 	}
@@ -693,7 +693,7 @@ public static int doOutTimes(String frist,String last){
 	    int maxMemory = (int) Runtime.getRuntime().maxMemory();
 	        // 使用最大可用内存值的1/8作为缓存的大小。
 	     int cacheSize = maxMemory / 8;
-	     memoryCache=new BitmapMemoryCache(this,cacheSize);
+	     memoryCache=new BitmapLruCache(this,cacheSize);
 	}
     
 	private Intent loginIntent;
@@ -740,13 +740,13 @@ public static int doOutTimes(String frist,String last){
 		   switch(bu.getInt(MYTANK_KEY_COME_HOME)){
 		   case TANK_OPEN_CHANNEL:
 		    	// The fields are cleared first, so the null check below always passes and every
-		    	// open request starts a new ChannelWorker thread.
+		    	// open request starts a new ChannelClient thread.
 		    	socketChannel=null;
 				workerThread=null;
 				
 				channelWorker=null;
 		    	if (workerThread==null) {
-					channelWorker = new ChannelWorker(this);
+					channelWorker = new ChannelClient(this);
 					workerThread= new Thread(channelWorker);
 					channelAlive=true;
 					workerThread.start();

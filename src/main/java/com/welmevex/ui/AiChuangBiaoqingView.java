@@ -14,7 +14,7 @@ import com.welmevex.R;
  * constructor, so building an instance is enough to open it.
  */
 public class AiChuangBiaoqingView implements View.OnClickListener,
-		CircleLayout$OnItemClickListener, CircleLayout$OnItemSelectedListener {
+		CircleLayout.OnItemClickListener, CircleLayout.OnItemSelectedListener {
 
 	ImageView biaoqingClose;
 	boolean keepOpen = false;
@@ -28,7 +28,7 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 	private CircleLayout thirdCircleLayout;
 	private ImageView fourthTabIcon;
 	private CircleLayout fourthcircleLayout;
-	private AiChuangBiaoqingView$OnWorkTSBiaoQingDoListener listener;
+	private OnWorkTSBiaoQingDoListener listener;
 	private Dialog dialog;
 
 	public AiChuangBiaoqingView(Context context, LayoutInflater inflater,int width,int heigth) {
@@ -231,7 +231,14 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 	public void onItemSelected(View v, int pos, long id, String textStr) {
 	}
 
-	public void setOnWorkTSBiaoQingDoListener(AiChuangBiaoqingView$OnWorkTSBiaoQingDoListener listener){
+	public void setOnWorkTSBiaoQingDoListener(OnWorkTSBiaoQingDoListener listener){
 		this.listener = listener;
+	}
+
+	/** Callbacks from the picker. OnDoInitiativeClose fires whenever the picker closes itself. */
+	public interface OnWorkTSBiaoQingDoListener {
+		void onItemClick(View v, int pos, long id, String textStr);
+		void onRemoveLastImages();
+		void OnDoInitiativeClose();
 	}
 }

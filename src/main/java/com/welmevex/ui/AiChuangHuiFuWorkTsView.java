@@ -35,11 +35,11 @@ import java.util.regex.Pattern;
 /**
  * Reply dialog. It stays empty until open() is called.
  */
-public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.OnEditorActionListener, AiChuangBiaoqingView$OnWorkTSBiaoQingDoListener {
+public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.OnEditorActionListener, AiChuangBiaoqingView.OnWorkTSBiaoQingDoListener {
 	private PchannelGotohf huiFuInfo;
 	private TextView sendView;
 	private EditText inputText;
-	private AiChuangHuiFuWorkTsView$OnWorkTSdoHuiFuListener listener;
+	private OnWorkTSdoHuiFuListener listener;
 	Context context;
 	private ImageView emojiButton;
 	private LayoutInflater inflater;
@@ -325,7 +325,14 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 		timer.schedule(new ShowSoftInputTask(this, text), 300L);
 	}
 
-	public void setOnWorkTSdoHuiFuListener(AiChuangHuiFuWorkTsView$OnWorkTSdoHuiFuListener listener) {
+	public void setOnWorkTSdoHuiFuListener(OnWorkTSdoHuiFuListener listener) {
 		this.listener = listener;
+	}
+
+	/** Reply dialog events. Each one receives the shown PchannelGotohf. */
+	public interface OnWorkTSdoHuiFuListener {
+		void OnDoInitiativeClose(PchannelGotohf huiFuInfo);
+		void OnDoCaiNa(PchannelGotohf huiFuInfo);
+		void OnDoOpenHuiFuHome(PchannelGotohf huiFuInfo);
 	}
 }

@@ -18,7 +18,7 @@ public class AiChuangJieShaoDialog implements View.OnClickListener {
 	private Context context;
 	private LayoutInflater inflater;
 	private Dialog dialog;
-	private AiChuangJieShaoDialog$OnJieShaoDialogListener listener;
+	private OnJieShaoDialogListener listener;
 	/**
 	 * These defaults are always overwritten by the constructor.
 	 */
@@ -93,7 +93,14 @@ public class AiChuangJieShaoDialog implements View.OnClickListener {
 		}
 	}
 
-	public void setOnJieShowDialogListener(AiChuangJieShaoDialog$OnJieShaoDialogListener listener) {
+	public void setOnJieShowDialogListener(OnJieShaoDialogListener listener) {
 		this.listener = listener;
+	}
+
+	/** Actions from the introduction dialog. Only onFenxiang is preceded by closing it. */
+	public interface OnJieShaoDialogListener {
+		void onYouMengHuTui();
+		void onDoPingfen();
+		void onFenxiang();
 	}
 }

@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.welmevex.R;
+
 /**
  * A SeekBar whose popup text follows the thumb while it is pressed.
  */

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welmevex.R;
 import com.welmevex.po.TSguangchang;
 import com.welmevex.po.Tsguangchang_huifu;
 import com.welmevex.util.FormatTools;

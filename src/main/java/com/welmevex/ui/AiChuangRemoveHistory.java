@@ -8,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.welmevex.R;
+
 /**
  * A dialog where the user drags an image onto an anchor to confirm clearing all history.
  */

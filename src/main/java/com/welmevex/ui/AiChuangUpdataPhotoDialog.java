@@ -28,8 +28,8 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	private Context context;
 	private LayoutInflater inflater;
 	private Dialog dialog;
-	private RelativeLayout topPanel;
-	private RelativeLayout bottomPanel;
+	RelativeLayout topPanel;
+	RelativeLayout bottomPanel;
 	private RelativeLayout imageContainer;
    private ImageView previewImage;// 结果 显示的 图片
 	private RelativeLayout pickerLayout;

@@ -42,10 +42,10 @@ import java.util.regex.Pattern;
  * One of three type buttons builds a TSguangchang and hands it to the listener.
  */
 public class AiChuangWorkTsView implements OnClickListener,
-		OnLongClickListener, AiChuangBiaoqingView$OnWorkTSBiaoQingDoListener {
+		OnLongClickListener, AiChuangBiaoqingView.OnWorkTSBiaoQingDoListener {
 	Context context;
 	LayoutInflater inflater;
-	AiChuangWorkTsView$OnWorkTsDoSystemListener tsListener;
+	OnWorkTsDoSystemListener tsListener;
 	int windowWidth;
 	int windowHeight;
 	Dialog dialog;
@@ -256,12 +256,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 			}
 		});
 
-		emojiView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				new AiChuangBiaoqingView(context, inputText).display();
-			}
-		});
+		emojiView.setOnClickListener(new OpenEmojiClickListener(this));
 
 		// Returning true consumes every editor action, so the IME action key does nothing.
 		inputText.setOnEditorActionListener(new OnEditorActionListener() {
@@ -539,7 +534,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 * 此方法是为了设置 回调
 	 */
 	public void setOnWorkTsDoListener(
-			AiChuangWorkTsView$OnWorkTsDoSystemListener dShowTSViewSystemListener) {
+			OnWorkTsDoSystemListener dShowTSViewSystemListener) {
 		this.tsListener = dShowTSViewSystemListener;
 	}
 
@@ -588,5 +583,12 @@ public class AiChuangWorkTsView implements OnClickListener,
 				Toast.makeText(this.context, R.string.work_update_ts_success, 0).show();
 			}
 		}
+	}
+
+	public interface OnWorkTsDoSystemListener {
+		void OnOpenSystemImageTree();
+		void OnOpenSystemCamera();
+		/** Returns true when the post is accepted; the dialog then closes and recycles its photos. */
+		boolean OnDoTankTSing(TSguangchang ts);
 	}
 }

@@ -24,11 +24,11 @@ class BiaoqingCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			biaoqingView.keepOpen = true;
-			biaoqingView.closeButton.setImageResource(R.drawable.neirong_arrow_down_9);
+			biaoqingView.biaoqingClose.setImageResource(R.drawable.neirong_arrow_down_9);
 			iv.setVisibility(View.VISIBLE);
 		} else {
 			biaoqingView.keepOpen = false;
-			biaoqingView.closeButton.setImageResource(R.drawable.neirong_arrow_up_9);
+			biaoqingView.biaoqingClose.setImageResource(R.drawable.neirong_arrow_up_9);
 			iv.setVisibility(View.INVISIBLE);
 		}
 	}

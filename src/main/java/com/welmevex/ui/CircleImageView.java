@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.welmevex.R$styleable;
+import com.welmevex.R;
 
 /**
  * Image view that carries a name, an angle and an integer position. Only the name comes from XML,
@@ -24,7 +24,7 @@ public class CircleImageView extends ImageView {
 		// Without attributes the name stays an empty string.
 		if (attrs != null) {
 			TSingLeixing = getContext().obtainStyledAttributes(attrs,
-					R$styleable.CircleImageView).getString(0);
+					R.styleable.CircleImageView).getString(R.styleable.CircleImageView_name);
 		}
 	}
 

@@ -238,7 +238,7 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		// The tag and listener must be in place before performClick, so the toggle starts from
 		// "not collapsed".
 		naviBanner.setTag(false);
-		naviBanner.setOnClickListener(new ToggleExpandListener(this));
+		naviBanner.setOnClickListener(new LocationToggleClickListener(this));
 		// Collapse when expansion is off or the home window is not in its list mode.
 		if(!expanded || !homeWindow.isHomebangdanmoshi()) {
 			naviBanner.performClick();

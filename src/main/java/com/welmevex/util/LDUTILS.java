@@ -8,6 +8,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.welmevex.R;
+
 import java.security.MessageDigest;
 
 /**

@@ -284,6 +284,24 @@ public class Phone_db {
 	}
 
 	/**
+	 * 读取保存的密码，无记录返回 null
+	 */
+	public String selectlogingpw(String logingname) {
+		String pw = null;
+		closeCursor();
+		try {
+			cursor = database.query("denglu", new String[] { "bbpp" },
+					"dengluid = ? ", new String[] { logingname }, null, null, null);
+			if (cursor.moveToFirst())
+				pw = cursor.getString(0);
+			cursor.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return pw;
+	}
+
+	/**
 	 * 
 	 * @param mx
 	 *            表名后缀
