@@ -44,6 +44,12 @@ class LoginStatusReceiver extends BroadcastReceiver
 			switch (status)
 			{
 			case 1:
+				// Local login records and tables are created only for a new account or in mode 2.
+				if (loging.hasAccount == false || loging.mode == 2)
+				{
+					loging.db.savedenglu(loging.phoneId);
+					loging.db.creattab(loging.phoneId, true);
+				}
 				// A ticked box saves the password kept in its tag; otherwise an empty string is
 				// saved in its place.
 				if (loging.cbRemember.isChecked())
@@ -53,13 +59,6 @@ class LoginStatusReceiver extends BroadcastReceiver
 				}
 				else
 					loging.db.savelogingpw(loging.phoneId, "");
-
-				// Local login records and tables are created only for a new account or in mode 2.
-				if (loging.hasAccount == false || loging.mode == 2)
-				{
-					loging.db.savedenglu(loging.phoneId);
-					loging.db.creattab(loging.phoneId, true);
-				}
 				loging.startActivity(loging.mainIntent);
 				loging.finish();
 

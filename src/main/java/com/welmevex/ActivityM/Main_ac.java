@@ -356,7 +356,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 			if (tabContainer != null && tabContainer.getChildCount() < 1) {
 				TextView tv = new TextView(this);
 				tv.setTextSize(20);
-				tv.setTextColor(R.color.ashBlueLight);
+				tv.setTextColor(getResources().getColor(R.color.ashBlueLight));
 				tv.setText(R.string.homeactitiy_aciontnotlogin);
 				tabContainer.addView(tv);
 			}

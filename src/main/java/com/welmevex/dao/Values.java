@@ -4,9 +4,9 @@ public class Values {
 
 	 /**
 	  * Every URLTOWEB_ constant is built from this when the class loads, so it must keep its
-	  * trailing slash; "aijin.do" is appended directly after it.
+	  * trailing slash; "aijin.do" is appended directly after it. 系统属性 welmevex.ip 可改服务器地址。
 	  */
-	 public static final  String IP="http://203.0.113.37:9020/";
+	 public static final  String IP=System.getProperty("welmevex.ip", "http://203.0.113.37:9020/");
 	//公共数据
 	public static final String CHINS_STRING="UTF-8";
 public static final String SQL_NAME_PHONE="ling.db";

@@ -424,7 +424,7 @@ class ChannelClient implements Runnable {
 			service.socketChannel.configureBlocking(false);
 
 			service.socketChannel.connect(new InetSocketAddress(
-					"203.0.113.10", 8269));
+					WebZYService.CHANNEL_URL, WebZYService.CHANNEL_JIEKOU));
 
 			service.socketChannel.register(service.socketSelector,
 					SelectionKey.OP_CONNECT);

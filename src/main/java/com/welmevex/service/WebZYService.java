@@ -30,6 +30,7 @@ import com.welmevex.Ix.ICountService;
 import com.welmevex.Ix.I_Service;
 import com.welmevex.Ix.I_channelservice;
 import com.welmevex.app.AppApplication;
+import com.welmevex.dao.Values;
 import com.welmevex.po.AndminUser;
 import com.welmevex.po.TSguangchang;
 import com.welmevex.po.TSguangchang_UpdateMessage;
@@ -237,7 +238,7 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 			CHANNEL_LIVE_DENG_HEARTBEAT=30000;
 	
 	
-	public static final String  CHANNEL_URL="203.0.113.7",CHANNEL_INTENT_KEY_PW="pw",CHANNEL_INTENT_KEY_PID="pid"
+	public static final String  CHANNEL_URL=System.getProperty("welmevex.channel", "203.0.113.7"),CHANNEL_INTENT_KEY_PW="pw",CHANNEL_INTENT_KEY_PID="pid"
             ,THISCLSASS_EMS_ADDRES="add"
             ,CHANNEL_TREATY_NO_INFO="9";
 	public static final int CHANNEL_ERRORY_FINISHCONNECT=199,CHANNEL_MESSAGE_SHARKTITLE=951,
@@ -708,6 +709,7 @@ public static int doOutTimes(String frist,String last){
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		running=false;
 		try {
 			if(socketChannel!=null){
 			if(socketChannel.isOpen()&&socketChannel.isConnected()){
@@ -928,12 +930,12 @@ public static int doOutTimes(String frist,String last){
 					LBS=(String) pram.get("cityID");
 				}
 			String  lookuser= (String) pram.get("o");
-			  Urlutil.Ino().putwebService("http://203.0.113.7:9020/bangdan.do",loginPhoneId, (String) pram.get("x"), (String)pram.get("y"),
+			  Urlutil.Ino().putwebService(Values.URLTOWEB_BANGDAN,loginPhoneId, (String) pram.get("x"), (String)pram.get("y"),
 					  msg.what, null,null,null, LBS ,lookuser );
 			
 			break;
 		case    TANK_TRENDS_TOP_CLOLSE:
-			Urlutil.Ino().putwebService("http://203.0.113.7:9020/bangdan.do",loginPhoneId, null, null,
+			Urlutil.Ino().putwebService(Values.URLTOWEB_BANGDAN,loginPhoneId, null, null,
 					  msg.what, null,null,null, null ,null );
 			break;
 		case    TANK_TSFM_LOOKUSER_IMG:
@@ -1142,13 +1144,13 @@ public static int doOutTimes(String frist,String last){
 			case    TANK_ANDMIN_UPDATA_PHOTO:
 			pram = (HashMap)mt.getMyTankParam();
 			String filePath = (String) pram.get("o");
-			Urlutil.Ino().putUserPhoto("http://203.0.113.7:9020/upphoto.do", pram, 
+			Urlutil.Ino().putUserPhoto(Values.URLTOWEB_UP_PHOTO, pram, 
 					new File(filePath));
 			break;
 	       case  TANK_ERROR_SERVICE_REPORT:
 	    	xx= Double.toString(Main_ac.lbsx);
 			yy= Double.toString(Main_ac.lbsy);
-			Urlutil.Ino().putwebService("http://203.0.113.7:9020/errorreport.do",null,
+			Urlutil.Ino().putwebService(Values.URLTOWEB_ERROR_REPORT,null,
 					 xx,yy,TANK_ERROR_SERVICE_REPORT,null, null, null, Main_ac.lbs,null);
 			break;
 		case    TANK_ANDMIN_PUTTS:

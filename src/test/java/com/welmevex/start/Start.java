@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welmevex.ActivityM.AiChuangLoging;
+import com.welmevex.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +42,7 @@ import java.util.HashMap;
 /**
  * 启动器：在 Robolectric 里运行启动页 AiChuangLoging，只做宿主（手机）的事：
  * 给设备一个号、授予清单要的权限、应用要服务或下一个页面时创建它、跑主线程消息循环、打印屏幕。
+ * 同时在本进程里起服务器替身（stubs/ 的 AppServer），应用经系统属性 welmevex.ip / welmevex.channel 指向本机。
  * 输入命令（每行一个）：show | click 视图id | type 视图id 文字 | back | wait 秒 | quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +52,44 @@ public class Start {
         System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
     }
 
-    final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
-    final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
+    static AppServer server;
+
+    /** 在本进程里起服务器替身（端口已被单独运行的替身占用时就用它） */
+    public static void serve() {
+        try {
+            if (server == null) {
+                server = AppServer.start(9020, 8269);
+            }
+        } catch (IOException e) {
+            System.out.println("服务器替身未起: " + e);
+        }
+    }
+
+    public final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
     int toasts;
 
-    @Test
-    public void run() throws Exception {
+    /** 宿主的准备：权限、设备号，然后启动启动页 */
+    public Start launch() throws Exception {
+        return launch(System.getProperty("start.deviceid", "860000000000001"));
+    }
+
+    public Start launch(String deviceId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
-                .setDeviceId(System.getProperty("start.deviceid", "860000000000001"));
+                .setDeviceId(deviceId);
         activities.add(Robolectric.buildActivity(AiChuangLoging.class).setup());
         pump();
+        return this;
+    }
+
+    @Test
+    public void run() throws Exception {
+        serve();
+        launch();
         System.out.println(screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
@@ -76,21 +103,9 @@ public class Start {
             } else if (c[0].equals("type")) {
                 ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
             } else if (c[0].equals("back")) {
-                Dialog d = ShadowDialog.getLatestDialog();
-                for (int a : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                    KeyEvent e = new KeyEvent(a, KeyEvent.KEYCODE_BACK);
-                    if (d != null && d.isShowing()) {
-                        d.dispatchKeyEvent(e);
-                    } else {
-                        top().get().dispatchKeyEvent(e);
-                    }
-                }
+                back();
             } else if (c[0].equals("wait")) {
-                long end = System.currentTimeMillis() + (long) (Double.parseDouble(c[1]) * 1000);
-                while (System.currentTimeMillis() < end) {
-                    pump();
-                    Thread.sleep(100);
-                }
+                waitFor(() -> false, Double.parseDouble(c[1]));
             } else if (!c[0].equals("show")) {
                 System.out.println("? " + line);
                 continue;
@@ -98,17 +113,56 @@ public class Start {
             pump();
             System.out.println(screen());
         }
+        close();
+    }
+
+    /** 关掉还开着的页面和服务 */
+    public void close() {
+        if (!activities.isEmpty()) {
+            top().pause().stop();
+        }
+        while (!activities.isEmpty()) {
+            activities.remove(activities.size() - 1).destroy();
+        }
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
+        services.clear();
     }
 
-    ActivityController<? extends Activity> top() {
+    /** 返回键：有显示着的对话框就给对话框 */
+    public void back() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int a : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent e = new KeyEvent(a, KeyEvent.KEYCODE_BACK);
+            if (d != null && d.isShowing()) {
+                d.dispatchKeyEvent(e);
+            } else {
+                top().get().dispatchKeyEvent(e);
+            }
+        }
+        pump();
+    }
+
+    /** 一边跑消息循环一边等，直到条件成立或超时；返回条件是否成立 */
+    public boolean waitFor(java.util.function.BooleanSupplier done, double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            pump();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    public ActivityController<? extends Activity> top() {
         return activities.get(activities.size() - 1);
     }
 
     /** 先在显示着的对话框里找，再在当前页面里找 */
-    View view(String name) {
+    public View view(String name) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
         Dialog d = ShadowDialog.getLatestDialog();
@@ -118,7 +172,7 @@ public class Start {
 
     /** 跑主线程消息，并按应用的请求启动、停止服务与页面，直到没有新的请求 */
     @SuppressWarnings("unchecked")
-    void pump() throws Exception {
+    public void pump() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         boolean more = true;
         while (more) {
@@ -162,7 +216,7 @@ public class Start {
     }
 
     /** 屏幕上看得见的东西：页面、显示着的对话框、新出的提示 */
-    String screen() {
+    public String screen() {
         StringBuilder sb = new StringBuilder();
         if (activities.isEmpty()) {
             return "== 应用已退出 ==";
