@@ -3,11 +3,8 @@ package com.welmevex.ActivityM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.welmevex.R;
@@ -135,6 +132,23 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void phoneTabWrongPasswordKeepsIdField() throws Exception {
+        String other = newDevice();
+        register(other, "pass123", false);
+        host.close();
+        AiChuangLoging login = (AiChuangLoging) host.launch(newDevice()).top().get();
+        host.view("tab_phone").performClick();
+        type("et_phone_id", other);
+        type("et_password", "nopass1");
+        host.view("tv_submit").performClick();
+        assertTrue(host.waitFor(() -> login.canSubmit, 15));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.View_error_close) != null);
+        assertEquals("", login.etPassword.getText().toString());
+        assertTrue(login.etPhoneId.isShown());
+        assertTrue(host.top().get() == login);
+    }
+
+    @Test
     public void phoneTabRefusesBadIds() throws Exception {
         host.launch(newDevice());
         host.view("tab_phone").performClick();
@@ -162,9 +176,7 @@ public class LoginJobsTest {
     @Test
     public void noNetworkShowsSettingsDialogAndBackTwiceExits() throws Exception {
         host.launch(newDevice());
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        host.network(false);
         type("et_password", "abcdef");
         type("et_confirm_password", "abcdef");
         host.view("tv_submit").performClick();

@@ -9,6 +9,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -43,7 +45,7 @@ import java.util.HashMap;
  * 启动器：在 Robolectric 里运行启动页 AiChuangLoging，只做宿主（手机）的事：
  * 给设备一个号、授予清单要的权限、应用要服务或下一个页面时创建它、跑主线程消息循环、打印屏幕。
  * 同时在本进程里起服务器替身（stubs/ 的 AppServer），应用经系统属性 welmevex.ip / welmevex.channel 指向本机。
- * 输入命令（每行一个）：show | click 视图id | type 视图id 文字 | back | wait 秒 | quit
+ * 输入命令（每行一个）：show | click 视图id | type 视图id 文字 | back | wait 秒 | network on/off | launch（再点应用图标） | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -93,17 +95,24 @@ public class Start {
         System.out.println(screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        while ((line = in.readLine()) != null && !activities.isEmpty()) {
+        while ((line = in.readLine()) != null) {
             System.out.println("> " + line);
             String[] c = line.trim().split(" ", 3);
             if (c[0].equals("quit")) {
                 break;
+            } else if (c[0].equals("launch")) {
+                launch();
+            } else if (activities.isEmpty()) {
+                System.out.println(screen());
+                continue;
             } else if (c[0].equals("click")) {
                 view(c[1]).performClick();
             } else if (c[0].equals("type")) {
                 ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
             } else if (c[0].equals("back")) {
                 back();
+            } else if (c[0].equals("network")) {
+                network(c.length < 2 || !c[1].equals("off"));
             } else if (c[0].equals("wait")) {
                 waitFor(() -> false, Double.parseDouble(c[1]));
             } else if (!c[0].equals("show")) {
@@ -129,6 +138,18 @@ public class Start {
         }
         services.clear();
     }
+
+    /** 设备的网络：开或关 */
+    public void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+    }
+
+    NetworkInfo network;
 
     /** 返回键：有显示着的对话框就给对话框 */
     public void back() throws Exception {
@@ -196,6 +217,10 @@ public class Start {
                 more = true;
             }
             while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+                if (i.getComponent() == null) {
+                    System.out.println("(打开系统页面: " + i.getAction() + ")");
+                    continue;
+                }
                 if (!activities.isEmpty()) {
                     top().pause().stop();
                 }
