@@ -118,29 +118,28 @@ public class LoginJobsTest {
         assertTrue(mainOpens());
     }
 
-    @Test
-    public void loginWithAnotherIdOnPhoneTab() throws Exception {
-        String other = newDevice();
-        register(other, "pass123", false);
-        host.close();
-        host.launch(newDevice());
-        host.view("tab_phone").performClick();
-        type("et_phone_id", other);
-        type("et_password", "pass123");
-        host.view("tv_submit").performClick();
-        assertTrue(mainOpens());
-    }
-
-    @Test
-    public void phoneTabWrongPasswordKeepsIdField() throws Exception {
+    /** 先在另一台设备上注册一个账户，再在新设备的手机号页用它和 pw 登录 */
+    AiChuangLoging phoneTabLogin(String pw) throws Exception {
         String other = newDevice();
         register(other, "pass123", false);
         host.close();
         AiChuangLoging login = (AiChuangLoging) host.launch(newDevice()).top().get();
         host.view("tab_phone").performClick();
         type("et_phone_id", other);
-        type("et_password", "nopass1");
+        type("et_password", pw);
         host.view("tv_submit").performClick();
+        return login;
+    }
+
+    @Test
+    public void loginWithAnotherIdOnPhoneTab() throws Exception {
+        phoneTabLogin("pass123");
+        assertTrue(mainOpens());
+    }
+
+    @Test
+    public void phoneTabWrongPasswordKeepsIdField() throws Exception {
+        AiChuangLoging login = phoneTabLogin("nopass1");
         assertTrue(host.waitFor(() -> login.canSubmit, 15));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.View_error_close) != null);
         assertEquals("", login.etPassword.getText().toString());
