@@ -73,7 +73,7 @@ public class Start {
 
     /** 宿主的准备：权限、设备号，然后启动启动页 */
     public Start launch() throws Exception {
-        return launch(System.getProperty("start.deviceid", "860000000000001"));
+        return launch("860000000000001");
     }
 
     public Start launch(String deviceId) throws Exception {
