@@ -80,29 +80,35 @@ public class AppServer {
     final List<User> all = new ArrayList<>();
     final Map<String, Post> posts = new LinkedHashMap<>();
     final List<Conn> conns = new ArrayList<>();
+    final Map<String, ArrayDeque<String>> waiting = new HashMap<>();
     int reports;
     HttpServer http;
     ServerSocket channel;
 
     public static AppServer start(int httpPort, int channelPort) throws IOException {
         AppServer a = new AppServer();
-        a.http = HttpServer.create(new InetSocketAddress(httpPort), 0);
-        a.http.createContext("/", a::handle);
-        a.http.setExecutor(Executors.newCachedThreadPool(r -> {
+        a.open(httpPort, channelPort);
+        return a;
+    }
+
+    // 打开端口；stop() 之后可再打开，数据还在
+    public void open(int httpPort, int channelPort) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(httpPort), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r);
             t.setDaemon(true);
             return t;
         }));
-        a.channel = new ServerSocket(channelPort);
+        channel = new ServerSocket(channelPort);
         // 在守护线程里 start，HTTP 的分派线程随之成为守护线程
-        Thread t = daemon(a.http::start);
+        Thread t = daemon(http::start);
         try {
             t.join();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        daemon(a::accept);
-        return a;
+        daemon(this::accept);
     }
 
     public void stop() {
@@ -584,12 +590,17 @@ public class AppServer {
 
     // ---------- 信道 ----------
 
-    // 推给在线的收件人（同一账户可有几条连接），不推给做这件事的本人；不在线就不留
+    // 推给收件人的每条连接（同一账户可有几条），不在线就留到他连上；不推给做这件事的本人
     void push(String to, String from, String json) {
         if (to.equals(from)) return;
+        boolean online = false;
         for (Conn c : conns) {
-            if (to.equals(c.uid)) c.queue.add(json);
+            if (to.equals(c.uid)) {
+                c.queue.add(json);
+                online = true;
+            }
         }
+        if (!online) waiting.computeIfAbsent(to, k -> new ArrayDeque<>()).add(json);
     }
 
     // 在世帖子里推最多的三条（同推数看回复数，再看新旧）
@@ -651,6 +662,8 @@ public class AppServer {
                             }
                             c.uid = users.containsKey(id) ? users.get(id).id : id;
                             conns.add(c);
+                            ArrayDeque<String> w = waiting.remove(c.uid);
+                            if (w != null) c.queue.addAll(w);
                         }
                     } else if (buf.startsWith("99")) {
                         buf = buf.substring(2);

@@ -743,7 +743,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			break;
 		case R.id.messge_num_cancel:
 			closed=true;
-			homeFragment.removewho(windowIndex);
+			homeFragment.removewho(homeFragment.windows.indexOf(this));
 			break;
 		case R.id.message_menu_layout:   //打开用户主页
 			homeFragment.onclickOpenViewHome(workUser);

@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	 */
 	public final static int AICHUANG_FROM_TSFM_KEY_COMEGC = 1;// 数据来至于广场
 
-	private ArrayList windows = new ArrayList();
+	ArrayList windows = new ArrayList();
 
 	public final static int AICHUANG_FROM_TSFM_KEY_COMBD = 2;// 来自榜单
 	public final static int AICHUANG_FROM_TSFM_KEY_COMHOME = 3;// 来自个人
@@ -670,6 +670,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 				pageTags.remove(i);
 				windows.remove(i);
 				footViews.remove(i);
+				// 后面的底部图标前移一位，标签跟着改
+				for (int k = i; k < footViews.size(); k++)
+					((View) footViews.get(k)).setTag(k + 1);
 				this.replaceFootViews(this.footViews);
 				// Selects the page before the one removed; removing page 0 instead removes the
 				// pager's first child view.

@@ -221,6 +221,9 @@ class ChannelClient implements Runnable {
 					tuic.setDoid(jsonObj.getString("a3"));
 					tuic.setDoname(jsonObj.getString("a4"));
 					tuic.setTsnr(jsonObj.getString("a14"));
+					tuic.setMatrix(jsonObj.getString("a7"));
+					tuic.setTsneirongid(jsonObj.getString("a5"));
+					tuic.setThistimeAllTuilinag(jsonObj.getString("a6"));
 					service.broadcastIntent.putExtra(
 							service.appApplication.ACTION_FATHER_KEY, what);
 					service.broadcastIntent.putExtra(

@@ -509,9 +509,9 @@ public static int doOutTimes(String frist,String last){
 		int mm1=Integer.parseInt(oldtime[2]);
 		int mm2=Integer.parseInt(lastTime[2]);
 		// Crossing midnight from hour 23 to hour 0 is handled on its own. For example, "23:50:10"
-		// to "00:05:20" gives 10*60 + 5*60 + 20 = 920.
+		// to "00:05:20" gives 10*60 - 10 + 5*60 + 20 = 910.
 		if(otime1==23&&otime2==0){
-			cl=(60-miter1)*60+miter2*60+mm2;
+			cl=(60-miter1)*60-mm1+miter2*60+mm2;
 			if(cl>LIVE_MAX_TIME_S){
 				cl=-1;
 			}

@@ -109,10 +109,11 @@ public class AiChuangWorkTsView implements OnClickListener,
 	}
 
 	/**
-	 * Moves the second photo into the first slot and sets the count to 1, so it fits only when the
-	 * third slot is empty.
+	 * Moves the second photo into the first slot and sets the count to 1; moveThreeToTwo then
+	 * moves a third one on.
 	 */
 	final void moveTwoToOne() {
+		hasPhotoOne = true;
 		hasPhotoTwo = false;
 		photoTwo.setImageResource(R.drawable.workturangchang_jumpphoto);
 		bitmapOne = bitmapTwo;
@@ -150,6 +151,12 @@ public class AiChuangWorkTsView implements OnClickListener,
 							bitmapOne = null;
 						}
 						photoCount--;
+						// 后面的照片前移
+						if (hasPhotoTwo) {
+							moveTwoToOne();
+							if (hasPhotoThree)
+								moveThreeToTwo();
+						}
 						break;
 					case R.id.workturangchang_input_dialog_pic2:
 						hasPhotoTwo = !hasPhotoTwo;
@@ -158,6 +165,8 @@ public class AiChuangWorkTsView implements OnClickListener,
 							bitmapTwo = null;
 						}
 						photoCount--;
+						if (hasPhotoThree)
+							moveThreeToTwo();
 						break;
 					case R.id.workturangchang_input_dialog_pic3:
 						hasPhotoThree = !hasPhotoThree;
@@ -332,6 +341,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 * assumed filled.
 	 */
 	final void moveThreeToTwo() {
+		this.hasPhotoTwo = true;
 		this.hasPhotoThree = false;
 		this.photoThree
 				.setImageResource(R.drawable.workturangchang_jumpphoto);

@@ -9,19 +9,34 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welmevex.ActivityM.AiChuangLoging;
+import com.welmevex.ActivityM.Main_ac;
 import com.welmevex.server.AppServer;
 
 import org.junit.Test;
@@ -32,20 +47,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * 启动器：在 Robolectric 里运行启动页 AiChuangLoging，只做宿主（手机）的事：
  * 给设备一个号、授予清单要的权限、应用要服务或下一个页面时创建它、跑主线程消息循环、打印屏幕。
  * 同时在本进程里起服务器替身（stubs/ 的 AppServer），应用经系统属性 welmevex.ip / welmevex.channel 指向本机。
- * 输入命令（每行一个）：show | click 视图id | type 视图id 文字 | back | wait 秒 | network on/off | launch（再点应用图标） | quit
+ * 设备在广州（定位与地理编码由宿主给出），有存储卡；应用要系统页面（图库、相机）时，photo 命令替系统交回一张图片。
+ * 输入命令（每行一个）：show | click 视图id或看得见的文字 | long 同前 | type 视图id 文字 | pull 列表id（下拉） |
+ * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | photo 图片文件 | back | wait 秒 | network on/off | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -67,6 +97,15 @@ public class Start {
         }
     }
 
+    /** 服务器替身停机或重开（数据还在） */
+    public static void server(boolean on) throws IOException {
+        if (on) {
+            server.open(9020, 8269);
+        } else {
+            server.stop();
+        }
+    }
+
     public final ArrayList<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final HashMap<String, ServiceController<? extends Service>> services = new HashMap<>();
     int toasts;
@@ -78,6 +117,13 @@ public class Start {
 
     public Start launch(String deviceId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.32);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
@@ -86,6 +132,31 @@ public class Start {
         activities.add(Robolectric.buildActivity(AiChuangLoging.class).setup());
         pump();
         return this;
+    }
+
+    /** 用户的事：在这台新设备上注册（密码 abcdef）或登录，进入主页，关掉首次运行的引导框 */
+    public Main_ac enter(String device) throws Exception {
+        launch(device);
+        type(view("et_password"), "abcdef");
+        View confirm = view("et_confirm_password");
+        if (confirm.isShown()) {
+            type(confirm, "abcdef");
+        }
+        view("tv_submit").performClick();
+        waitFor(() -> top().get() instanceof Main_ac, 15);
+        View ok = view("function_online_queding");
+        if (ok != null && ok.isShown()) {
+            ok.performClick();
+            pump();
+        }
+        return (Main_ac) top().get();
+    }
+
+    /** 返回键，在退出框里点退出 */
+    public void exit() throws Exception {
+        back();
+        view("am_dialog_exit").performClick();
+        pump();
     }
 
     @Test
@@ -100,15 +171,30 @@ public class Start {
             String[] c = line.trim().split(" ", 3);
             if (c[0].equals("quit")) {
                 break;
+            } else if (c[0].equals("server")) {
+                server(!line.endsWith("off"));
             } else if (c[0].equals("launch")) {
-                launch();
+                launch(c.length > 1 ? c[1] : "860000000000001");
             } else if (activities.isEmpty()) {
                 System.out.println(screen());
                 continue;
+            } else if (c[0].matches("click|long") && find(line.substring(c[0].length()).trim()) == null) {
+                System.out.println("? 屏幕上没有 " + line.substring(c[0].length()).trim());
+                continue;
             } else if (c[0].equals("click")) {
-                view(c[1]).performClick();
+                find(line.substring(6).trim()).performClick();
+            } else if (c[0].equals("long")) {
+                find(line.substring(5).trim()).performLongClick();
+            } else if (c[0].equals("enter")) {
+                ((TextView) view(c[1])).onEditorAction(EditorInfo.IME_ACTION_SEND);
+            } else if (c[0].equals("pull")) {
+                pull(view(c[1]));
+            } else if (c[0].equals("more")) {
+                more((ListView) view(c[1]));
+            } else if (c[0].equals("photo")) {
+                photo(new File(line.substring(6).trim()));
             } else if (c[0].equals("type")) {
-                ((TextView) view(c[1])).setText(c.length > 2 ? c[2] : "");
+                type(view(c[1]), c.length > 2 ? c[2] : "");
             } else if (c[0].equals("back")) {
                 back();
             } else if (c[0].equals("network")) {
@@ -153,10 +239,10 @@ public class Start {
 
     /** 返回键：有显示着的对话框就给对话框 */
     public void back() throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         for (int a : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent e = new KeyEvent(a, KeyEvent.KEYCODE_BACK);
-            if (d != null && d.isShowing()) {
+            if (d != null) {
                 d.dispatchKeyEvent(e);
             } else {
                 top().get().dispatchKeyEvent(e);
@@ -178,6 +264,132 @@ public class Start {
         return false;
     }
 
+    /** 设备的地理编码：宿主给的位置就在这个地址 */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setAddressLine(0, "广东省广州市天河区体育西路1号");
+            return Collections.singletonList(a);
+        }
+    }
+
+    /** 设备发广播时像手机一样当场复制一份 Intent，发送者之后再改它也不影响已发出的 */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class DeviceContext extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected void sendBroadcast(Intent intent) {
+            super.sendBroadcast(new Intent(intent));
+        }
+    }
+
+    /** 按 id 找，找不到就找看得见、文字含有它的视图（点它或包着它的可点视图） */
+    public View find(String name) {
+        View v = name.matches("\\w+") ? view(name) : null;
+        if (name.matches("\\w+#\\d+")) {
+            String[] p = name.split("#");
+            Dialog d = dialog();
+            v = nth(d != null ? d.getWindow().getDecorView() : top().get().getWindow().getDecorView(), p[0], new int[] {Integer.parseInt(p[1])});
+        }
+        if (v == null) {
+            Dialog d = dialog();
+            v = byText(d != null ? d.getWindow().getDecorView() : top().get().getWindow().getDecorView(), name);
+        }
+        while (v != null && !v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** 第 n 个（从 1 数）看得见的、这个 id 的视图 */
+    static View nth(View v, String id, int[] n) {
+        if (!shown(v)) {
+            return null;
+        }
+        if (v.getId() > 0 && id.equals(name(v)) && --n[0] == 0) {
+            return v;
+        }
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            View f = nth(((ViewGroup) v).getChildAt(k), id, n);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static View byText(View v, String text) {
+        if (!shown(v)) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                View f = byText(((ViewGroup) v).getChildAt(k), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 在输入框里写字，或把拖动条拖到这个数 */
+    public static void type(View v, String text) {
+        if (v instanceof SeekBar) {
+            ((SeekBar) v).setProgress(Integer.parseInt(text));
+        } else {
+            ((TextView) v).setText(text);
+        }
+    }
+
+    /** 在列表上从上往下拖一段再松手 */
+    public void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 600; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 100 + y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
+    /** 点列表底部的“加载更多” */
+    public void more(ListView list) throws Exception {
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        pump();
+    }
+
+    /** 替系统的图库或相机交回一张图片给最近要它的页面 */
+    public void photo(File image) throws Exception {
+        Intent asked = system;
+        Intent back = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(image.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            Uri uri = Uri.parse("content://gallery/picked/" + (++picked));
+            RoboCursor c = new RoboCursor();
+            c.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+            c.setResults(new Object[][] {{image.getAbsolutePath()}});
+            shadowOf(top().get().getContentResolver()).setCursor(uri, c);
+            back = new Intent().setData(uri);
+        }
+        shadowOf(top().get()).receiveResult(asked, Activity.RESULT_OK, back);
+        pump();
+    }
+
+    Intent system;
+    int picked;
+    long clock;
+
     public ActivityController<? extends Activity> top() {
         return activities.get(activities.size() - 1);
     }
@@ -186,9 +398,20 @@ public class Start {
     public View view(String name) {
         Activity a = top().get();
         int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.getWindow().getDecorView().findViewById(id) : null;
+        Dialog d = dialog();
+        View v = d != null ? d.getWindow().getDecorView().findViewById(id) : null;
         return v != null ? v : a.findViewById(id);
+    }
+
+    /** 最上面那个显示着的对话框 */
+    public static Dialog dialog() {
+        List<Dialog> l = ShadowDialog.getShownDialogs();
+        for (int k = l.size() - 1; k >= 0; k--) {
+            if (l.get(k).isShowing()) {
+                return l.get(k);
+            }
+        }
+        return null;
     }
 
     /** 跑主线程消息，并按应用的请求启动、停止服务与页面，直到没有新的请求 */
@@ -197,7 +420,17 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         boolean more = true;
         while (more) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // 手机上的时间在走：主线程的钟跟上真实流逝的时间，延时的消息与动画照常到点
+            long now = System.nanoTime() / 1000000;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock == 0 ? 0 : now - clock));
+            clock = now;
+            if (!activities.isEmpty()) {
+                // 屏幕画一帧：翻页、滚动等按时间推进的视图在画时走到当前位置
+                View decor = top().get().getWindow().getDecorView();
+                if (decor.getWidth() > 0) {
+                    decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
             more = false;
             Intent i;
             while ((i = shadowOf(app).getNextStartedService()) != null) {
@@ -219,6 +452,7 @@ public class Start {
             while ((i = shadowOf(app).getNextStartedActivity()) != null) {
                 if (i.getComponent() == null) {
                     System.out.println("(打开系统页面: " + i.getAction() + ")");
+                    system = i;
                     continue;
                 }
                 if (!activities.isEmpty()) {
@@ -249,8 +483,8 @@ public class Start {
         Activity a = top().get();
         sb.append("== ").append(a.getClass().getSimpleName()).append(" ==\n");
         dump(a.getWindow().getDecorView(), sb);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             sb.append("-- 对话框 --\n");
             dump(d.getWindow().getDecorView(), sb);
         }
@@ -261,16 +495,27 @@ public class Start {
         return sb.toString();
     }
 
+    /** 看得见：可见，且不在翻页控件翻到屏幕左右两边的页里（上下滚动可及的算看得见） */
+    static boolean shown(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        int w = v.getResources().getDisplayMetrics().widthPixels;
+        return v.getVisibility() == View.VISIBLE && (v.getWidth() == 0 || at[0] < w && at[0] + v.getWidth() > 0);
+    }
+
+    static String name(View v) {
+        try {
+            return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        } catch (Exception e) {
+            return ""; // 框架自己的视图没有本应用的名字
+        }
+    }
+
     static void dump(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (!shown(v)) {
             return;
         }
-        String id = "";
-        try {
-            id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        } catch (Exception e) {
-            // 框架自己的视图没有本应用的名字
-        }
+        String id = name(v);
         if (v instanceof EditText) {
             TextView t = (TextView) v;
             sb.append("[").append(id).append(": ").append(t.getText())
@@ -280,7 +525,7 @@ public class Start {
             sb.append(c.isChecked() ? "[x] " : "[ ] ").append(c.getText()).append(" <").append(id).append(">\n");
         } else if (v instanceof TextView && ((TextView) v).length() > 0) {
             sb.append(((TextView) v).getText()).append(v.hasOnClickListeners() ? " <" + id + ">" : "").append('\n');
-        } else if (v instanceof ImageView && v.hasOnClickListeners()) {
+        } else if (v instanceof ImageView && (v.hasOnClickListeners() || v.getParent() instanceof View && ((View) v.getParent()).hasOnClickListeners())) {
             sb.append("(图) <").append(id).append(">\n");
         }
         if (v instanceof ViewGroup) {

@@ -1,0 +1,337 @@
+package com.welmevex.ActivityM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.welmevex.R;
+import com.welmevex.dao.Values;
+import com.welmevex.po.TSguangchang;
+import com.welmevex.service.WebZYService;
+import com.welmevex.start.Start;
+import com.welmevex.ui.DragImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/** 广场、发帖、帖子页，经宿主（Start）与本机的服务器替身端到端地跑 */
+@RunWith(RobolectricTestRunner.class)
+public class SquareJobsTest {
+
+    Start host = new Start();
+    Main_ac main;
+
+    @Before
+    public void serve() {
+        Start.serve();
+        // 同一进程里前一个测试的广场缓存还在，像新进程一样从空的开始
+        WebZYService.clearTSGC();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    static String device() {
+        return "87" + String.format("%013d", System.nanoTime() % 10000000000000L);
+    }
+
+    static String uniq(String s) {
+        return s + UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    /** 别的手机按同样的协议对服务器说话：准备别人的帖子、回复 */
+    static String http(String ep, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Values.IP + ep).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static String otherPost(String user, String text, String life) throws Exception {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        http("loging.do", "phoneid", user, "moshi", "1", "app_pw", "abcdef");
+        http("gc.do", "gcmoshi", "9", "phoneid", user, "tsnr", text, "longtime", life, "tiaomuid", id,
+                "leixing", "发现", "cityID", "44");
+        return id;
+    }
+
+    String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    boolean toastIs(int id, double secs) throws Exception {
+        return host.waitFor(() -> str(id).equals(toast()), secs);
+    }
+
+    Object page() {
+        return main.homeFragment.windows.get(main.homeFragment.windows.size() - 1);
+    }
+
+    void pull() throws Exception {
+        int n = ShadowToast.shownToastCount();
+        host.pull(host.view("gc_list_left"));
+        host.waitFor(() -> ShadowToast.shownToastCount() > n, 10);
+    }
+
+    void publish(String text) throws Exception {
+        host.view("publishButton").performClick();
+        Start.type(host.view("workturangchang_input_edtext"), text);
+        host.view("workturangchang_input_dialog_btn1").performClick();
+        assertTrue(toastIs(R.string.ok_fabu, 10));
+    }
+
+    @Test
+    public void squareLoadsPagesAndOpensPosts() throws Exception {
+        String other = device();
+        String older = uniq("旧帖");
+        otherPost(other, older, "3000");
+        for (int i = 0; i < 15; i++) {
+            otherPost(other, uniq("新帖"), "3000");
+        }
+        main = host.enter(device());
+        pull();
+        assertTrue(toast().startsWith("发现 "));
+        assertTrue(host.find("新帖") != null);
+        // 第一页 15 条，旧帖在下一页：加载更多追加
+        assertTrue(host.find(older) == null || !((TextView) host.find(older).findViewById(R.id.box_ts_hit)).isShown());
+        int before = ((ListView) host.view("gc_list_left")).getAdapter().getCount();
+        host.more((ListView) host.view("gc_list_left"));
+        host.waitFor(() -> ((ListView) host.view("gc_list_left")).getAdapter().getCount() > before, 10);
+        assertTrue(((ListView) host.view("gc_list_left")).getAdapter().getCount() > before);
+        // 点一行打开帖子页，底部图标回到广场
+        host.find("新帖").performClick();
+        host.pump();
+        assertTrue(page() instanceof AiChuangTanSuoMessage);
+        host.find("footicon#1").performClick();
+        host.pump();
+        assertTrue(host.find("footicon#3") != null);
+        assertTrue(host.view("gc_list_left").isShown());
+    }
+
+    @Test
+    public void tuiCountsOnServerAndTickerShowsTop() throws Exception {
+        String other = device();
+        String text = uniq("推我");
+        String id = otherPost(other, text, "3000");
+        main = host.enter(device());
+        pull();
+        View row = host.find(text);
+        row.findViewById(R.id.box_ts_tuisongcount).performClick();
+        assertTrue(toastIs(R.string.ok, 10));
+        assertTrue(http("gc.do", "gcmoshi", "33", "tiaomuid", id).contains("\"t8\":1"));
+        // 频道的前三名（95，再 952）进到顶部滚动条，点它打开那条帖子
+        String[] ticker = {"gc_item0_text_txt", "gc_item1_text_txt", "gc_item2_text_txt"};
+        String[] shown = new String[1];
+        assertTrue(host.waitFor(() -> {
+            for (String t : ticker) {
+                if (text.equals(((TextView) host.view(t)).getText().toString())) {
+                    shown[0] = t;
+                }
+            }
+            return shown[0] != null;
+        }, 45));
+        host.view(shown[0]).performClick();
+        host.pump();
+        assertEquals(text, ((TextView) ((AiChuangTanSuoMessage) page()).getView().findViewById(R.id.messge_num_content)).getText().toString());
+    }
+
+    @Test
+    public void publishWithPhotosEmojiAndExpiry() throws Exception {
+        main = host.enter(device());
+        host.view("publishButton").performClick();
+        View send = host.view("workturangchang_input_dialog_btn2");
+        send.performClick();
+        assertEquals(str(R.string.work_ts_inputerror), toast());
+        Start.type(host.view("workturangchang_input_edtext"), new String(new char[891]).replace('\0', '字'));
+        send.performClick();
+        assertEquals(str(R.string.work_ts_inputerror), toast());
+        String text = uniq("有图的帖");
+        Start.type(host.view("workturangchang_input_edtext"), text);
+        Start.type(host.view("workturangchang_input_dialog_expire_seekbar"), "45");
+        File img = new File("src/main/res/drawable/jieshao1.png");
+        for (String src : new String[] {"thuku", "camare", "thuku"}) {
+            host.view("workturangchang_input_dialog_" + src).performClick();
+            host.pump();
+            host.photo(img);
+        }
+        host.view("workturangchang_input_dialog_thuku").performClick();
+        host.pump();
+        host.photo(img);
+        assertEquals(str(R.string.work_update_ts_onlythisphoto), toast());
+        // 长按第一张删掉，后面的前移，再加的一张补在第三格
+        host.view("workturangchang_input_dialog_pic1").performLongClick();
+        host.view("zhanghaoxinxiweihu_btn_tcdlyes").performClick();
+        host.view("workturangchang_input_dialog_camare").performClick();
+        host.pump();
+        host.photo(img);
+        // 表情：在圆盘上点第一个，文字里多出它的标记
+        host.view("workturangchang_input_dialog_emoji").performClick();
+        host.pump();
+        View circle = host.view("main_circle_layout");
+        View face = ((android.view.ViewGroup) circle).getChildAt(0);
+        float x = face.getLeft() + face.getWidth() / 2f, y = face.getTop() + face.getHeight() / 2f;
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.pump();
+        host.view("workturangchang_input_dialog_btn2").performClick();
+        assertTrue(toastIs(R.string.ok_fabu, 10));
+        TSguangchang mine = (TSguangchang) main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).get(0);
+        assertEquals("2700", mine.getDieingtime());
+        assertTrue(mine.getNeirong().matches(".*#=h\\d{3}.*"));
+        assertTrue(host.waitFor(() -> {
+            try {
+                return http("gc.do", "gcmoshi", "30", "tiaomuid", mine.getNeirongid()).contains("tp3");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
+        assertTrue(http("gc.do", "gcmoshi", "11", "cityID", "44").contains(mine.getNeirongid()));
+    }
+
+    @Test
+    public void failedPublishDropsHistoryRowAndGuestIsRefused() throws Exception {
+        main = host.enter(device());
+        Start.server(false);
+        try {
+            host.view("publishButton").performClick();
+            Start.type(host.view("workturangchang_input_edtext"), uniq("发不出去"));
+            host.view("workturangchang_input_dialog_btn3").performClick();
+            assertTrue(toastIs(R.string.error_fabu, 40));
+        } finally {
+            Start.server(true);
+        }
+        assertTrue(main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).isEmpty());
+        host.exit();
+        host.launch(device());
+        host.view("tab_guest").performClick();
+        host.view("tv_submit").performClick();
+        host.pump();
+        host.view("publishButton").performClick();
+        assertEquals(str(R.string.i_am_worktab_no_user_button), toast());
+    }
+
+    @Test
+    public void postPageShowsRepliesPhotosAndClosesItself() throws Exception {
+        main = host.enter(device());
+        String text = uniq("帖子页");
+        host.view("publishButton").performClick();
+        Start.type(host.view("workturangchang_input_edtext"), text);
+        host.view("workturangchang_input_dialog_thuku").performClick();
+        host.pump();
+        host.photo(new File("src/main/res/drawable/jieshao1.png"));
+        host.view("workturangchang_input_dialog_btn1").performClick();
+        assertTrue(toastIs(R.string.ok_fabu, 10));
+        TSguangchang mine = (TSguangchang) main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).get(0);
+        String other = device();
+        otherPost(other, uniq("别的"), "3000");
+        String good = UUID.randomUUID().toString().replace("-", "");
+        http("gc.do", "gcmoshi", "44", "phoneid", other, "pna", "乙", "matrix", mine.getNeirongid(), "hfnr", "普通回复",
+                "hfid", UUID.randomUUID().toString().replace("-", ""));
+        http("gc.do", "gcmoshi", "44", "phoneid", other, "pna", "乙", "matrix", mine.getNeirongid(), "hfnr", "被采纳的",
+                "hfid", good);
+        http("gc.do", "gcmoshi", "221", "phoneid", Main_ac.ANDMIN_USER.getAppzhanghu(), "matrix", mine.getNeirongid(),
+                "hfid", good);
+        host.waitFor(() -> false, 1.5);
+        pull();
+        host.find(text).performClick();
+        host.waitFor(() -> str(R.string.ts_updatemessage_prompt).equals(toast()), 10);
+        // 采纳的在最上，别人的与我的分开
+        assertEquals("被采纳的", ((TextView) host.view("chatting_item_first_content")).getText().toString().trim());
+        assertTrue(host.find("普通回复") != null);
+        assertEquals("1", ((TextView) host.view("messge_num_tslook")).getText().toString());
+        Start.type(host.view("chat_input_messge"), "我自己回");
+        ((TextView) host.view("chat_input_messge")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        host.pump();
+        assertTrue(host.find("我自己回") != null);
+        host.view("chat_input_refresh").performClick();
+        assertTrue(host.waitFor(() -> "2".equals(((TextView) host.view("messge_num_tslook")).getText().toString()), 10));
+        // 照片：放大、拖动
+        host.view("chatting_item_first_image_one").performClick();
+        host.pump();
+        Dialog d = ShadowDialog.getLatestDialog();
+        DragImageView drag = (DragImageView) d.findViewById(R.id.dialog_color_iv);
+        int w = drag.getWidth();
+        MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        pp[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        at[0].x = 100; at[0].y = 100; at[1].x = 150; at[1].y = 150;
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 2, pp, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        at[1].x = 200; at[1].y = 200;
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 2, pp, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        drag.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 400, 400, 0));
+        assertTrue(drag.getWidth() > w);
+        host.view("dialog_color_btn_cancel").performClick();
+        // 再开一页，关掉前一页：只去掉那一页
+        host.find("footicon#1").performClick();
+        host.waitFor(() -> host.find("别的") != null, 3);
+        host.find("别的").performClick();
+        host.pump();
+        int pages = main.homeFragment.windows.size();
+        AiChuangTanSuoMessage first = (AiChuangTanSuoMessage) main.homeFragment.windows.get(pages - 2);
+        first.getView().findViewById(R.id.messge_num_cancel).performClick();
+        host.pump();
+        assertEquals(pages - 1, main.homeFragment.windows.size());
+        assertFalse(main.homeFragment.windows.contains(first));
+        assertTrue(main.homeFragment.windows.get(0) instanceof AiChuangGC);
+    }
+
+    @Test
+    public void pageCapAndMergeCut() throws Exception {
+        String other = device();
+        for (int i = 0; i < 15; i++) {
+            otherPost(other, uniq("满页"), "1200");
+        }
+        host.waitFor(() -> false, 2);
+        main = host.enter(device());
+        pull();
+        // 合并时剩余时间减去已过的秒数
+        TSguangchang first = (TSguangchang) ((ListView) host.view("gc_list_left")).getAdapter().getItem(1);
+        assertTrue(Integer.parseInt(first.getDieingtime()) < 1200);
+        // 页数上限：广场、主页加 14 个帖子页，再开就提示
+        ListView list = (ListView) host.view("gc_list_left");
+        for (int i = 1; i < list.getAdapter().getCount() - 1 && i <= 15; i++) {
+            // 滚到那一行点它：行里的内容框
+            View row = list.getAdapter().getView(i, null, list);
+            ((android.view.ViewGroup) ((android.view.ViewGroup) row).getChildAt(1)).getChildAt(0).performClick();
+            host.pump();
+        }
+        assertEquals(16, main.homeFragment.windows.size());
+        assertEquals(str(R.string.error_thewindowsmaxview), toast());
+    }
+}
