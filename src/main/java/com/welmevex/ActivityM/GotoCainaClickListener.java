@@ -35,6 +35,8 @@ class GotoCainaClickListener implements View.OnClickListener
 		ts.setNeirong(gotoCaina.getMatrixNR());
 		ts.setGoodhuifu(gotoCaina.getGoodnrid());
 		ts.setLbsing(gotoCaina.getMatrix_lbs());
+		// 推送里没有剩余时间，帖子页按 0 分钟显示（只看不回）
+		ts.setDieingtime("0");
 		// 4 is the same source value the Gc tag listeners pass; HomeTagClickListener passes 3.
 		ts.setTheWindowsFrom(4);
 		mainAc.homeFragment.onclickWhyGCTS(ts);

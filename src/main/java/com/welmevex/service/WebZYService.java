@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WebZYService extends Service implements ICountService ,Runnable{
 
@@ -222,8 +223,9 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 							= new ArrayList();
 	
 	public static HashMap fragmentall=new HashMap();
-	private static ArrayList tankQueue
-							= new ArrayList();
+	// 界面线程加任务时任务线程可能正在遍历、删除：写时复制的表不会丢任务
+	private static CopyOnWriteArrayList tankQueue
+							= new CopyOnWriteArrayList();
 	private static ArrayList finishedTankList
 							= new ArrayList();
 	

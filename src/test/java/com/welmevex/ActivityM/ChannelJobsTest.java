@@ -132,6 +132,15 @@ public class ChannelJobsTest {
                 return false;
             }
         }, 10));
+        host.exit();
+        // 乙上线：被采纳（96），点确认打开那条帖子
+        main = host.enter(b);
+        assertTrue(host.waitFor(() -> item(24) != null, 30));
+        item(24).performClick();
+        host.view("ac_caina_pop_caina_querenshiyong").performClick();
+        host.pump();
+        assertTrue(main.homeFragment.windows.get(main.homeFragment.windows.size() - 1) instanceof AiChuangTanSuoMessage);
+        assertNull(item(24));
     }
 
     @Test

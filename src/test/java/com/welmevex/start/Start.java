@@ -32,6 +32,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -75,7 +76,8 @@ import java.util.Locale;
  * 同时在本进程里起服务器替身（stubs/ 的 AppServer），应用经系统属性 welmevex.ip / welmevex.channel 指向本机。
  * 设备在广州（定位与地理编码由宿主给出），有存储卡；应用要系统页面（图库、相机）时，photo 命令替系统交回一张图片。
  * 输入命令（每行一个）：show | click 视图id或看得见的文字 | long 同前 | type 视图id 文字 | pull 列表id（下拉） |
- * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | photo 图片文件 | back | wait 秒 | network on/off | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
+ * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | photo 图片文件 | back | wait 秒 |
+ * network on/off | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -525,6 +527,8 @@ public class Start {
             sb.append(c.isChecked() ? "[x] " : "[ ] ").append(c.getText()).append(" <").append(id).append(">\n");
         } else if (v instanceof TextView && ((TextView) v).length() > 0) {
             sb.append(((TextView) v).getText()).append(v.hasOnClickListeners() ? " <" + id + ">" : "").append('\n');
+        } else if (v instanceof ProgressBar && !((ProgressBar) v).isIndeterminate()) {
+            sb.append("[").append(((ProgressBar) v).getProgress()).append('/').append(((ProgressBar) v).getMax()).append("]\n");
         } else if (v instanceof ImageView && (v.hasOnClickListeners() || v.getParent() instanceof View && ((View) v.getParent()).hasOnClickListeners())) {
             sb.append("(图) <").append(id).append(">\n");
         }
