@@ -814,7 +814,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			avatarView.setImageBitmap(avatarBitmap);
 		}
 		
-		// The target request code doubles as the window index that removewho uses on close.
+		// The target request code is never set, so these stay 0; close looks up this page's own index.
 		theWindowsToPageIndex=getTargetRequestCode();
 		
 		 windowIndex= getTargetRequestCode();

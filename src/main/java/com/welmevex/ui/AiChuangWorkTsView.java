@@ -124,7 +124,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 
 	/**
 	 * Asks for confirmation before emptying one photo slot. Yes shows the placeholder, drops the
-	 * bitmap reference and lowers the count by one.
+	 * bitmap reference, lowers the count by one and moves the later photos down.
 	 */
 	private void showConfirmDialog(int PhotoID) {
 		final int id = PhotoID;

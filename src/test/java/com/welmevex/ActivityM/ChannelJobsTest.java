@@ -102,6 +102,8 @@ public class ChannelJobsTest {
         // 甲上线：两条回复、一条推
         main = host.enter(a);
         assertTrue(host.waitFor(() -> item(10) != null && host.find("tab_item_message_issys#3") != null, 30));
+        // 推的推送带着帖子 id：本地历史里这条的被推数加一
+        assertEquals("1", ((TSguangchang) main.phoneDb.selectIMts(a).get(0)).getTuiL());
         item(10).performClick();
         host.view("svsxd_yijianjuli").performClick();
         host.pump();

@@ -108,13 +108,6 @@ public class SquareJobsTest {
         host.waitFor(() -> ShadowToast.shownToastCount() > n, 10);
     }
 
-    void publish(String text) throws Exception {
-        host.view("publishButton").performClick();
-        Start.type(host.view("workturangchang_input_edtext"), text);
-        host.view("workturangchang_input_dialog_btn1").performClick();
-        assertTrue(toastIs(R.string.ok_fabu, 10));
-    }
-
     @Test
     public void squareLoadsPagesAndOpensPosts() throws Exception {
         String other = device();
@@ -128,19 +121,38 @@ public class SquareJobsTest {
         assertTrue(toast().startsWith("发现 "));
         assertTrue(host.find("新帖") != null);
         // 第一页 15 条，旧帖在下一页：加载更多追加
-        assertTrue(host.find(older) == null || !((TextView) host.find(older).findViewById(R.id.box_ts_hit)).isShown());
-        int before = ((ListView) host.view("gc_list_left")).getAdapter().getCount();
-        host.more((ListView) host.view("gc_list_left"));
-        host.waitFor(() -> ((ListView) host.view("gc_list_left")).getAdapter().getCount() > before, 10);
-        assertTrue(((ListView) host.view("gc_list_left")).getAdapter().getCount() > before);
+        ListView list = (ListView) host.view("gc_list_left");
+        assertFalse(listed(list, older));
+        host.more(list);
+        assertTrue(host.waitFor(() -> listed(list, older), 10));
         // 点一行打开帖子页，底部图标回到广场
         host.find("新帖").performClick();
         host.pump();
-        assertTrue(page() instanceof AiChuangTanSuoMessage);
+        assertTrue(onScreen(page()));
         host.find("footicon#1").performClick();
-        host.pump();
-        assertTrue(host.find("footicon#3") != null);
-        assertTrue(host.view("gc_list_left").isShown());
+        assertTrue(onScreen(main.homeFragment.windows.get(0)));
+    }
+
+    /** 翻页控件翻到了这一页：它的视图在屏幕左边 0 处 */
+    boolean onScreen(Object page) throws Exception {
+        int[] at = new int[2];
+        return host.waitFor(() -> {
+            View v = ((android.support.v4.app.Fragment) page).getView();
+            if (v == null || !v.isAttachedToWindow()) {
+                return false;
+            }
+            v.getLocationOnScreen(at);
+            return at[0] == 0;
+        }, 3);
+    }
+
+    static boolean listed(ListView list, String text) {
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            if (((TSguangchang) list.getAdapter().getItem(i)).getNeirong().equals(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -333,5 +345,15 @@ public class SquareJobsTest {
         }
         assertEquals(16, main.homeFragment.windows.size());
         assertEquals(str(R.string.error_thewindowsmaxview), toast());
+        // 关掉第一个帖子页，后面的底部图标跟着前移：第三个图标打开现在的第三页
+        host.view("activity_home_scrollfoot").scrollTo(0, 0);
+        host.find("footicon#3").performClick();
+        Object closing = main.homeFragment.windows.get(2), next = main.homeFragment.windows.get(3);
+        assertTrue(onScreen(closing));
+        ((AiChuangTanSuoMessage) closing).getView().findViewById(R.id.messge_num_cancel).performClick();
+        host.pump();
+        host.view("activity_home_scrollfoot").scrollTo(0, 0);
+        host.find("footicon#3").performClick();
+        assertTrue(onScreen(next));
     }
 }
