@@ -17,50 +17,15 @@ import com.welmevex.po.TSguangchang;
 import com.welmevex.service.WebZYService;
 import com.welmevex.start.Start;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 /** 回复与频道推送、帖子的寿命、频道断开，经宿主（Start）与本机的服务器替身端到端地跑 */
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest {
-
-    Start host = new Start();
-    Main_ac main;
-
-    @Before
-    public void serve() {
-        Start.serve();
-        WebZYService.clearTSGC();
-    }
-
-    @After
-    public void close() {
-        host.close();
-    }
-
-    String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    boolean toastIs(int id, double secs) throws Exception {
-        return host.waitFor(() -> str(id).equals(String.valueOf(ShadowToast.getTextOfLatestToast())), secs);
-    }
-
-    String publish() throws Exception {
-        String text = SquareJobsTest.uniq("帖");
-        host.view("publishButton").performClick();
-        Start.type(host.view("workturangchang_input_edtext"), text);
-        host.view("workturangchang_input_dialog_btn1").performClick();
-        assertTrue(toastIs(R.string.ok_fabu, 10));
-        return text;
-    }
+public class ChannelJobsTest extends JobsTestBase {
 
     /** 标签栏里推送来的那一项（10 推、12 回复、24 采纳），没有就是 null */
     View item(int kind) {
@@ -82,7 +47,7 @@ public class ChannelJobsTest {
 
     @Test
     public void replyReachesAuthorWhoAnswersAdoptsAndIsTold() throws Exception {
-        String a = SquareJobsTest.device(), b = SquareJobsTest.device();
+        String a = device(), b = device();
         main = host.enter(a);
         String text = publish();
         host.exit();
@@ -129,7 +94,7 @@ public class ChannelJobsTest {
         // 采纳到了服务器：帖子详情的开头是采纳的回复 id
         assertTrue(host.waitFor(() -> {
             try {
-                return SquareJobsTest.http("gc.do", "gcmoshi", "33", "tiaomuid", mine.getNeirongid()).startsWith(mine.getGoodhuifu() + "-");
+                return http("gc.do", "gcmoshi", "33", "tiaomuid", mine.getNeirongid()).startsWith(mine.getGoodhuifu() + "-");
             } catch (Exception e) {
                 return false;
             }
@@ -147,7 +112,7 @@ public class ChannelJobsTest {
 
     @Test
     public void countdownLowersRowsAndEndsMyPost() throws Exception {
-        String a = SquareJobsTest.device();
+        String a = device();
         main = host.enter(a);
         String text = publish();
         host.pull(host.view("gc_list_left"));
@@ -175,7 +140,7 @@ public class ChannelJobsTest {
 
     @Test
     public void lostChannelOffersReconnect() throws Exception {
-        main = host.enter(SquareJobsTest.device());
+        main = host.enter(device());
         Start.server(false);
         try {
             assertTrue(host.waitFor(() -> host.find("tabCloseButton") != null, 30));
@@ -184,14 +149,14 @@ public class ChannelJobsTest {
         }
         host.find("tabCloseButton").performClick();
         host.pump();
-        assertEquals(str(R.string.homeactitiy_viewno_net), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(str(R.string.homeactitiy_viewno_net), toast());
         assertNull(host.find("tabCloseButton"));
         // 重连之后推送照常到达
         String text = publish();
-        String other = SquareJobsTest.device();
-        SquareJobsTest.http("loging.do", "phoneid", other, "moshi", "1", "app_pw", "abcdef");
+        String other = device();
+        http("loging.do", "phoneid", other, "moshi", "1", "app_pw", "abcdef");
         String id = ((TSguangchang) main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).get(0)).getNeirongid();
-        SquareJobsTest.http("gc.do", "gcmoshi", "22", "phoneid", other, "tiaomuid", id);
+        http("gc.do", "gcmoshi", "22", "phoneid", other, "tiaomuid", id);
         assertTrue(host.waitFor(() -> item(10) != null, 30));
         assertNotNull(text);
     }

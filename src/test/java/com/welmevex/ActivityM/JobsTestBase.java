@@ -1,0 +1,86 @@
+package com.welmevex.ActivityM;
+
+import static org.junit.Assert.assertTrue;
+
+import com.welmevex.R;
+import com.welmevex.dao.Values;
+import com.welmevex.service.WebZYService;
+import com.welmevex.start.Start;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+/** 已登录后各项工作的测试共用：宿主（Start）、本机的服务器替身、别的手机按协议说话 */
+abstract class JobsTestBase {
+
+    Start host = new Start();
+    Main_ac main;
+
+    @Before
+    public void serve() {
+        Start.serve();
+        // 同一进程里前一个测试的广场缓存还在，像新进程一样从空的开始
+        WebZYService.clearTSGC();
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    static String device() {
+        return "87" + String.format("%013d", System.nanoTime() % 10000000000000L);
+    }
+
+    static String uniq(String s) {
+        return s + UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    /** 别的手机按同样的协议对服务器说话：准备别人的帖子、回复 */
+    static String http(String ep, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Values.IP + ep).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(b.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    boolean toastIs(int id, double secs) throws Exception {
+        return host.waitFor(() -> str(id).equals(toast()), secs);
+    }
+
+    /** 发一条只有文字的帖，等到发布成功 */
+    String publish() throws Exception {
+        String text = uniq("帖");
+        host.view("publishButton").performClick();
+        Start.type(host.view("workturangchang_input_edtext"), text);
+        host.view("workturangchang_input_dialog_btn1").performClick();
+        assertTrue(toastIs(R.string.ok_fabu, 10));
+        return text;
+    }
+}
