@@ -296,6 +296,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			}
 
 			this.pageAdapter.notifyDataSetChanged();
+			// 翻页控件不为第一页发 onPageSelected：在这里点亮第一页，其余底栏才可点
+			highlightFoot(0);
 
 			activity.firstDoAppRunHellow(102);
 
