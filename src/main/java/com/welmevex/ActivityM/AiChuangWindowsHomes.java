@@ -381,6 +381,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 		if(avatarBitmap == null){
 			HashMap tempHashMap = new HashMap();
 			tempHashMap.put("o", user.getAppzhanghu());
+			tempHashMap.put("add", toString());
 			WebZYService.newTank(new MyTank(41, tempHashMap));
 			WebZYService.newTankfg(this.toString(), this);
 		}
@@ -456,6 +457,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			gridAdapter.notifyDataSetChanged();
 			aptList.clear();
 			break;
+		case 37:
 		case 41:
 			//单独查询这个人的 头像
 			AndminUser tempUs = (AndminUser)Object[1];
@@ -534,7 +536,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			break;
 		case R.id.home_frame_delete:
 			//通知父片段移除本片段
-			homeFragment.removewho(requestCode);
+			homeFragment.removewho(homeFragment.windows.indexOf(this));
 			isRemoved = true;
 			break;
 		default:
@@ -545,7 +547,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// This request code is what removewho receives when the delete button is pressed.
+		// 目标请求码没人设，总是 0；关闭时按本页在窗口里的位置移除
 		requestCode = this.getTargetRequestCode();
 		View v = inflater.inflate(R.layout.frame_home, container, false);
 		

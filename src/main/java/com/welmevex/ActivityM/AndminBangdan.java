@@ -340,8 +340,8 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			requestTank(v.getId());
 			break;
 		case R.id.cancelRequestBt:
-			// Closing passes the target request code given to this fragment.
-			homeFragment.removewho(targetRequestCode);
+			// 目标请求码没人设，总是 0；关闭时按本页在窗口里的位置移除
+			homeFragment.removewho(homeFragment.windows.indexOf(this));
 			break;
 		default:
 			break;

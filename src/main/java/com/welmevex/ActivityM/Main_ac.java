@@ -798,10 +798,8 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	 * GPS 定位失败时的提示对话框
 	 */
 	public void oPenErrorGpsDialog(boolean f) {
-		// The dialog appears only once the error count is above 1, and each display raises the
-		// count by one.
-		if (gpsErrorCount > 1) {
-			gpsErrorCount++;
+		// 每次定位失败记一次，第二次起弹出
+		if (++gpsErrorCount > 1) {
 			Dialog dg = new Dialog(this, R.style.about_dialog_fill_aly);
 			View v = inflater.inflate(R.layout.dalei_caina_opengps_set, null);
 			TextView qx = (TextView) v

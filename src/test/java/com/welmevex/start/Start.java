@@ -28,6 +28,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,6 +54,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +79,7 @@ import java.util.Locale;
  * 设备在广州（定位与地理编码由宿主给出），有存储卡；应用要系统页面（图库、相机）时，photo 命令替系统交回一张图片。
  * 输入命令（每行一个）：show | click 视图id或看得见的文字 | long 同前 | type 视图id 文字 | pull 列表id（下拉） |
  * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | photo 图片文件 | back | wait 秒 |
- * network on/off | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
+ * network on/off | location on/off（设备的定位） | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -120,12 +122,9 @@ public class Start {
     public Start launch(String deviceId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.13);
-        fix.setLongitude(113.32);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        location(located);
+        // 手机的钟对准现在（Robolectric 的钟从 0 起），与服务器的时刻可比
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
@@ -184,7 +183,7 @@ public class Start {
                 System.out.println("? 屏幕上没有 " + line.substring(c[0].length()).trim());
                 continue;
             } else if (c[0].equals("click")) {
-                find(line.substring(6).trim()).performClick();
+                tap(find(line.substring(6).trim()));
             } else if (c[0].equals("long")) {
                 find(line.substring(5).trim()).performLongClick();
             } else if (c[0].equals("enter")) {
@@ -199,6 +198,8 @@ public class Start {
                 type(view(c[1]), c.length > 2 ? c[2] : "");
             } else if (c[0].equals("back")) {
                 back();
+            } else if (c[0].equals("location")) {
+                location(c.length < 2 || !c[1].equals("off"));
             } else if (c[0].equals("network")) {
                 network(c.length < 2 || !c[1].equals("off"));
             } else if (c[0].equals("wait")) {
@@ -226,6 +227,22 @@ public class Start {
         }
         services.clear();
     }
+
+    /** 设备的定位：开着就有广州的最后已知位置；关了没有位置，定位开关也关着 */
+    public void location(boolean on) {
+        located = on;
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.32);
+        fix.setTime(System.currentTimeMillis());
+        ShadowLocationManager lm = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, on ? fix : null);
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    boolean located = true;
 
     /** 设备的网络：开或关 */
     public void network(boolean on) {
@@ -304,10 +321,22 @@ public class Start {
             Dialog d = dialog();
             v = byText(d != null ? d.getWindow().getDecorView() : top().get().getWindow().getDecorView(), name);
         }
-        while (v != null && !v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) {
+        while (v != null && !v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View
+                && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** 点一下：列表、网格里的一项由它的列表接住 */
+    public static void tap(View v) {
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> a = (AdapterView<?>) v.getParent();
+            int p = a.getPositionForView(v);
+            a.performItemClick(v, p, a.getItemIdAtPosition(p));
+        } else {
+            v.performClick();
+        }
     }
 
     /** 第 n 个（从 1 数）看得见的、这个 id 的视图 */
