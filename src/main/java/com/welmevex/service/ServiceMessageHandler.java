@@ -95,14 +95,14 @@ class ServiceMessageHandler extends Handler {
 				service.serviceInterface.isonly(MSG_ID, objs[0]);
 			}
 			break;
-		// The second argument is slot 1, which is the fragment key itself.
+		// 第二个参数是新的网页账户（slot 2）
 		case 22:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0], objs[1]);
+				service.serviceInterface.isonly(MSG_ID, objs[0], objs[2]);
 			}
 			break;
 		case 23:

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.welmevex.R;
-import com.welmevex.ActivityM.AiChuangWindowsHomeUser;
 import com.welmevex.service.MyTank;
 import com.welmevex.service.WebZYService;
 
@@ -26,9 +25,8 @@ class SubmitClickListener implements View.OnClickListener {
         boolean noClearTitle = (boolean) user.clearTitleView.getTag();
         boolean noClearGc = (boolean) user.clearGcView.getTag();
         HashMap<String, Object> map = new HashMap<String, Object>();
-        // This is the default target. The name and title branches overwrite it with the home
-        // window, and the 221 branch keeps it.
-        map.put("add", AiChuangWindowsHomeUser.class.toString());
+        // 回答交给主页窗口：与 newTankfg 登记的键相同
+        map.put("add", user.homeWindow.toString());
         if (noClearTitle == false) {
             String titles = user.contentInput.getText().toString();
             // Length counts UTF-16 units, so 18 Chinese characters pass and 19 are rejected.
@@ -76,7 +74,7 @@ class SubmitClickListener implements View.OnClickListener {
                         map.put("o", titles); // 要加入的对象
                         map.put("add", user.homeWindow.toString());
                         MyTank uTank = new MyTank(22, map);
-                        WebZYService.newTankfg(AiChuangWindowsHomeUser.class.toString(), user.homeWindow);
+                        WebZYService.newTankfg(user.homeWindow.toString(), user.homeWindow);
                         WebZYService.newTank(uTank);
                     }
                 }

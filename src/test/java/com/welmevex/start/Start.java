@@ -78,7 +78,7 @@ import java.util.Locale;
  * 同时在本进程里起服务器替身（stubs/ 的 AppServer），应用经系统属性 welmevex.ip / welmevex.channel 指向本机。
  * 设备在广州（定位与地理编码由宿主给出），有存储卡；应用要系统页面（图库、相机）时，photo 命令替系统交回一张图片。
  * 输入命令（每行一个）：show | click 视图id或看得见的文字 | long 同前 | type 视图id 文字 | pull 列表id（下拉） |
- * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | photo 图片文件 | back | wait 秒 |
+ * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | drag 视图id 视图id（拖到另一个的中心） | photo 图片文件 | back | wait 秒 |
  * network on/off | location on/off（设备的定位） | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +190,8 @@ public class Start {
                 ((TextView) view(c[1])).onEditorAction(EditorInfo.IME_ACTION_SEND);
             } else if (c[0].equals("pull")) {
                 pull(view(c[1]));
+            } else if (c[0].equals("drag")) {
+                drag(view(c[1]), view(c[2]));
             } else if (c[0].equals("more")) {
                 more((ListView) view(c[1]));
             } else if (c[0].equals("photo")) {
@@ -390,6 +392,22 @@ public class Start {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 100 + y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 700, 0));
+    }
+
+    /** 按住一个视图，拖到另一个视图的中心再松手（同一个视图就是在它中心点一下） */
+    public void drag(View from, View to) throws Exception {
+        int[] a = new int[2], b = new int[2];
+        from.getLocationInWindow(a);
+        to.getLocationInWindow(b);
+        float x = a[0] + from.getWidth() / 2f, y = a[1] + from.getHeight() / 2f;
+        float dx = b[0] + to.getWidth() / 2f - x, dy = b[1] + to.getHeight() / 2f - y;
+        View root = from.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 5; k++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, k == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x + dx * k / 5, y + dy * k / 5, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        pump();
     }
 
     /** 点列表底部的“加载更多” */

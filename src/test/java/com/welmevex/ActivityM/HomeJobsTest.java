@@ -1,0 +1,312 @@
+package com.welmevex.ActivityM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.welmevex.R;
+import com.welmevex.dao.Values;
+import com.welmevex.service.WebZYService;
+import com.welmevex.start.Start;
+import com.welmevex.ui.AiChuangJieTu;
+import com.welmevex.util.web.Urlutil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** 我的主页、头像、用户面板、本地历史，经宿主（Start）与本机的服务器替身端到端地跑 */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends JobsTestBase {
+
+    /** 别的手机回复我的帖子：他就进了我主页的人 */
+    static void replyFrom(String other, String post) throws Exception {
+        http("loging.do", "phoneid", other, "moshi", "1", "app_pw", "abcdef");
+        http("gc.do", "gcmoshi", "44", "phoneid", other, "tiaomuid", post, "matrix", post,
+                "hfid", UUID.randomUUID().toString().replace("-", ""), "hfnr", "回你");
+    }
+
+    /** 服务器上我在世的第一条帖子的 id */
+    static String myPost(String me) throws Exception {
+        Matcher m = Pattern.compile("\"t2\":\"(\\w+)\"").matcher(http("gc.do", "gcmoshi", "12", "phoneid", me));
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** 服务器回给别人的我的用户信息 */
+    static String info(String me) throws Exception {
+        return http("gc.do", "gcmoshi", "28", "phoneid", device(), "tstoid", me);
+    }
+
+    static File image(int color) throws Exception {
+        File f = File.createTempFile("img", ".png");
+        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        return f;
+    }
+
+    AiChuangWindowsHomeUser home() {
+        return (AiChuangWindowsHomeUser) main.homeFragment.windows.get(1);
+    }
+
+    /** 点底部第二个图标进我的主页 */
+    void openHome() throws Exception {
+        host.find("footicon#2").performClick();
+        host.pump();
+    }
+
+    void click(String id) throws Exception {
+        host.view(id).performClick();
+        host.pump();
+    }
+
+    String text(String id) {
+        return ((TextView) host.view(id)).getText().toString();
+    }
+
+    @Test
+    public void myHomeLoadsUsersPostsInfoAndAvatar() throws Exception {
+        String me = device();
+        // 我先在另一台手机上传过头像
+        http("loging.do", "phoneid", me, "moshi", "1", "app_pw", "abcdef");
+        HashMap<String, String> up = new HashMap<>();
+        up.put("fid", me);
+        assertTrue(Urlutil.Ino().putUserPhoto(Values.URLTOWEB_UP_PHOTO, up, image(Color.RED)));
+        main = host.enter(me);
+        String text = publish();
+        String post = myPost(me);
+        // 16 个人回复、1 个人推：我主页的人有 17 个，第一页 15
+        for (int i = 0; i < 16; i++) {
+            replyFrom(device(), post);
+        }
+        String tui = device();
+        http("loging.do", "phoneid", tui, "moshi", "1", "app_pw", "abcdef");
+        http("gc.do", "gcmoshi", "22", "phoneid", tui, "tiaomuid", post);
+        openHome();
+        // 头像（38）在主页建起时就取了
+        assertTrue(host.waitFor(() -> Main_ac.ANDMIN_USER.getZhanghutou() != null, 5));
+        click("home_btn_refresh");
+        GridView grid = (GridView) host.view("home_app_box");
+        LinearLayout rows = (LinearLayout) host.view("home_ts_container");
+        assertTrue(host.waitFor(() -> grid.getCount() == 15 && rows.getChildCount() == 1, 10));
+        assertEquals(text, ((TextView) rows.getChildAt(0).findViewById(R.id.box_ts_hit)).getText().toString());
+        assertEquals("16", ((TextView) rows.getChildAt(0).findViewById(R.id.box_ts_huifucount)).getText().toString());
+        assertTrue(text("home_ts_title").startsWith("0"));
+        assertEquals(View.VISIBLE, host.view("home_arrow_more").getVisibility());
+        click("home_arrow_more");
+        assertTrue(host.waitFor(() -> grid.getCount() == 17, 5));
+        // 切到列表面：26 带回我被推的数
+        click("home_tag_edit_toggle");
+        assertTrue(host.waitFor(() -> "1".equals(home().andminUser.getAndmin_alltuis()), 5));
+        assertTrue(host.view("home_firstbox").isShown());
+        // 滑动：一下滑下去，500 毫秒内再按被拒
+        int top = host.view("home_list_box").getTop();
+        click("home_arrow_bottom");
+        click("home_ts_refresh_top");
+        assertTrue(toastIs(R.string.sendto_user_senttime, 1));
+        assertTrue(host.waitFor(() -> host.view("home_list_box").getTop() != top, 3));
+    }
+
+    @Test
+    public void avatarPickedCroppedStoredAndUploaded() throws Exception {
+        String me = device();
+        main = host.enter(me);
+        openHome();
+        click("home_user_message_change_photo");
+        click("driver_type_icon");
+        host.photo(image(Color.BLUE));
+        // 圆形，在截图上点一下截出一块，裁剪，完成
+        click("changchaungtupian_fangshi_shizitu");
+        host.drag(host.view("image_container_wrapper"), host.view("image_container_wrapper"));
+        click("cropPhoto");
+        click("btnDone");
+        // 头像换上、存进本机、传上服务器，之后回给别人的用户信息里有它
+        assertTrue(home().andminUser.getZhanghutou() != null);
+        assertTrue(host.waitFor(() -> main.getUserIMG(me) != null, 3));
+        assertTrue(host.waitFor(() -> {
+            try {
+                return info(me).contains("zimg");
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5));
+    }
+
+    /** 在面板的输入框里写，按提交（aichuang_tip_one） */
+    void submit(String input, String text) throws Exception {
+        Start.type(host.view(input), text);
+        click("aichuang_tip_one");
+    }
+
+    static String field(String info, String key) throws Exception {
+        return new org.json.JSONArray(info).getJSONObject(0).optString(key);
+    }
+
+    @Test
+    public void panelSetsNameWebAccountPasswordAndRegisters() throws Exception {
+        String me = device();
+        main = host.enter(me);
+        openHome();
+        // 名称（14）：面板开着名称模式，点铅笔出输入框
+        click("aichuang_tip_two");
+        submit("aichuang_grow_sidename", "新名字");
+        assertTrue(host.waitFor(() -> text("home_user_message_name").equals("新名字"), 5));
+        assertEquals("新名字", field(info(me), "zu"));
+        // 网页账户（22）：回答带回账户，面板记下
+        click("aichuang_clear_grow_image");
+        submit("aichuang_myname", "myweb1234");
+        assertTrue(toastIs(R.string.interface_nnew_back, 5));
+        assertEquals("myweb1234", home().andminUser.getAppzhanghuWeb());
+        // 有了账户，账户模式就是改密码（221）：旧密码、新密码
+        click("aichuang_clear_account_image");
+        click("aichuang_clear_grow_image");
+        click("aichuang_tip_two");
+        Start.type(host.view("aichuang_grow_inputname"), "abcdef");
+        submit("aichuang_who", "newpw123");
+        assertTrue(toastIs(R.string.interface_success_back, 5));
+        assertEquals("OK", http("loging.do", "phoneid", "myweb1234", "moshi", "2", "app_pw", "newpw123"));
+        // 注册网页账户（23）
+        click("aichuang_logmessage");
+        Start.type(host.view("aichuang_idd_myname"), "webname01");
+        Start.type(host.view("aichuang_idd_othername"), "pass123");
+        Start.type(host.view("aichuang_idd_remark"), "pass123");
+        click("aichuang_iddremove");
+        assertTrue(toastIs(R.string.interface_nnew_back, 5));
+        assertTrue(Start.dialog() == null);
+        assertEquals("OK", http("loging.do", "phoneid", "webname01", "moshi", "2", "app_pw", "pass123"));
+    }
+
+    /** 等到服务器上我在世的帖子有 n 条 */
+    boolean serverHas(String me, int n) throws Exception {
+        return host.waitFor(() -> {
+            try {
+                return http("gc.do", "gcmoshi", "12", "phoneid", me).split("\"t2\"").length - 1 == n;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5);
+    }
+
+    @Test
+    public void historyRepostsDeletesAndClears() throws Exception {
+        String me = device();
+        main = host.enter(me);
+        String first = publish();
+        for (int n = 2; n <= 3; n++) {
+            // 两次发布至少隔 1 秒
+            host.waitFor(() -> false, 1.1);
+            publish();
+        }
+        assertTrue(serverHas(me, 3));
+        // 别人回复我的第一帖，频道推来（93），回复记进本机
+        replyFrom(device(), myPost(me));
+        ViewGroup tabs = (ViewGroup) host.view("tabsContainer");
+        assertTrue(host.waitFor(() -> tabs.getChildCount() > 0, 10));
+        // 广场拉出帖子，打开第一帖的页面
+        host.pull(host.view("gc_list_left"));
+        assertTrue(host.waitFor(() -> host.find(first) != null, 8));
+        host.find(first).performClick();
+        host.pump();
+        assertEquals(3, main.homeFragment.windows.size());
+        openHome();
+        // 还在世的帖子不进历史
+        click("losttext");
+        assertTrue(toastIs(R.string.snkhk, 1));
+        // 手机上过了 21 分钟，三条都到期了
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 21 * 60000);
+        click("losttext");
+        LinearLayout list = (LinearLayout) host.view("ai_chuang_look_history_linear");
+        assertEquals(3, list.getChildCount());
+        assertTrue(host.find("回你") != null);
+        // 重发一条（9）：服务器上多一帖，它从历史里去掉；再删一条
+        list.getChildAt(0).findViewById(R.id.ai_chuang_look_history_delete).performClick();
+        host.pump();
+        assertTrue(serverHas(me, 4));
+        list.getChildAt(0).findViewById(R.id.ai_chuang_look_history_letf).performClick();
+        assertEquals(1, list.getChildCount());
+        click("ai_chuang_look_history_closeimg");
+        click("losttext");
+        assertEquals(1, ((LinearLayout) host.view("ai_chuang_look_history_linear")).getChildCount());
+        click("ai_chuang_look_history_closeimg");
+        // 清除记录：把图拖到锚点上
+        click("titletext");
+        host.drag(host.view("ai_chuang_remove_history_dragimg"), host.view("ai_chuang_remove_history_back_bg"));
+        assertTrue(toastIs(R.string.homeactitiy_delete, 1));
+        click("losttext");
+        assertTrue(toastIs(R.string.snkhk, 1));
+        // 清标题栏、清广场、清页面
+        click("aichuang_grow_mode");
+        assertEquals(0, tabs.getChildCount());
+        assertTrue(WebZYService.OnCatchGetIndexTSGC(0).size() > 0);
+        click("aichuang_account_mode");
+        assertEquals(0, WebZYService.OnCatchGetIndexTSGC(0).size());
+        click("aichuang_clear_grow_sidename_mode");
+        assertEquals(2, main.homeFragment.windows.size());
+    }
+
+    /** 面板的长度规则：名称至多 18，网页账户至少 6，注册名 6 到 14、密码至少 6、两次一致 */
+    @Test
+    public void panelRefusesBadLengths() throws Exception {
+        main = host.enter(device());
+        openHome();
+        click("aichuang_tip_two");
+        submit("aichuang_grow_sidename", "一二三四五六七八九十一二三四五六七八九");
+        assertTrue(toastIs(R.string.ts_infor_qw, 1));
+        submit("aichuang_grow_sidename", "一二三四五六七八九十一二三四五六七八");
+        assertTrue(toastIs(R.string.accept_Success, 1));
+        click("aichuang_clear_grow_image");
+        submit("aichuang_myname", "abcde");
+        assertTrue(toastIs(R.string.con_limit_infors, 1));
+        click("aichuang_logmessage");
+        String[][] bad = {{"abcde", "pass123", "pass123"}, {"abcdefghijklmno", "pass123", "pass123"},
+                {"abcdef", "pass1", "pass1"}, {"abcdef", "pass123", "pass124"}};
+        int[] why = {R.string.res_Personal_youshoudmust, R.string.res_Personal_youshoudmust,
+                R.string.res_Personal_youshoudmust, R.string.info_passwords_do_not_match};
+        for (int i = 0; i < bad.length; i++) {
+            Start.type(host.view("aichuang_idd_myname"), bad[i][0]);
+            Start.type(host.view("aichuang_idd_othername"), bad[i][1]);
+            Start.type(host.view("aichuang_idd_remark"), bad[i][2]);
+            click("aichuang_iddremove");
+            assertTrue(toastIs(why[i], 1));
+        }
+        assertTrue(Start.dialog() != null);
+    }
+
+    /** 截图的形状：矩形切圆角，圆形切成圆，全图原样 */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cropShapes() {
+        Bitmap src = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        src.eraseColor(Color.BLUE);
+        AiChuangJieTu crop = new AiChuangJieTu(RuntimeEnvironment.getApplication(), src, 400, 400);
+        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        int[] corner = new int[3];
+        for (int mode = 1; mode <= 3; mode++) {
+            crop.updataSelectJieQuMoShi(mode);
+            Bitmap b = crop.getBitmap();
+            corner[mode - 1] = Color.alpha(b.getPixel(0, 0));
+            assertEquals(Color.BLUE, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+        }
+        assertEquals(0, corner[0]);
+        assertEquals(0, corner[1]);
+        assertEquals(255, corner[2]);
+    }
+}
