@@ -249,7 +249,8 @@ public class RankJobsTest extends JobsTestBase {
                 host.pull(host.view("gc_list_left"));
                 host.pump();
                 assertEquals(str(R.string.shule_no_get_address), toast());
-                assertTrue(toastIs(R.string.strok, 10));
+                // 城市 99 的广场：有帖（前面的测试留下的）或没有
+                assertTrue(host.waitFor(() -> toast().equals(str(R.string.strok)) || toast().startsWith("发现"), 10));
             }
             assertNotNull(Start.dialog());
             host.view("caina_opengps_set_setting").performClick();
