@@ -1,6 +1,10 @@
 package com.welmevex.ActivityM;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.welmevex.R;
 import com.welmevex.dao.Values;
@@ -82,5 +86,15 @@ abstract class JobsTestBase {
         host.view("workturangchang_input_dialog_btn1").performClick();
         assertTrue(toastIs(R.string.ok_fabu, 10));
         return text;
+    }
+
+    /** 点一页的关闭键：只去掉这一页，广场还在 */
+    void closes(Object page, View button) throws Exception {
+        int n = main.homeFragment.windows.size();
+        button.performClick();
+        host.pump();
+        assertEquals(n - 1, main.homeFragment.windows.size());
+        assertFalse(main.homeFragment.windows.contains(page));
+        assertTrue(main.homeFragment.windows.get(0) instanceof AiChuangGC);
     }
 }

@@ -1,7 +1,6 @@
 package com.welmevex.ActivityM;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,12 +128,7 @@ public class RankJobsTest extends JobsTestBase {
         // 关闭榜单只移除榜单这一页
         host.find("footicon#" + (main.homeFragment.windows.indexOf(rank) + 1)).performClick();
         host.pump();
-        int n = main.homeFragment.windows.size();
-        host.view("cancelRequestBt").performClick();
-        host.pump();
-        assertEquals(n - 1, main.homeFragment.windows.size());
-        assertFalse(main.homeFragment.windows.contains(rank));
-        assertTrue(main.homeFragment.windows.get(0) instanceof AiChuangGC);
+        closes(rank, host.view("cancelRequestBt"));
     }
 
     @Test
@@ -204,12 +198,7 @@ public class RankJobsTest extends JobsTestBase {
         host.view("home_frame_refresh").performClick();
         assertTrue(host.waitFor(() -> home.user.getZhanghutou() != null, 10));
         // 关闭只移除这一页
-        int n = main.homeFragment.windows.size();
-        host.view("home_frame_delete").performClick();
-        host.pump();
-        assertEquals(n - 1, main.homeFragment.windows.size());
-        assertFalse(main.homeFragment.windows.contains(home));
-        assertTrue(main.homeFragment.windows.get(0) instanceof AiChuangGC);
+        closes(home, host.view("home_frame_delete"));
     }
 
     /** 别的手机上传头像（upphoto.do，multipart，文件段 fp） */

@@ -252,13 +252,8 @@ public class SquareJobsTest extends JobsTestBase {
         host.waitFor(() -> host.find("别的") != null, 3);
         host.find("别的").performClick();
         host.pump();
-        int pages = main.homeFragment.windows.size();
-        AiChuangTanSuoMessage first = (AiChuangTanSuoMessage) main.homeFragment.windows.get(pages - 2);
-        first.getView().findViewById(R.id.messge_num_cancel).performClick();
-        host.pump();
-        assertEquals(pages - 1, main.homeFragment.windows.size());
-        assertFalse(main.homeFragment.windows.contains(first));
-        assertTrue(main.homeFragment.windows.get(0) instanceof AiChuangGC);
+        AiChuangTanSuoMessage first = (AiChuangTanSuoMessage) main.homeFragment.windows.get(main.homeFragment.windows.size() - 2);
+        closes(first, first.getView().findViewById(R.id.messge_num_cancel));
     }
 
     @Test
