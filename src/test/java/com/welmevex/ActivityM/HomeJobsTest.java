@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -141,13 +142,7 @@ public class HomeJobsTest extends JobsTestBase {
         // 头像换上、存进本机、传上服务器，之后回给别人的用户信息里有它
         assertTrue(home().andminUser.getZhanghutou() != null);
         assertTrue(host.waitFor(() -> main.getUserIMG(me) != null, 3));
-        assertTrue(host.waitFor(() -> {
-            try {
-                return info(me).contains("zimg");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5));
+        assertTrue(server(() -> info(me).contains("zimg")));
     }
 
     /** 在面板的输入框里写，按提交（aichuang_tip_one） */
@@ -194,15 +189,20 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals("OK", http("loging.do", "phoneid", "webname01", "moshi", "2", "app_pw", "pass123"));
     }
 
-    /** 等到服务器上我在世的帖子有 n 条 */
-    boolean serverHas(String me, int n) throws Exception {
+    /** 等到服务器的回答合乎条件（至多 5 秒） */
+    boolean server(Callable<Boolean> check) throws Exception {
         return host.waitFor(() -> {
             try {
-                return http("gc.do", "gcmoshi", "12", "phoneid", me).split("\"t2\"").length - 1 == n;
+                return check.call();
             } catch (Exception e) {
                 return false;
             }
         }, 5);
+    }
+
+    /** 等到服务器上我在世的帖子有 n 条 */
+    boolean serverHas(String me, int n) throws Exception {
+        return server(() -> http("gc.do", "gcmoshi", "12", "phoneid", me).split("\"t2\"").length - 1 == n);
     }
 
     @Test
