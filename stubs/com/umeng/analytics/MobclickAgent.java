@@ -1,10 +1,11 @@
 package com.umeng.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.HashMap;
 
-// 替身：友盟统计 SDK 的 MobclickAgent，非原 SDK；什么也不做
+// 替身：友盟统计 SDK 的 MobclickAgent，非原 SDK；不上报，事件只记进日志（标签 MobclickAgent）
 public class MobclickAgent {
     public static void onResume(Context context) {
     }
@@ -13,5 +14,6 @@ public class MobclickAgent {
     }
 
     public static void onEvent(Context context, String eventId, HashMap<String, String> map) {
+        Log.i("MobclickAgent", eventId + " " + map);
     }
 }

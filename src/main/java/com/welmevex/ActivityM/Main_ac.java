@@ -883,7 +883,8 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		lookCount.setText(aiNumber + "");
 
 		fatherTitle.setOnClickListener(new ShareAppClickListener(this, dg));
-		goBg.setOnClickListener(new DialogCancelClickListener(this, dg));
+		goBg.setOnClickListener(new AMDialogCancelClickListener(this, dg,
+				kuaijie));
 		exit.setOnClickListener(new ExitCheckClickListener(this, dg, kuaijie));
 		addLauncherImage.setOnClickListener(new ExchangeClickListener(this));
 

@@ -27,5 +27,6 @@ public class AppApplication extends Application {
 
     public void onCreate() {
         super.onCreate();
+        CustomException.getInstance().init(this);
     }
 }

@@ -55,6 +55,8 @@ import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * 启动器：在 Robolectric 里运行启动页 AiChuangLoging，只做宿主（手机）的事：
@@ -79,7 +82,8 @@ import java.util.Locale;
  * 设备在广州（定位与地理编码由宿主给出），有存储卡；应用要系统页面（图库、相机）时，photo 命令替系统交回一张图片。
  * 输入命令（每行一个）：show | click 视图id或看得见的文字 | long 同前 | type 视图id 文字 | pull 列表id（下拉） |
  * enter 输入框id（键盘的发送键） | more 列表id（点底部的加载更多） | drag 视图id 视图id（拖到另一个的中心） | photo 图片文件 | back | wait 秒 |
- * network on/off | location on/off（设备的定位） | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） | quit
+ * network on/off | location on/off（设备的定位） | server on/off（服务器替身停机、重开） | launch [设备号]（再点应用图标） |
+ * crash（应用的工作线程出错） | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -121,6 +125,13 @@ public class Start {
 
     public Start launch(String deviceId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (inBack) { // 应用在后台：点图标把它带回前台
+            ReflectionHelpers.setField(shadowOf(top().get()), "isTaskMovedToBack", false);
+            inBack = false;
+            top().restart().resume();
+            pump();
+            return this;
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         location(located);
         // 手机的钟对准现在（Robolectric 的钟从 0 起），与服务器的时刻可比
@@ -204,6 +215,8 @@ public class Start {
                 location(c.length < 2 || !c[1].equals("off"));
             } else if (c[0].equals("network")) {
                 network(c.length < 2 || !c[1].equals("off"));
+            } else if (c[0].equals("crash")) {
+                crash();
             } else if (c[0].equals("wait")) {
                 waitFor(() -> false, Double.parseDouble(c[1]));
             } else if (!c[0].equals("show")) {
@@ -214,6 +227,15 @@ public class Start {
             System.out.println(screen());
         }
         close();
+    }
+
+    /** 应用的工作线程出错，没人接住 */
+    public void crash() throws Exception {
+        int n = ShadowToast.shownToastCount();
+        new Thread(() -> {
+            throw new IllegalStateException("应用出错");
+        }).start();
+        waitFor(() -> ShadowToast.shownToastCount() > n, 2);
     }
 
     /** 关掉还开着的页面和服务 */
@@ -435,7 +457,10 @@ public class Start {
         pump();
     }
 
-    Intent system;
+    /** 应用最近要的系统页面 */
+    public Intent system;
+    boolean inBack;
+    int broadcasts, events;
     int picked;
     long clock;
 
@@ -499,8 +524,10 @@ public class Start {
                 more = true;
             }
             while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-                if (i.getComponent() == null) {
-                    System.out.println("(打开系统页面: " + i.getAction() + ")");
+                if (i.getComponent() == null || !i.getComponent().getPackageName().equals(app.getPackageName())) {
+                    Intent shown = Intent.ACTION_CHOOSER.equals(i.getAction()) ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i;
+                    System.out.println("(打开系统页面: " + i.getAction() + " " + Objects.toString(shown.getData(),
+                            Objects.toString(shown.getStringExtra(Intent.EXTRA_TEXT), "")) + ")");
                     system = i;
                     continue;
                 }
@@ -510,6 +537,23 @@ public class Start {
                 activities.add(Robolectric.buildActivity(
                         (Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i).setup());
                 more = true;
+            }
+            // 桌面：收到创建快捷方式的广播就放一个图标，之后查桌面的收藏能查到它
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            for (; broadcasts < sent.size(); broadcasts++) {
+                if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.get(broadcasts).getAction())) {
+                    String title = sent.get(broadcasts).getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+                    System.out.println("(桌面添加快捷方式: " + title + ")");
+                    RoboCursor c = new RoboCursor();
+                    c.setColumnNames(Arrays.asList("title"));
+                    c.setResults(new Object[][] {{title}});
+                    shadowOf(app.getContentResolver()).setCursor(
+                            Uri.parse("content://com.android.launcher2.settings/favorites?notify=true"), c);
+                }
+            }
+            if (!inBack && !activities.isEmpty() && shadowOf(top().get()).isTaskMovedToBack()) {
+                inBack = true; // 应用退到后台：回到桌面
+                top().pause().stop();
             }
             for (int k = activities.size() - 1; k >= 0; k--) {
                 if (activities.get(k).get().isFinishing()) {
@@ -530,9 +574,11 @@ public class Start {
             return "== 应用已退出 ==";
         }
         Activity a = top().get();
-        sb.append("== ").append(a.getClass().getSimpleName()).append(" ==\n");
-        dump(a.getWindow().getDecorView(), sb);
-        Dialog d = dialog();
+        sb.append("== ").append(inBack ? "应用在后台（桌面）" : a.getClass().getSimpleName()).append(" ==\n");
+        if (!inBack) {
+            dump(a.getWindow().getDecorView(), sb);
+        }
+        Dialog d = inBack ? null : dialog();
         if (d != null) {
             sb.append("-- 对话框 --\n");
             dump(d.getWindow().getDecorView(), sb);
@@ -540,6 +586,10 @@ public class Start {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             sb.append("** 提示: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        List<ShadowLog.LogItem> sentEvents = ShadowLog.getLogsForTag("MobclickAgent");
+        for (; events < sentEvents.size(); events++) {
+            sb.append("(统计事件: ").append(sentEvents.get(events).msg).append(")\n");
         }
         return sb.toString();
     }
