@@ -74,15 +74,6 @@ public class HomeJobsTest extends JobsTestBase {
         host.pump();
     }
 
-    void click(String id) throws Exception {
-        host.view(id).performClick();
-        host.pump();
-    }
-
-    String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
-
     @Test
     public void myHomeLoadsUsersPostsInfoAndAvatar() throws Exception {
         String me = device();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.welmevex.R;
 import com.welmevex.dao.Values;
@@ -64,6 +65,16 @@ abstract class JobsTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** 点一个视图（id、id#n 或看得见的文字） */
+    void click(String name) throws Exception {
+        host.find(name).performClick();
+        host.pump();
+    }
+
+    String text(String id) {
+        return ((TextView) host.view(id)).getText().toString();
     }
 
     String str(int id) {

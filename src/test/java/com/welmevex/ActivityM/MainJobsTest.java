@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.welmevex.R;
 import com.welmevex.service.WebZYService;
@@ -36,15 +35,6 @@ import java.util.List;
 public class MainJobsTest extends JobsTestBase {
 
     Application app = RuntimeEnvironment.getApplication();
-
-    void click(String name) throws Exception {
-        host.find(name).performClick();
-        host.pump();
-    }
-
-    String text(String id) {
-        return ((TextView) host.view(id)).getText().toString();
-    }
 
     /** 最近一次打开的系统页面（选择器里看它包着的那个） */
     Intent started() {

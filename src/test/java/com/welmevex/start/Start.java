@@ -573,12 +573,13 @@ public class Start {
         if (activities.isEmpty()) {
             return "== 应用已退出 ==";
         }
-        Activity a = top().get();
-        sb.append("== ").append(inBack ? "应用在后台（桌面）" : a.getClass().getSimpleName()).append(" ==\n");
-        if (!inBack) {
-            dump(a.getWindow().getDecorView(), sb);
+        if (inBack) {
+            return "== 应用在后台（桌面） ==";
         }
-        Dialog d = inBack ? null : dialog();
+        Activity a = top().get();
+        sb.append("== ").append(a.getClass().getSimpleName()).append(" ==\n");
+        dump(a.getWindow().getDecorView(), sb);
+        Dialog d = dialog();
         if (d != null) {
             sb.append("-- 对话框 --\n");
             dump(d.getWindow().getDecorView(), sb);
