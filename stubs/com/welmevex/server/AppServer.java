@@ -632,9 +632,17 @@ public class AppServer {
     }
 
     void accept() {
-        while (!channel.isClosed()) {
+        ServerSocket ss = channel;
+        while (!ss.isClosed()) {
             try {
-                Conn c = new Conn(channel.accept());
+                Conn c = new Conn(ss.accept());
+                synchronized (this) {
+                    // 连上就记下，停机时还没报上账户的连接也一并关掉
+                    if (ss.isClosed()) {
+                        c.s.close();
+                    }
+                    conns.add(c);
+                }
                 daemon(() -> serve(c));
             } catch (IOException e) {
                 return;
@@ -661,7 +669,6 @@ public class AppServer {
                                 buf = "99";
                             }
                             c.uid = users.containsKey(id) ? users.get(id).id : id;
-                            conns.add(c);
                             ArrayDeque<String> w = waiting.remove(c.uid);
                             if (w != null) c.queue.addAll(w);
                         }

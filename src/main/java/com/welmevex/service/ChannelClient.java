@@ -436,7 +436,11 @@ class ChannelClient implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while connecting or listening closes the channel and ends this thread.
-			service.closeChannel();
+			// A channel that doClientClose ended on purpose (channelAlive already cleared) ends
+			// quietly, without the 199 "channel lost" broadcast.
+			if (service.channelAlive) {
+				service.closeChannel();
+			}
 		}
 	}
 

@@ -1233,8 +1233,8 @@ public static int doOutTimes(String frist,String last){
 	public void run() {
 		
 		
-		// Once a second, the loop runs every queued task while holding the queue lock, then
-		// removes the finished ones.
+		// Once a second, the loop runs every queued task while holding the queue lock, taking
+		// each one off the queue as it starts.
 		while(running){
 			try {
 				
@@ -1247,6 +1247,8 @@ public static int doOutTimes(String frist,String last){
 				   Iterator<MyTank> iterator = tankQueue.iterator();
 				   while(iterator.hasNext()){
 					   MyTank next = iterator.next();
+					   // 取出就离开队列：执行中再加的同号任务是新的请求，留到下一轮
+					   tankQueue.remove(next);
 				    doTank(next);
 				    }
 				   Log.e("webzyservice", "synchronized 的任务容器全部执行完毕 需要删除的量为  "+finishedTankList.size());}
@@ -1261,9 +1263,6 @@ public static int doOutTimes(String frist,String last){
 						Log.e("service", "执行完的任务 迭代测试 "+((MyTank) iterator.next()).toString());
 					}
 				}
-				// Finished tasks are removed outside the lock, and also in the catch, so a pass
-				// that throws does not rerun them.
-				tankQueue.removeAll(finishedTankList);
 				finishedTankList.clear();
 				Thread.sleep(1000);
 				// The counter grows by 1000 per pass and resets after reaching 30000, so the
@@ -1280,7 +1279,6 @@ public static int doOutTimes(String frist,String last){
 				 }
 		} catch (Exception e) {
 			e.printStackTrace();
-			tankQueue.removeAll(finishedTankList);
 			finishedTankList.clear();
 		}
     }

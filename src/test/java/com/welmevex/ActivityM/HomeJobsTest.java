@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -56,7 +59,7 @@ public class HomeJobsTest extends JobsTestBase {
 
     static File image(int color) throws Exception {
         File f = File.createTempFile("img", ".png");
-        Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         try (FileOutputStream o = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
@@ -117,7 +120,12 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(host.waitFor(() -> host.view("home_list_box").getTop() != top, 3));
     }
 
+    Bitmap shown(String id) {
+        return ((BitmapDrawable) ((ImageView) host.view(id)).getDrawable()).getBitmap();
+    }
+
     @Test
+    @Config(qualifiers = "w480dp-h800dp") // 大一点的手机：截下的框加边放得进截图
     public void avatarPickedCroppedStoredAndUploaded() throws Exception {
         String me = device();
         main = host.enter(me);
@@ -125,10 +133,13 @@ public class HomeJobsTest extends JobsTestBase {
         click("home_user_message_change_photo");
         click("driver_type_icon");
         host.photo(image(Color.BLUE));
-        // 圆形，在截图上点一下截出一块，裁剪，完成
+        // 图库交回的是所选的那张 300x200，不是方的
+        assertTrue(shown("source_image").getWidth() != shown("source_image").getHeight());
+        // 圆形，把框从截图区中间拖到对话框正中（右下 40），截出框里的那块：框边 216（对话框宽的一半）加 50
         click("changchaungtupian_fangshi_shizitu");
-        host.drag(host.view("image_container_wrapper"), host.view("image_container_wrapper"));
+        host.drag(((ViewGroup) host.view("image_container_wrapper")).getChildAt(0), host.view("driver_type_icon"));
         click("cropPhoto");
+        assertEquals(266, shown("result_image").getWidth());
         click("btnDone");
         // 头像换上、存进本机、传上服务器，之后回给别人的用户信息里有它
         assertTrue(home().andminUser.getZhanghutou() != null);

@@ -2,6 +2,7 @@ package com.welmevex.ActivityM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,8 +84,9 @@ public class MainJobsTest extends JobsTestBase {
                 && str(R.string.app_name).equals(b.getStringExtra(Intent.EXTRA_SHORTCUT_NAME))));
         assertTrue(host.activities.isEmpty());
         assertTrue(host.services.isEmpty());
-        // 游客：桌面已有快捷方式，说明换成游客的
+        // 游客：桌面已有快捷方式，说明换成游客的；退出时应用自己关掉的信道不算断开，不提示连接出错
         host.launch(device());
+        assertNotEquals(str(R.string.homeactitiy_viewerror), toast());
         click("tab_guest");
         click("tv_submit");
         assertTrue(host.waitFor(() -> host.top().get() instanceof Main_ac, 10));

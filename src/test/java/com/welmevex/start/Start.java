@@ -43,6 +43,8 @@ import com.welmevex.server.AppServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,12 +58,14 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
@@ -89,7 +93,11 @@ import java.util.Objects;
 public class Start {
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Start.class).wasSuccessful() ? 0 : 1);
+        Result r = new JUnitCore().run(Start.class);
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace()); // 应用出错结束时，打印出错和它的调用栈
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
     static AppServer server;
@@ -136,6 +144,7 @@ public class Start {
         location(located);
         // 手机的钟对准现在（Robolectric 的钟从 0 起），与服务器的时刻可比
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        boot = System.currentTimeMillis() - System.nanoTime() / 1000000;
         String[] perms = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(perms);
@@ -323,6 +332,11 @@ public class Start {
         }
     }
 
+    /** 设备的图库：交回所选内容里的那张图片（去掉 Robolectric 给的空白图，用平台自己的解码） */
+    @Implements(MediaStore.Images.Media.class)
+    public static class DeviceGallery {
+    }
+
     /** 设备发广播时像手机一样当场复制一份 Intent，发送者之后再改它也不影响已发出的 */
     @Implements(className = ShadowContextImpl.CLASS_NAME)
     public static class DeviceContext extends ShadowContextImpl {
@@ -427,6 +441,7 @@ public class Start {
         long t = SystemClock.uptimeMillis();
         for (int k = 0; k <= 5; k++) {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 50, k == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x + dx * k / 5, y + dy * k / 5, 0));
+            pump(); // 手指移动时屏幕照常一帧帧地画
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         pump();
@@ -451,6 +466,7 @@ public class Start {
             c.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
             c.setResults(new Object[][] {{image.getAbsolutePath()}});
             shadowOf(top().get().getContentResolver()).setCursor(uri, c);
+            shadowOf(top().get().getContentResolver()).registerInputStream(uri, new FileInputStream(image));
             back = new Intent().setData(uri);
         }
         shadowOf(top().get()).receiveResult(asked, Activity.RESULT_OK, back);
@@ -462,7 +478,7 @@ public class Start {
     boolean inBack;
     int broadcasts, events;
     int picked;
-    long clock;
+    long boot;
 
     public ActivityController<? extends Activity> top() {
         return activities.get(activities.size() - 1);
@@ -494,15 +510,17 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         boolean more = true;
         while (more) {
-            // 手机上的时间在走：主线程的钟跟上真实流逝的时间，延时的消息与动画照常到点
-            long now = System.nanoTime() / 1000000;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clock == 0 ? 0 : now - clock));
-            clock = now;
+            // 手机上的时间在走：主线程的钟走到启动时刻加上真实流逝的时间，延时的消息与动画照常到点
+            // （画帧时 Robolectric 把钟往前拨一点，这时钟已超前，就等真实时间赶上）
+            long now = boot + System.nanoTime() / 1000000;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - ShadowSystem.currentTimeMillis())));
             if (!activities.isEmpty()) {
-                // 屏幕画一帧：翻页、滚动等按时间推进的视图在画时走到当前位置
-                View decor = top().get().getWindow().getDecorView();
-                if (decor.getWidth() > 0) {
-                    decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                // 屏幕画一帧：翻页、滚动等按时间推进的视图在画时走到当前位置；显示着的对话框也画
+                draw(top().get().getWindow().getDecorView());
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing()) {
+                        draw(d.getWindow().getDecorView());
+                    }
                 }
             }
             more = false;
@@ -564,6 +582,12 @@ public class Start {
                     more = true;
                 }
             }
+        }
+    }
+
+    static void draw(View decor) {
+        if (decor.getWidth() > 0) {
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
