@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,7 +123,6 @@ public class HomeJobsTest extends JobsTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w480dp-h800dp") // 大一点的手机：截下的框加边放得进截图
     public void avatarPickedCroppedStoredAndUploaded() throws Exception {
         String me = device();
         main = host.enter(me);
@@ -145,6 +142,7 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(home().andminUser.getZhanghutou() != null);
         assertTrue(host.waitFor(() -> main.getUserIMG(me) != null, 3));
         assertTrue(server(() -> info(me).contains("zimg")));
+        assertEquals(Color.BLUE, colour(field(info(me), "zimg")));
     }
 
     /** 在面板的输入框里写，按提交（aichuang_tip_one） */
@@ -294,7 +292,6 @@ public class HomeJobsTest extends JobsTestBase {
 
     /** 截图的形状：矩形切圆角，圆形切成圆，全图原样 */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cropShapes() {
         Bitmap src = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         src.eraseColor(Color.BLUE);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.UUID;
 
 /** 已登录后各项工作的测试共用：宿主（Start）、本机的服务器替身、别的手机按协议说话 */
@@ -65,6 +68,17 @@ abstract class JobsTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** 一张图正中的颜色 */
+    static int colour(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    /** 服务器存着的一张图（Base64）正中的颜色 */
+    static int colour(String stored) {
+        byte[] b = Base64.getDecoder().decode(stored);
+        return colour(BitmapFactory.decodeByteArray(b, 0, b.length));
     }
 
     /** 点一个视图（id、id#n 或看得见的文字） */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.welmevex.po.TSguangchang;
 import com.welmevex.start.Start;
 import com.welmevex.ui.DragImageView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -170,6 +172,12 @@ public class SquareJobsTest extends JobsTestBase {
                 return false;
             }
         }, 10));
+        // 服务器上的三张都是所给的图（正中的颜色）
+        String tp = http("gc.do", "gcmoshi", "30", "tiaomuid", mine.getNeirongid());
+        JSONObject photos = new JSONObject(tp.substring(tp.indexOf('-') + 1));
+        for (String k : new String[] {"tp1", "tp2", "tp3"}) {
+            assertEquals(colour(BitmapFactory.decodeFile(img.getPath())), colour(photos.getString(k)));
+        }
         assertTrue(http("gc.do", "gcmoshi", "11", "cityID", "44").contains(mine.getNeirongid()));
     }
 
