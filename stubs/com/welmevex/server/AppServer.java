@@ -640,8 +640,9 @@ public class AppServer {
                     // 连上就记下，停机时还没报上账户的连接也一并关掉
                     if (ss.isClosed()) {
                         c.s.close();
+                    } else {
+                        conns.add(c);
                     }
-                    conns.add(c);
                 }
                 daemon(() -> serve(c));
             } catch (IOException e) {
