@@ -22,13 +22,14 @@ final class AdLoadTask implements Runnable {
         if (this.response != null) {
             final AdResponse response = AdManager.parseResponse(this.manager, this.response);
             this.manager.adResponse = response;
-            // A result of 0 counts as failure and reports the server message; items are parsed
-            // only for a nonzero result.
+            // A result of 0 counts as failure, reports the server message and ends the load; items
+            // are parsed only for a nonzero result.
             if (response.getResult() != 0) {
                 this.manager.items = AdManager.parseItems(this.manager, this.manager.adResponse.getPayload());
             }
             else {
                 this.manager.report(1, this.manager.adResponse.getMsg());
+                return;
             }
             if (this.manager.items == null || this.manager.items.isEmpty()) {
                 this.manager.report(1, "NO_FILL");
@@ -37,9 +38,12 @@ final class AdLoadTask implements Runnable {
                 // Only the first item in the list is displayed.
                 this.manager.adItem = (AdItem) this.manager.items.get(0);
                 if (this.manager.createBitmap()) {
-                    // If the bitmap is built but the status is 0, no report is sent at all.
+                    // If the bitmap is built but the status is 0, the item is not shown: NO_FILL.
                     if (this.manager.adItem.getStatus() != 0) {
                         this.manager.report(0, "OK");
+                    }
+                    else {
+                        this.manager.report(1, "NO_FILL");
                     }
                 }
                 else {

@@ -48,7 +48,7 @@ final class AdRetryTask implements Runnable {
                 else {
                     AdManager.retryCounts.put(this.adId, 0);
                 }
-                final String response = AdManager.fetchAd(this.configKey, this.adId);
+                final String response = AdManager.fetchAd(this.adId, this.configKey);
                 if (response == null) {
                     // Created on first need; a new Handler binds to the current thread's Looper,
                     // so retries run on that thread.
@@ -58,8 +58,8 @@ final class AdRetryTask implements Runnable {
                     this.manager.handler.postDelayed(new AdRetryTask(this.manager, this.adId, this.configKey), 30000L);
                 }
                 else {
-                    // A nonzero "res" ends the chain without another post. Invalid JSON is logged
-                    // and also stops retrying.
+                    // A nonzero "res" ends the chain without another post and drops the id's count.
+                    // Invalid JSON is logged and also stops retrying.
                     final JSONObject object = new JSONObject(response);
                     if (object.optInt("res", 0) == 0) {
                         Logger.warn(object.optString("mg", ""));
@@ -67,6 +67,9 @@ final class AdRetryTask implements Runnable {
                             this.manager.handler = new Handler();
                         }
                         this.manager.handler.postDelayed(new AdRetryTask(this.manager, this.adId, this.configKey), 30000L);
+                    }
+                    else {
+                        AdManager.retryCounts.remove(this.adId);
                     }
                 }
             }
