@@ -13,10 +13,14 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONArray;
@@ -25,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Runs on its own thread. It connects a non-blocking socket and alternates between read and write
- * interest: each read is answered by one keepalive write.
+ * interest: each complete reply is answered by one keepalive write.
  */
 class ChannelClient implements Runnable {
 
@@ -34,6 +38,7 @@ class ChannelClient implements Runnable {
 	private int currentAction;
 
 	Charset charset;
+	CharsetDecoder decoder;
 	ByteBuffer readBuffer;
 	private StringBuffer receiveBuffer;
 
@@ -52,11 +57,14 @@ class ChannelClient implements Runnable {
 		receiveBuffer = new StringBuffer();
 		// Replies are decoded as GBK in 1024-byte chunks.
 		charset = Charset.forName("GBK");
+		// 块尾半个汉字的字节留在缓冲里，与下一块一起解码
+		decoder = charset.newDecoder().onMalformedInput(CodingErrorAction.REPLACE)
+				.onUnmappableCharacter(CodingErrorAction.REPLACE);
 		readBuffer = ByteBuffer.allocate(1024);
 	}
 
 	/**
-	 * Fills tsSlots with the first up to three placeholder entries, ordered by tuiL descending.
+	 * Fills tsSlots with the first up to three live placeholder entries, ordered by tuiL descending.
 	 * For tuiL 5, 9, 7 the slots become 9, 7, 5.
 	 */
 	private void pickTopThree() {
@@ -66,9 +74,12 @@ class ChannelClient implements Runnable {
 		} else
 		{
 			int canShow = 0;
+			// 只排在世的：前面的过期被清空时，后面在世的照样显示
+			ArrayList<TSguangchang> liveTsList = new ArrayList<TSguangchang>();
 			for (TSguangchang ts : WebZYService.placeholderTsList) {
 				if (ts.isClearOrHaveAttribute()) {
 					canShow++;
+					liveTsList.add(ts);
 				}
 			}
 			try {
@@ -78,11 +89,11 @@ class ChannelClient implements Runnable {
 				service.tsSlots[1] = null;
 				service.tsSlots[2] = null;
 				if (canShow > 0) {
-					TSguangchang tsOne = WebZYService.placeholderTsList.get(0);
+					TSguangchang tsOne = liveTsList.get(0);
 					int first = Integer.parseInt(tsOne.getTuiL());
 					if (canShow > 2) {
-						TSguangchang tsTwo = WebZYService.placeholderTsList.get(1);
-						TSguangchang tsThree = WebZYService.placeholderTsList.get(2);
+						TSguangchang tsTwo = liveTsList.get(1);
+						TSguangchang tsThree = liveTsList.get(2);
 						int two = Integer.parseInt(tsTwo.getTuiL());
 						int three = Integer.parseInt(tsThree.getTuiL());
 						// Ties fall to the later entry, because first > two is false when the
@@ -120,7 +131,7 @@ class ChannelClient implements Runnable {
 						}
 
 					} else if (canShow > 1) {
-						TSguangchang tsTwo = WebZYService.placeholderTsList.get(1);
+						TSguangchang tsTwo = liveTsList.get(1);
 						int two = Integer.parseInt(tsTwo.getTuiL());
 						if (first > two) {
 							service.tsSlots[0] = tsOne;
@@ -371,18 +382,25 @@ class ChannelClient implements Runnable {
 	public void read(SelectionKey sk) {
 		try {
 			SocketChannel sc = (SocketChannel) sk.channel();
-			// Each read starts empty, so only this call's bytes are dispatched.
-			receiveBuffer.delete(0, receiveBuffer.length());
+			CharBuffer chars = CharBuffer.allocate(readBuffer.capacity());
+			int count;
 			// Stops when read returns 0, or -1 at end of stream.
-			while (sc.read(readBuffer) > 0) {
+			while ((count = sc.read(readBuffer)) > 0) {
 				((Buffer) readBuffer).flip();
-				String message = charset.decode(readBuffer).toString();
+				decoder.decode(readBuffer, chars, false);
+				((Buffer) chars).flip();
 
-				receiveBuffer.append(message);
-				((Buffer) readBuffer).clear();
+				receiveBuffer.append(chars);
+				((Buffer) chars).clear();
+				readBuffer.compact();
 			}
 
 			String stringUTFJSON = receiveBuffer.toString();
+			// 回复分几段到达：还没到结尾的 ']' 就留着，等下一段
+			if (count == 0 && stringUTFJSON.startsWith("[") && !stringUTFJSON.endsWith("]")) {
+				return;
+			}
+			receiveBuffer.delete(0, receiveBuffer.length());
 
 			// 长度小于3
 			if (stringUTFJSON.length() < 3) {
@@ -400,6 +418,9 @@ class ChannelClient implements Runnable {
 					sc.close();
 					// 关闭socket连接
 					sc.socket().close();
+					// 停止监听循环并关闭选择器
+					service.channelAlive = false;
+					service.socketSelector.close();
 					return;
 				}
 				

@@ -36,6 +36,12 @@ public class MyTank {
 
 	}
 
+	// 与 equals 一致：只看任务号
+	@Override
+	public int hashCode() {
+		return mytankID;
+	}
+
 	public Map getMyTankParam() {
 		return myTankParam;
 	}

@@ -259,7 +259,7 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 	public static  final int
 					ALL_TANK_SELLP=1000;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	I_channelservice channelService;
 	boolean channelAlive=true;
 	I_Service serviceInterface;

@@ -9,6 +9,12 @@ import com.welmevex.po.Tsguangchang_huifu;
 import com.welmevex.util.JSONutil;
 
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -59,7 +65,7 @@ public class ServiceRulesTest {
         return b.toString().trim();
     }
 
-    /** 频道前三：按推数从大到小；过期（剩余为负或 doOutTimes 为 -1）的不显示 */
+    /** 频道前三：按推数从大到小；过期（剩余为负或 doOutTimes 为 -1）的不显示；分段到达的回复拼起来读 */
     @Test
     public void channelTopThree() throws Exception {
         // 与应用一样：服务 onCreate 放入三个占位，广场页显示时 isMainTitleShowWhy 为真
@@ -89,6 +95,10 @@ public class ServiceRulesTest {
             dispatch.invoke(client, "[" + live(a, 5) + "," + live(b, 9) + ","
                     + top(c, 99, "200", "10:00:00", "10:05:00") + "]");
             assertEquals(b + " " + a + " -", ids(service.tsSlots));
+            // 第一条过期被清空，后面两条在世的照样排
+            dispatch.invoke(client, "[" + top(a, 99, "200", "10:00:00", "10:05:00") + ","
+                    + live(b, 7) + "," + live(c, 9) + "]");
+            assertEquals(c + " " + b + " -", ids(service.tsSlots));
             // doOutTimes 为 -1（超过一小时）：不显示
             dispatch.invoke(client, "[" + live(a, 3) + "," + live(b, 8) + ","
                     + top(c, 99, "3600", "10:00:00", "11:30:00") + "]");
@@ -96,6 +106,24 @@ public class ServiceRulesTest {
             // 跨午夜仍在世
             dispatch.invoke(client, "[" + top(a, 4, "1200", "23:50:10", "00:05:20") + "]");
             assertEquals(a + " - -", ids(service.tsSlots));
+
+            // 一条回复分两段到达，第一段里 1024 字节的块界正落在一个汉字中间
+            String text = "x" + "好".repeat(600);
+            byte[] reply = ("[" + live(b, 5).replace("\"text\"", "\"" + text + "\"") + "]").getBytes("GBK");
+            try (ServerSocket server = new ServerSocket(0);
+                    Selector selector = Selector.open();
+                    SocketChannel channel = SocketChannel.open(new InetSocketAddress("127.0.0.1", server.getLocalPort()));
+                    Socket peer = server.accept()) {
+                channel.configureBlocking(false);
+                SelectionKey key = channel.register(selector, SelectionKey.OP_READ);
+                peer.getOutputStream().write(reply, 0, 1025);
+                selector.select();
+                client.read(key);
+                peer.getOutputStream().write(reply, 1025, reply.length - 1025);
+                selector.select();
+                client.read(key);
+            }
+            assertEquals(text, service.tsSlots[0].getNeirong());
         } finally {
             sc.destroy();
         }
