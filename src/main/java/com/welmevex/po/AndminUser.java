@@ -143,13 +143,15 @@ public class AndminUser implements Parcelable{
 				
 			}else{
 				
-				// Needs both 省 and 市, with 省 before the first 市, or substring throws. The slice
-				// starts at 省 itself, and 市 is always appended: "广东省广州市天河区" gives "省广州市".
-				int shengIndex=addresForCity.indexOf("省");
+				// 取第一个 市 之前、省 或 自治区 之后的一段，再补上 市："广东省广州市天河区" 得 "广州市"，
+				// "广西壮族自治区南宁市" 得 "南宁市"。没有 市 时仍是 "保密啦"。
 				int shiIndex=addresForCity.indexOf("市");
-				addresForCity_shi_string=addresForCity.substring(shengIndex, shiIndex);
-				if(addresForCity_shi_string.indexOf("市")<0){
-					addresForCity_shi_string=addresForCity_shi_string+"市";
+				int shengIndex=Math.max(addresForCity.lastIndexOf("省",shiIndex),addresForCity.lastIndexOf("区",shiIndex))+1;
+				if(shiIndex>0){
+					addresForCity_shi_string=addresForCity.substring(shengIndex, shiIndex);
+					if(addresForCity_shi_string.indexOf("市")<0){
+						addresForCity_shi_string=addresForCity_shi_string+"市";
+					}
 				}
 			}
 			
@@ -169,15 +171,16 @@ public class AndminUser implements Parcelable{
 			
 			if(isMunicipality(addresForCity)){
 
-				// Needs a 区 in the address or substring throws. "北京市海淀区中关村" gives "北京市海淀区".
+				// Cuts at the first 区: "北京市海淀区中关村" gives "北京市海淀区".
+				// 没有 区 时显示整个地址
 				int xianjishiIndex=addresForCity.indexOf("区");
-				addresForCity_xianjishi_string=addresForCity.substring(0,xianjishiIndex)+"区";
+				addresForCity_xianjishi_string=xianjishiIndex<0?addresForCity:addresForCity.substring(0,xianjishiIndex)+"区";
 			}else{
 				
-					// Cuts before the last 市 and adds it back, so "广东省广州市天河区" gives "广东省广州市". An
-					// address with no 市 throws.
+					// Cuts before the last 市 and adds it back, so "广东省广州市天河区" gives "广东省广州市".
+					// 没有 市 时显示整个地址
 					int xianjishiIndex=addresForCity.lastIndexOf("市");
-					addresForCity_xianjishi_string=addresForCity.substring(0,xianjishiIndex)+"市";
+					addresForCity_xianjishi_string=xianjishiIndex<0?addresForCity:addresForCity.substring(0,xianjishiIndex)+"市";
 			}
 			
 	}

@@ -128,10 +128,9 @@ public class TSguangchang extends AndminUser implements Parcelable,Comparable<TS
 		}else if(zhangOrKuang>zoom_MAX_width){
 			
 			
-			// Integer scale: 1000x600 at max width 300 gives scale 3 and height 200. 500x600 gives
-			// scale 1 and height 600, so the height cap applies.
-			int zoomSca=zhangOrKuang/zoomWidth;
-			zoomHeight=kuanOrChang/zoomSca;
+			// 按比例缩小：1000x600 在最大宽度 300 下得高 180，500x600 得高 360。
+			float zoomSca=(float)zhangOrKuang/zoomWidth;
+			zoomHeight=(int)(kuanOrChang/zoomSca);
 			
 			
 			if(zoomHeight<zoom_MAX_height)
@@ -140,11 +139,10 @@ public class TSguangchang extends AndminUser implements Parcelable,Comparable<TS
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoom_MAX_height);
 		}else{
 			
-			// Integer scale upward: 100x80 at max 300 gives scale 3 and height 240, while 200x100
-			// gives scale 1, so 300x100. An image exactly as wide as the max also lands here, with
-			// scale 1.
-			int zoomScab=zoom_MAX_width/zhangOrKuang;
-			zoomHeight=zoomScab*kuanOrChang;
+			// 按比例放大：100x80 在最大宽度 300 下得 300x240，200x100 得 300x150。与最大宽度
+			// 一样宽的图比例为 1。
+			float zoomScab=(float)zoom_MAX_width/zhangOrKuang;
+			zoomHeight=(int)(zoomScab*kuanOrChang);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoomHeight);
@@ -200,8 +198,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		}else if(zhangOrKuang>zoom_MAX_width){
 			
 			
-			int zoomScab=zhangOrKuang/zoomWidth;
-			zoomHeight=kuanOrChang/zoomScab;
+			float zoomScab=(float)zhangOrKuang/zoomWidth;
+			zoomHeight=(int)(kuanOrChang/zoomScab);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoomHeight);
@@ -209,8 +207,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoom_MAX_height);
 		}else{
 			
-			int zoomScab=zoom_MAX_width/zhangOrKuang;
-			zoomHeight=zoomScab*kuanOrChang;
+			float zoomScab=(float)zoom_MAX_width/zhangOrKuang;
+			zoomHeight=(int)(zoomScab*kuanOrChang);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoomHeight);
@@ -265,8 +263,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		}else if(zhangOrKuang>zoom_MAX_width){
 			
 			
-			int zoomScab=zhangOrKuang/zoomWidth;
-			zoomHeight=kuanOrChang/zoomScab;
+			float zoomScab=(float)zhangOrKuang/zoomWidth;
+			zoomHeight=(int)(kuanOrChang/zoomScab);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoomHeight);
@@ -274,8 +272,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoom_MAX_height);
 		}else{
 			
-			int zoomScab=zoom_MAX_width/zhangOrKuang;
-			zoomHeight=zoomScab*kuanOrChang;
+			float zoomScab=(float)zoom_MAX_width/zhangOrKuang;
+			zoomHeight=(int)(zoomScab*kuanOrChang);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoomHeight);
@@ -502,10 +500,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 
 	@Override
 	public int compareTo(  TSguangchang tSguangchang) {
-		// Orders by tuiL ascending and never returns 0: equal counts give -1 both ways. A null or
-		// non-numeric tuiL throws NumberFormatException.
-		if(Integer.parseInt(this.getTuiL())>Integer.parseInt(tSguangchang.getTuiL()))return 1;
-		return -1;
+		// Orders by tuiL ascending; equal counts give 0, and a null or non-numeric tuiL counts as 0.
+		return Integer.compare(this.getTuiLToint(), tSguangchang.getTuiLToint());
 	}
 
 	/**
@@ -643,12 +639,11 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 	}
 	
 	public void updataThisTsMessage( TSguangchang tSguangchang) {
-		// Null counts in the source keep the current ones. getTheTSLookMatch(null) never returns
-		// null, so the look count is always replaced, with "1" when the source has none. A null
-		// argument throws.
+		// Null counts in the source keep the current ones. The look count keeps the larger of the
+		// two. A null argument throws.
 		if(tSguangchang.getTuiL()!=null)this.setTuiL(tSguangchang.getTuiL());
 		if(tSguangchang.getHuifuL()!=null)this.setHuifuL(tSguangchang.getHuifuL());
-		if(tSguangchang.getTheTSLookMatch(null)!=null)this.setTheTSLookMatch(tSguangchang.getTheTSLookMatch(null));
+		if(tSguangchang.theTSLookMatch!=null)this.setTheTSLookMatch(this.getTheTSLookMatch(tSguangchang.theTSLookMatch));
 		
 	}
 
@@ -717,7 +712,7 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 			}catch(Exception e){
 				
 			}
-		else if(theTSLookMatch==null)getwiek="1";
+		else if(theTSLookMatch==null)getwiek=getwiek==null?"1":getwiek;
 		else getwiek=theTSLookMatch;
 		return getwiek;
 	}

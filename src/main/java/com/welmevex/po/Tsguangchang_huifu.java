@@ -109,5 +109,14 @@ public void writeToParcel(Parcel dest, int flags) {
 /**
  * Parcels are rebuilt through this creator.
  */
-public static final Parcelable.Creator CREATOR = new AndminUserParcelCreator();
+public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
+	@Override
+	public Tsguangchang_huifu createFromParcel(Parcel source) {
+		return new Tsguangchang_huifu(source);
+	}
+	@Override
+	public Tsguangchang_huifu[] newArray(int size) {
+		return new Tsguangchang_huifu[size];
+	}
+};
 }

@@ -422,7 +422,9 @@ public class LDUTILS {
                             codersystem = codes[i] + "";
                         }
                     }
-                } else {
+                }
+                // 不是直辖市时再看自治区，如 "广西壮族自治区南宁市"
+                if (codersystem.length() == 0) {
                     //西藏自治区、广西壮族自治区、内蒙古自治区、宁夏回族自治区、新疆维吾尔自治区、香港特别行政区、澳门特别行政区
                     if (currentCitys.indexOf("区") > 0) {
                         String[] eara = new String[]{"西藏自治区",

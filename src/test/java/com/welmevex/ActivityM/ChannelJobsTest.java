@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Handler;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -20,6 +23,7 @@ import com.welmevex.start.Start;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -69,6 +73,14 @@ public class ChannelJobsTest extends JobsTestBase {
         assertTrue(host.waitFor(() -> item(10) != null && host.find("tab_item_message_issys#3") != null, 30));
         // 推的推送带着帖子 id：本地历史里这条的被推数加一
         assertEquals("1", ((TSguangchang) main.phoneDb.selectIMts(a).get(0)).getTuiL());
+        // 回复按帖子 id 存下：另带的 id 与帖子不同也查得到
+        String id = ((TSguangchang) main.phoneDb.selectIMts(a).get(0)).getNeirongid();
+        main.savehufui(a, id, b, "第三句", uniq("回"), "乙", uniq("别的"));
+        assertEquals(3, main.selectIMTshuifu(id).size());
+        // 广播像 Android 那样打包：回复已挂上标签栏里的视图也能打包
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            sent.writeToParcel(Parcel.obtain(), 0);
+        }
         item(10).performClick();
         host.view("svsxd_yijianjuli").performClick();
         host.pump();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.welmevex.R;
 import com.welmevex.dao.Values;
+import com.welmevex.po.AndminUser;
 import com.welmevex.po.TSguangchang;
 import com.welmevex.service.WebZYService;
 import com.welmevex.start.Start;
@@ -194,21 +195,21 @@ public class RankJobsTest extends JobsTestBase {
         assertEquals(View.GONE, host.view("farme_home_app_load_more").getVisibility());
         // 他后来换了头像：刷新时 41 取回
         assertNull(home.user.getZhanghutou());
-        upload(b, Files.readAllBytes(Paths.get("src/main/res/drawable/jieshao1.png")));
+        upload("upphoto.do", "fid", b, Files.readAllBytes(Paths.get("src/main/res/drawable/jieshao1.png")));
         host.view("home_frame_refresh").performClick();
         assertTrue(host.waitFor(() -> home.user.getZhanghutou() != null, 10));
         // 关闭只移除这一页
         closes(home, host.view("home_frame_delete"));
     }
 
-    /** 别的手机上传头像（upphoto.do，multipart，文件段 fp） */
-    static void upload(String user, byte[] img) throws Exception {
+    /** 别的手机上传头像（upphoto.do，段 fid）或帖子的照片（upphotots.do，段 ftsid）：multipart，文件段 fp */
+    static void upload(String ep, String field, String id, byte[] img) throws Exception {
         String bd = "rankjobs";
-        HttpURLConnection c = (HttpURLConnection) new URL(Values.IP + "upphoto.do").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(Values.IP + ep).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + bd);
         try (OutputStream o = c.getOutputStream()) {
-            o.write(("--" + bd + "\r\nContent-Disposition: form-data; name=\"fid\"\r\n\r\n" + user + "\r\n--" + bd
+            o.write(("--" + bd + "\r\nContent-Disposition: form-data; name=\"" + field + "\"\r\n\r\n" + id + "\r\n--" + bd
                     + "\r\nContent-Disposition: form-data; name=\"fp\"; filename=\"a.png\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             o.write(img);
             o.write(("\r\n--" + bd + "--\r\n").getBytes(StandardCharsets.UTF_8));
@@ -258,8 +259,17 @@ public class RankJobsTest extends JobsTestBase {
         assertEquals("44", l.tosity("广东省广州市天河区体育西路1号"));
         assertEquals("11", l.tosity("北京市海淀区"));
         assertEquals("81", l.tosity("香港特别行政区中西区"));
+        assertEquals("45", l.tosity("广西壮族自治区南宁市青秀区"));
         assertEquals("", l.tosity("某某省某市"));
         assertEquals("", l.tosity(""));
+        // 地址截出的市名与所在地
+        AndminUser u = new AndminUser();
+        u.setAddresForCity("广东省广州市天河区体育西路1号");
+        assertEquals("广州市", u.getAddresForCity_shi());
+        u.setAddresForCity("广西壮族自治区南宁市青秀区");
+        assertEquals("南宁市", u.getAddresForCity_shi());
+        u.setAddresForCity("北京市");
+        assertEquals("北京市", u.getAddresForCity_xianjishi());
     }
 
     @Test
@@ -279,5 +289,8 @@ public class RankJobsTest extends JobsTestBase {
         m.invoke(new WebZYService(), l, 18);
         assertEquals(3, l.size());
         assertEquals("5 3 1", l.get(0).getTuiL() + " " + l.get(1).getTuiL() + " " + l.get(2).getTuiL());
+        // 自然顺序：推数相同为 0，没有推数算 0
+        assertEquals(0, l.get(1).compareTo(l.get(1)));
+        assertEquals(-1, new TSguangchang().compareTo(l.get(2)));
     }
 }

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmevex.R;
 import com.welmevex.po.TSguangchang;
+import com.welmevex.po.intentpo.IntentBoxpo_tsview;
+import com.welmevex.service.WebZYService;
 import com.welmevex.start.Start;
 import com.welmevex.ui.DragImageView;
 
@@ -23,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.UUID;
 
@@ -84,6 +92,12 @@ public class SquareJobsTest extends JobsTestBase {
             v.getLocationOnScreen(at);
             return at[0] == 0;
         }, 3);
+    }
+
+    /** 视图里的图与原图宽高比相同（差不到一个像素） */
+    static void keepsShape(View v, Bitmap src) {
+        Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+        assertEquals(b.getWidth() * src.getHeight() / (double) src.getWidth(), b.getHeight(), 1);
     }
 
     static boolean listed(ListView list, String text) {
@@ -216,7 +230,11 @@ public class SquareJobsTest extends JobsTestBase {
         assertTrue(toastIs(R.string.ok_fabu, 10));
         TSguangchang mine = (TSguangchang) main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).get(0);
         String other = device();
-        otherPost(other, uniq("别的"), "3000");
+        // 别人的帖带一张宽图 300x120
+        ByteArrayOutputStream wide = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, wide);
+        String others = otherPost(other, uniq("别的"), "3000");
+        RankJobsTest.upload("upphotots.do", "ftsid", others, wide.toByteArray());
         String good = UUID.randomUUID().toString().replace("-", "");
         http("gc.do", "gcmoshi", "44", "phoneid", other, "pna", "乙", "matrix", mine.getNeirongid(), "hfnr", "普通回复",
                 "hfid", UUID.randomUUID().toString().replace("-", ""));
@@ -226,8 +244,18 @@ public class SquareJobsTest extends JobsTestBase {
                 "hfid", good);
         host.waitFor(() -> false, 1.5);
         pull();
+        // 列表里的照片按缓存里那张图的比例缩小
+        keepsShape(host.find("别的").findViewById(R.id.box_ts_photo_one), WebZYService.downloadImage(others + "1"));
         host.find(text).performClick();
         host.waitFor(() -> str(R.string.ts_updatemessage_prompt).equals(toast()), 10);
+        // 帖子页的状态像 Android 那样打包再取回：回复还是回复
+        Bundle state = new Bundle();
+        ((AiChuangTanSuoMessage) page()).onSaveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(getClass().getClassLoader());
+        assertEquals("普通回复", ((IntentBoxpo_tsview) back.getParcelable(mine.getNeirongid())).getTS(0).getMatrix_hfnr());
         // 采纳的在最上，别人的与我的分开
         assertEquals("被采纳的", ((TextView) host.view("chatting_item_first_content")).getText().toString().trim());
         assertTrue(host.find("普通回复") != null);

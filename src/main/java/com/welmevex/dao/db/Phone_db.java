@@ -181,7 +181,7 @@ public class Phone_db {
 	 * Returns true while the database is open.
 	 */
 	public boolean isclose() {
-		if (database == null && helper == null) {
+		if (database == null || helper == null) {
 			return false;
 		}
 
@@ -212,8 +212,8 @@ public class Phone_db {
 	public void saveHuifu(String appzhanghu, String mx, String comphoneid,
 			String huifuneirong, String huifuid15, String nimecheng,String tansuoid) {
 		ContentValues c = new ContentValues();
-		c.put("mx", tansuoid);
-		c.put("tansuoid", mx);
+		c.put("mx", mx);
+		c.put("tansuoid", tansuoid);
 		c.put("comwhyphoneid", comphoneid);
 		c.put("neirong", huifuneirong);
 		c.put("hfnrid", huifuid15);
@@ -346,8 +346,7 @@ public class Phone_db {
 		c.put("photopath3", Image3);
 		try {
 			Log.w("db","储存消息 "+mx +" -- "+c.toString());
-			database.insert(tansuo_tab + mx, null, c);
-			b = true;
+			b = database.insert(tansuo_tab + mx, null, c) != -1;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

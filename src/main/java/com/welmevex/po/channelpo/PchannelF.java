@@ -70,8 +70,9 @@ public class PchannelF implements Serializable{
 	public void setUserphoto(Bitmap userphoto) {
 		this.userphoto = userphoto;
 	}
-	private View onwindows;
-	private Bitmap userphoto;
+	// 视图与图片不能序列化，随 Intent 传递时不带上
+	private transient View onwindows;
+	private transient Bitmap userphoto;
 	/**
 	 * Sets only doid and toleixing; the rest stay at their defaults.
 	 */
