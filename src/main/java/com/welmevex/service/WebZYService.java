@@ -410,12 +410,10 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 				ss=FormatTools.getInstance().zoomBitmap(bm, imageMaxWidth, imageMaxWidth);
 			}else{
 				if(w>imageMaxWidth){
-					// This is integer scaling. For example, 1000x1500 with a width limit of 400
-					// gives k=2, so the height becomes 750, which is under 800, and the result is
-					// 400x750. When the height would reach the limit, it is clamped to 400x800
-					// whatever the aspect.
-					int k=w/imageMaxWidth;
-					h=h/k;
+					// 按比例缩小：1000x1500 在宽度上限 400 下 k=2.5，高变为 600，小于 800，
+					// 结果是 400x600。高会到上限时，不论比例都定为 400x800。
+					float k=(float)w/imageMaxWidth;
+					h=(int)(h/k);
 					if(h<imageMaxHeight){
 						w=imageMaxWidth;
 						ss=FormatTools.getInstance().zoomBitmap(bm, w, h);
@@ -426,11 +424,9 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 						
 					}
 				}else{
-					// A narrower image is widened by a whole factor. For example, 300x500 gives
-					// k=1 and becomes 400x500. A width of 0 would divide by zero, and that
-					// ArithmeticException is not caught here, since only IOException is.
-					int k=imageMaxWidth/w;
-					h=k*h;
+					// 较窄的图按比例放大：300x450 变为 400x600。
+					float k=(float)imageMaxWidth/w;
+					h=(int)(k*h);
 					if(h<imageMaxHeight){
 						w=imageMaxWidth;
 						ss=FormatTools.getInstance().zoomBitmap(bm, w, h);

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.welmevex.R;
 import com.welmevex.po.TSguangchang;
 import com.welmevex.po.intentpo.IntentBoxpo_tsview;
-import com.welmevex.service.WebZYService;
 import com.welmevex.start.Start;
 import com.welmevex.ui.DragImageView;
 
@@ -232,7 +231,8 @@ public class SquareJobsTest extends JobsTestBase {
         String other = device();
         // 别人的帖带一张宽图 300x120
         ByteArrayOutputStream wide = new ByteArrayOutputStream();
-        Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, wide);
+        Bitmap src = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
+        src.compress(Bitmap.CompressFormat.PNG, 100, wide);
         String others = otherPost(other, uniq("别的"), "3000");
         RankJobsTest.upload("upphotots.do", "ftsid", others, wide.toByteArray());
         String good = UUID.randomUUID().toString().replace("-", "");
@@ -244,8 +244,8 @@ public class SquareJobsTest extends JobsTestBase {
                 "hfid", good);
         host.waitFor(() -> false, 1.5);
         pull();
-        // 列表里的照片按缓存里那张图的比例缩小
-        keepsShape(host.find("别的").findViewById(R.id.box_ts_photo_one), WebZYService.downloadImage(others + "1"));
+        // 列表里的照片（经缓存再缩放）与原图比例相同
+        keepsShape(host.find("别的").findViewById(R.id.box_ts_photo_one), src);
         host.find(text).performClick();
         host.waitFor(() -> str(R.string.ts_updatemessage_prompt).equals(toast()), 10);
         // 帖子页的状态像 Android 那样打包再取回：回复还是回复
