@@ -54,8 +54,9 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * The system recreates fragments through the no-argument constructor, so context, homeFragment
-	 * and the item sizes are set only when this constructor is used.
+	 * The system recreates fragments through the no-argument constructor, so the item sizes are set
+	 * only when this constructor is used; onCreateView then takes context, inflater and
+	 * homeFragment from the host.
 	 */
 	@SuppressLint("ValidFragment")
 	public AndminBangdan(Context context, HomeFragment homeFragment) {
@@ -82,13 +83,14 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		x = Double.toString(xx);
 		y = Double.toString(yy);
 		// An empty location city falls back to one derived from the address; if that is also
-		// empty, the loading indicator is stopped and the user is told.
+		// empty, the loading indicator is stopped, the user is told and nothing is sent.
 		if (city != null && city.length() == 0) {
 			city = LDUTILS.getInstance().tosity(Main_ac.addres);
 			if (city.length() == 0) {
 				homeFragment.qiaojieStopLoging();
 				Toast.makeText(context, R.string.lbsEror_noDingWei,
 						Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		params.put("x", x);
@@ -218,6 +220,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		// must match the codes sent in requestTank and requestPage.
 		requestValue = (Integer) obj[0];
 		tsList.clear();
+		userList.clear();// 换了结果就不留上一屏的用户
 		homeFragment.qiaojieStopLoging();
 		switch (requestValue) {
 		case 18: {
@@ -249,7 +252,6 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 				// (pai 1).
 				ts.setIsKillAppLocal(1);// 标记为加载而来的热度
 				addCard(ts, i, 1);
-				tsList.add(ts);
 
 			}
 		}
@@ -279,7 +281,6 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 				// (pai 2).
 				ts.setIsKillAppLocal(2);// 标记为加载而来的回复
 				addCard(ts, i, 2);
-				tsList.add(ts);
 
 			}
 			break;
@@ -353,6 +354,12 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		int i;
 		View view = inflater.inflate(R.layout.andminbangdan, container, false);
+		// 系统用无参构造重建时，从宿主取回这三项
+		if (homeFragment == null) {
+			context = getActivity();
+			this.inflater = inflater;
+			homeFragment = ((Main_ac) getActivity()).homeFragment;
+		}
 		gridAdapter = new GridAdapter(context);
 		firstLoad = true;
 		cardContainer = (LinearLayout) view.findViewById(R.id.cardContainer);
@@ -443,8 +450,8 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			}
 			outState.putParcelable("o", intentbox);
 		}
-		// Both lists are saved under the same key "o", so when both hold items the user list
-		// written here replaces the card list.
+		// Both lists are saved under the same key "o"; isonly empties both before filling one, so
+		// only the list of the screen shown is saved.
 		if (userList.size() > 0) {
 			IntentBoxpo intentbox = new IntentBoxpo();
 			for (Object user : userList) {

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -42,6 +43,12 @@ class BitmapLoadClickListener implements View.OnClickListener
 			
 			InputStream is2 = mainAc.getResources().openRawResource(2130837706);
 			mainAc.cachedBitmapB = BitmapFactory.decodeStream(is2, null, opt);
+			try {
+				is.close();
+				is2.close();
+			} catch (IOException e) {
+				// 读完了，关不上也无妨
+			}
 			
 			imageView.setImageBitmap(mainAc.cachedBitmapA);
 			secondImageView.setImageBitmap(mainAc.cachedBitmapB);

@@ -904,6 +904,9 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 			Bitmap news = null;
 			switch (requestCode) {
 			case 1:
+				// 相机取消时不读上次留下的拍照文件
+				if (resultCode != RESULT_OK)
+					break;
 				String fileName = Environment.getExternalStorageDirectory()
 						+ "/image.jpg";
 				bm = FormatTools.getInstance().zoomfitSizeImg(fileName);
@@ -946,13 +949,12 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 							}
 						} else {
 							// Height is counted in 450-pixel units and the width is divided by
-							// that count. For example, 900x1200 gives sat 2 and a call of
-							// zoomBitmap(bm, 450, 600). A height under 450 with a width over 800
-							// makes sat 0; the division then throws, and the outer catch shows the
-							// load-error toast.
-							int sat = high / 450;
+							// that count. For example, height 900 and width 1200 give sat 2 and a
+							// call of zoomBitmap(bm, 600, 450). A height under 450 (with a width
+							// over 800) counts as one unit and keeps its height.
+							int sat = Math.max(high / 450, 1);
 							news = FormatTools.getInstance().zoomBitmap(bm,
-									450, withd / sat);
+									withd / sat, Math.min(high, 450));
 						}
 						workTsView.setSelectSystemPhoto(news);
 						bm.recycle();

@@ -121,6 +121,12 @@ public class RankJobsTest extends JobsTestBase {
             assertEquals(i < 3, medal.getVisibility() == View.VISIBLE && medal.getDrawable() != null);
         }
         assertEquals("4", ((TextView) cards.getChildAt(3).findViewById(R.id.order)).getText().toString());
+        // 系统用无参构造重建这页：取回存下的这屏卡片
+        AndminBangdan rebuilt = new AndminBangdan();
+        rebuilt.setInitialSavedState(main.getSupportFragmentManager().saveFragmentInstanceState(rank));
+        main.getSupportFragmentManager().beginTransaction().add(rebuilt, "rebuilt").commit();
+        host.pump();
+        assertEquals(cards.getChildCount(), ((LinearLayout) rebuilt.getView().findViewById(R.id.cardContainer)).getChildCount());
         // 点卡片打开这帖
         cards.getChildAt(1).performClick();
         host.pump();

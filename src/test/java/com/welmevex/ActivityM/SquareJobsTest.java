@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -26,11 +28,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.UUID;
 
 /** 广场、发帖、帖子页，经宿主（Start）与本机的服务器替身端到端地跑 */
@@ -99,6 +104,17 @@ public class SquareJobsTest extends JobsTestBase {
         assertEquals(b.getWidth() * src.getHeight() / (double) src.getWidth(), b.getHeight(), 1);
     }
 
+    /** 一张 w x h 的纯色图 */
+    static File image(int w, int h, int color) throws Exception {
+        File f = File.createTempFile("img", ".png");
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        return f;
+    }
+
     static boolean listed(ListView list, String text) {
         for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
             if (((TSguangchang) list.getAdapter().getItem(i)).getNeirong().equals(text)) {
@@ -149,18 +165,32 @@ public class SquareJobsTest extends JobsTestBase {
         Start.type(host.view("workturangchang_input_edtext"), text);
         Start.type(host.view("workturangchang_input_dialog_expire_seekbar"), "45");
         File img = new File("src/main/res/drawable/jieshao1.png");
-        for (String src : new String[] {"thuku", "camare", "thuku"}) {
-            host.view("workturangchang_input_dialog_" + src).performClick();
+        // 第二次从图库选的是竖的 300x600，正中与 img 同色
+        File tall = image(300, 600, colour(BitmapFactory.decodeFile(img.getPath())));
+        String[] srcs = {"thuku", "camare", "thuku"};
+        for (int k = 0; k < 3; k++) {
+            host.view("workturangchang_input_dialog_" + srcs[k]).performClick();
             host.pump();
-            host.photo(img);
+            host.photo(k == 2 ? tall : img);
         }
+        // 宽屏上选一张又宽又矮的图也能读（格子满了才提示）
         host.view("workturangchang_input_dialog_thuku").performClick();
         host.pump();
-        host.photo(img);
+        int screen = main.x_window;
+        main.x_window = 1080;
+        host.photo(image(1000, 300, Color.RED));
+        main.x_window = screen;
         assertEquals(str(R.string.work_update_ts_onlythisphoto), toast());
         // 长按第一张删掉，后面的前移，再加的一张补在第三格
         host.view("workturangchang_input_dialog_pic1").performLongClick();
         host.view("zhanghaoxinxiweihu_btn_tcdlyes").performClick();
+        // 开了相机又取消：不把上次拍的那张当新照片
+        host.view("workturangchang_input_dialog_camare").performClick();
+        host.pump();
+        int shown = ShadowToast.shownToastCount();
+        Shadows.shadowOf(main).receiveResult(host.system, Activity.RESULT_CANCELED, null);
+        host.pump();
+        assertEquals(shown, ShadowToast.shownToastCount());
         host.view("workturangchang_input_dialog_camare").performClick();
         host.pump();
         host.photo(img);
@@ -191,6 +221,10 @@ public class SquareJobsTest extends JobsTestBase {
         for (String k : new String[] {"tp1", "tp2", "tp3"}) {
             assertEquals(colour(BitmapFactory.decodeFile(img.getPath())), colour(photos.getString(k)));
         }
+        // 竖图还是竖的
+        byte[] second = Base64.getDecoder().decode(photos.getString("tp2"));
+        Bitmap shape = BitmapFactory.decodeByteArray(second, 0, second.length);
+        assertTrue(shape.getHeight() > shape.getWidth());
         assertTrue(http("gc.do", "gcmoshi", "11", "cityID", "44").contains(mine.getNeirongid()));
     }
 
