@@ -252,6 +252,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 				// (pai 1).
 				ts.setIsKillAppLocal(1);// 标记为加载而来的热度
 				addCard(ts, i, 1);
+				tsList.add(ts);
 
 			}
 		}
@@ -281,6 +282,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 				// (pai 2).
 				ts.setIsKillAppLocal(2);// 标记为加载而来的回复
 				addCard(ts, i, 2);
+				tsList.add(ts);
 
 			}
 			break;
