@@ -26,7 +26,6 @@ import com.welmevex.util.LDUTILS;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Timer;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -70,6 +69,10 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 			String imgstr = (String) entry.getValue();
 			if (imgstr.length() > 1) {
 				int ll = ((Integer) entry.getKey()).intValue();
+				// 表情已被键盘删去或文字已改写，该位置不再是占位符，跳过
+				if (ll > str_input.length() || str_input.charAt(ll - 1) != '|') {
+					continue;
+				}
 				sb.insert(ll + lop - 1, (String) entry.getValue());
 				lop = lop + 6;
 			}
@@ -317,12 +320,11 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	}
 
 	/**
-	 * The 300 ms delay lets the window settle before the keyboard is requested. Each call makes a
-	 * new Timer.
+	 * The 300 ms delay lets the window settle before the keyboard is requested. The task runs on
+	 * the UI thread, so no thread is made per call.
 	 */
 	public void openInput(EditText text) {
-		Timer timer = new Timer();
-		timer.schedule(new ShowSoftInputTask(this, text), 300L);
+		text.postDelayed(new ShowSoftInputTask(this, text), 300L);
 	}
 
 	public void setOnWorkTSdoHuiFuListener(OnWorkTSdoHuiFuListener listener) {

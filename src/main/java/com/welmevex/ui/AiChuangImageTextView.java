@@ -60,7 +60,8 @@ public class AiChuangImageTextView extends TextView {
 		Iterator<Map.Entry<Integer, String>> iter = ti.entrySet().iterator();
 		Map.Entry entry = null;
 		int zfc = 0;
-		while (iter.hasNext()) {
+		// 去掉记号后没有字时，图无处可放
+		while (iter.hasNext() && builder.length() > 0) {
 			entry = (Map.Entry) iter.next();
 			Integer key = (Integer) entry.getKey();
 			int imsize = LDUTILS.getInstance().dip2px(context, 48);

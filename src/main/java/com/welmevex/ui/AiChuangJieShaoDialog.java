@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.welmevex.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class AiChuangJieShaoDialog implements View.OnClickListener {
@@ -47,6 +48,12 @@ public class AiChuangJieShaoDialog implements View.OnClickListener {
 				R.drawable.lqmm_lq_exa_imgv);
 		firstBitmap = BitmapFactory.decodeStream(is, null, opt);
 		secondBitmap = BitmapFactory.decodeStream(is2, null, opt);
+		try {
+			is.close();
+			is2.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		View view = inflater.inflate(R.layout.dialog_jieshao, null);
 		ImageView btnClose = (ImageView) view
 				.findViewById(R.id.jieshao_btn_close);

@@ -65,8 +65,8 @@ public class AiChuangLiveSeekBarView extends SeekBar {
 
 		// 计算显示字符串的位置
 		int x = (currentProgress * (getWidth() - thumbOffset)) / maxProgress;
-		// The vertical position is fixed at 200 px below the bar's middle and does not follow the
-		// bar's position on screen.
+		// The vertical position is 200 px below the bar's middle; the bar's screen y is added when
+		// the popup is moved.
 		int y = getHeight() / 2 + 200;
 
 		// 画出seekbar
@@ -81,7 +81,7 @@ public class AiChuangLiveSeekBarView extends SeekBar {
 								+ 20 + " -- " + y);
 				// The popup is centred on the thumb's screen x and then shifted 20 px right.
 				popup.update(x + locationOnScreen[0] - measureWidth(popupView)
-						/ 2 + 20, y, measureWidth(popupView),
+						/ 2 + 20, locationOnScreen[1] + y, measureWidth(popupView),
 						measureHeight(popupView));
 			} catch (Exception e) {
 				e.printStackTrace();

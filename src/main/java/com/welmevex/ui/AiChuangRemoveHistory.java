@@ -92,8 +92,8 @@ public class AiChuangRemoveHistory implements View.OnClickListener,
 				// release.
 				origLeft = ondrag[0] - 40;
 				origTop = ondrag[1] -60;
-				origRight = origLeft + dragView.getHeight();
-				origBottom = origTop + dragView.getWidth();
+				origRight = origLeft + dragView.getWidth();
+				origBottom = origTop + dragView.getHeight();
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -98,8 +98,12 @@ public class AiChuangWorkTsView implements OnClickListener,
 		while (iterator.hasNext()) {
 			Entry entry = (Entry) iterator.next();
 			if (((String) entry.getValue()).length() > 1) {
-				stringBuilder.insert(((Integer) entry.getKey()).intValue()
-						+ Xiaoxie - 1, (String) entry.getValue());
+				int key = ((Integer) entry.getKey()).intValue();
+				// 表情已被键盘删去或文字已改写，该位置不再是占位符，跳过
+				if (key > InputEditSTR.length() || InputEditSTR.charAt(key - 1) != '|') {
+					continue;
+				}
+				stringBuilder.insert(key + Xiaoxie - 1, (String) entry.getValue());
 				Xiaoxie += 6;
 			}
 		}

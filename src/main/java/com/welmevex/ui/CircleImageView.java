@@ -1,6 +1,7 @@
 package com.welmevex.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -23,8 +24,10 @@ public class CircleImageView extends ImageView {
 		super(context, attrs, defStyle);
 		// Without attributes the name stays an empty string.
 		if (attrs != null) {
-			TSingLeixing = getContext().obtainStyledAttributes(attrs,
-					R.styleable.CircleImageView).getString(R.styleable.CircleImageView_name);
+			TypedArray a = getContext().obtainStyledAttributes(attrs,
+					R.styleable.CircleImageView);
+			TSingLeixing = a.getString(R.styleable.CircleImageView_name);
+			a.recycle();
 		}
 	}
 

@@ -40,7 +40,7 @@ class EditFieldsClickListener implements View.OnClickListener {
             textView.setText(R.string.resetPassWord);
             user.titleInput.setVisibility(View.GONE);
             if(user.contentInput.isShown()){
-                user.contentInput.setVisibility(View.VISIBLE);
+                user.contentInput.setVisibility(View.GONE);
             }
             user.homeWindow.openInput(user.thirdInput);
         }

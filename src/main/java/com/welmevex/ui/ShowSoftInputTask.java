@@ -7,7 +7,8 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 /**
- * Shows the keyboard for an EditText. run() executes on the Timer thread, not the UI thread.
+ * Shows the keyboard for an EditText. run() is posted to the EditText, so it executes on the UI
+ * thread.
  */
 class ShowSoftInputTask extends TimerTask {
     private final EditText editText;

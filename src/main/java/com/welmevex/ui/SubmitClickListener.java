@@ -78,11 +78,11 @@ class SubmitClickListener implements View.OnClickListener {
                         WebZYService.newTank(uTank);
                     }
                 }
+                // Shown once after either account branch queues its task. Validation failures
+                // return before reaching it.
+                Toast.makeText(user.context, R.string.accept_Success,
+                        Toast.LENGTH_SHORT).show();
             }
-            // Shown once after either account branch queues its task. Validation failures return
-            // before reaching it.
-            Toast.makeText(user.context, R.string.accept_Success,
-                    Toast.LENGTH_SHORT).show();
         }
     }
 }

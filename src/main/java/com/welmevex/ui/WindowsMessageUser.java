@@ -322,6 +322,11 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 			showInputDialog();
 			break;
 		case R.id.losttext:
+			// 没有用户时历史对话框用不了，只提示未登录
+			if (andminUser == null) {
+				Toast.makeText(context, R.string.ncg, Toast.LENGTH_SHORT).show();
+				break;
+			}
 			ArrayList list = onWindowsFragmentListener.onLookHistory();//历史
 			// A null or empty history shows a message instead of the dialog. The dialog needs
 			// andminUser to be set.

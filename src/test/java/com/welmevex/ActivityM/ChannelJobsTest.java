@@ -88,6 +88,10 @@ public class ChannelJobsTest extends JobsTestBase {
         item(12).performClick();
         host.pump();
         host.view("work_huifu_home_ts_input").performClick();
+        // 加个表情后把文字改短：发时不崩
+        Start.type(host.view("edittext_re_content"), "回你一句");
+        host.view("work_put_biaoqing").performClick();
+        pickEmoji();
         Start.type(host.view("edittext_re_content"), "回你");
         host.view("work_huifu_home_ts_input").performClick();
         assertTrue(toastIs(R.string.ok_huifu, 10));

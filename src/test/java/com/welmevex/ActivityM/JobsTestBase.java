@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welmevex.R;
@@ -111,6 +113,17 @@ abstract class JobsTestBase {
         host.view("workturangchang_input_dialog_btn1").performClick();
         assertTrue(toastIs(R.string.ok_fabu, 10));
         return text;
+    }
+
+    /** 在打开的表情圆盘上点第一个表情 */
+    void pickEmoji() throws Exception {
+        host.pump();
+        View circle = host.view("main_circle_layout");
+        View face = ((ViewGroup) circle).getChildAt(0);
+        float x = face.getLeft() + face.getWidth() / 2f, y = face.getTop() + face.getHeight() / 2f;
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.pump();
     }
 
     /** 点一页的关闭键：只去掉这一页，广场还在 */

@@ -68,6 +68,8 @@ public class SquareJobsTest extends JobsTestBase {
         for (int i = 0; i < 15; i++) {
             otherPost(other, uniq("新帖"), "3000");
         }
+        // 只有表情记号的帖子也列得出
+        otherPost(other, "#=h001", "3000");
         main = host.enter(device());
         pull();
         assertTrue(toast().startsWith("发现 "));
@@ -161,6 +163,9 @@ public class SquareJobsTest extends JobsTestBase {
         Start.type(host.view("workturangchang_input_edtext"), new String(new char[891]).replace('\0', '字'));
         send.performClick();
         assertEquals(str(R.string.work_ts_inputerror), toast());
+        // 加个表情后把文字整段改短：发时不崩
+        host.view("workturangchang_input_dialog_emoji").performClick();
+        pickEmoji();
         String text = uniq("有图的帖");
         Start.type(host.view("workturangchang_input_edtext"), text);
         Start.type(host.view("workturangchang_input_dialog_expire_seekbar"), "45");
@@ -196,13 +201,7 @@ public class SquareJobsTest extends JobsTestBase {
         host.photo(img);
         // 表情：在圆盘上点第一个，文字里多出它的标记
         host.view("workturangchang_input_dialog_emoji").performClick();
-        host.pump();
-        View circle = host.view("main_circle_layout");
-        View face = ((android.view.ViewGroup) circle).getChildAt(0);
-        float x = face.getLeft() + face.getWidth() / 2f, y = face.getTop() + face.getHeight() / 2f;
-        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        circle.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        host.pump();
+        pickEmoji();
         host.view("workturangchang_input_dialog_btn2").performClick();
         assertTrue(toastIs(R.string.ok_fabu, 10));
         TSguangchang mine = (TSguangchang) main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).get(0);
