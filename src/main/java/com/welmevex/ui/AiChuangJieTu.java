@@ -56,11 +56,11 @@ public class AiChuangJieTu extends View {
 
 	int scaleDelta = 0;
 	int scaleStep = 5;
+	int edgeRange = 20;// 上边线外可按住调整大小的宽度
 
 	private Bitmap sourceBitmap;
 	private Bitmap resultBitmap;
 
-	private int cropPadding = 50;
 	private int viewWidth;
 	private int viewHeight;
 
@@ -108,13 +108,13 @@ public class AiChuangJieTu extends View {
 			break;
 		case KEY_JIETU_MOSHI_YUAN:
 			paramCanvas.drawCircle((selRight - selLeft) / 2 + selLeft,
-					(selBottom - selTop) / 2 + selTop, circleDiameter / 2,
+					(selBottom - selTop) / 2 + selTop, (selRight - selLeft) / 2,
 					indicatorPaint);
 			break;
 		default:
 			break;
 		}
-		// The crop on ACTION_UP reads these last drawn bounds, not the live sel* values.
+		// ACTION_UP sets these again from the sel* values before cropping.
 		lastLeft = selLeft;
 		lastTop = selTop;
 		lastRight = selRight;
@@ -135,9 +135,9 @@ public class AiChuangJieTu extends View {
 					selBottom), 12.0F, 12.0F, indicatorPaint);
 			break;
 		case KEY_JIETU_MOSHI_YUAN:
-			int x = viewWidth / 2;
-			int y = viewHeight / 2;
-			paramCanvas.drawCircle(x, y, circleDiameter / 2, indicatorPaint);
+			int x = (selRight - selLeft) / 2 + selLeft;
+			int y = (selBottom - selTop) / 2 + selTop;
+			paramCanvas.drawCircle(x, y, (selRight - selLeft) / 2, indicatorPaint);
 			break;
 		default:
 			break;
@@ -149,8 +149,8 @@ public class AiChuangJieTu extends View {
 				+ " --r " + selRight  + "  图案模式为  "+shapeMode);
 	}
 
-	// The crop size is the frame size plus cropPadding, so a 200 x 200 frame gives a 250 x 250
-	// crop. Bitmap.createBitmap throws if that rectangle extends past sourceBitmap.
+	// The crop is the frame's part that lies on sourceBitmap, so a 200 x 200 frame inside the
+	// bitmap gives a 200 x 200 crop.
 	private void getBitmapTheMotionUpOrDown() {// 第一次建立截图，和action_up时，更新截图的函数
 		Log.d("jietu", "UP 截取点 ，此时 为第一次建立截图 tmL--->>>" + lastLeft);
 		Log.d("jietu", "UP 截取点tmT--->>>" + lastTop);
@@ -170,8 +170,9 @@ public class AiChuangJieTu extends View {
 			}
 			resultBitmap = null;
 		}
-		int halfRandom = (int) (lastRight - lastLeft + cropPadding);
-		int halfRandomOne = (int) (lastBottom - lastTop + cropPadding);
+		// 截取的就是框，超出底图的部分不要
+		int halfRandom = Math.min(lastRight, sourceBitmap.getWidth()) - lastLeft;
+		int halfRandomOne = Math.min(lastBottom, sourceBitmap.getHeight()) - lastTop;
 		resultBitmap = Bitmap.createBitmap(sourceBitmap, (int) lastLeft,
 				(int) lastTop, (int) halfRandom, (int) halfRandomOne, null, true);
 		Log.e("jietu", "UP 底图尺寸 --->>>h" + sourceBitmap.getHeight() + "底图尺寸 --->>>W"
@@ -195,7 +196,8 @@ public class AiChuangJieTu extends View {
 					selBottom), 12.0F, 12.0F, p);
 			break;
 		case KEY_JIETU_MOSHI_YUAN:
-			canvas.drawCircle(viewWidth, viewHeight, circleDiameter / 2, p);
+			canvas.drawCircle((selRight - selLeft) / 2 + selLeft,
+					(selBottom - selTop) / 2 + selTop, (selRight - selLeft) / 2, p);
 			break;
 		default:
 			break;
@@ -213,6 +215,7 @@ public class AiChuangJieTu extends View {
 		if (bitmap != null) {
 			sourceBitmap = Bitmap.createScaledBitmap(bitmap, viewWidth,
 					viewHeight, true);
+			resultBitmap = null;// 上一张照片的截图作废
 		}
 	}
 
@@ -296,19 +299,24 @@ public class AiChuangJieTu extends View {
 				pressedInside = false;
 			}
 
-			// Resizing starts only when the touch row equals selTop exactly.
+			// Resizing starts when the touch lands on the top edge or up to edgeRange above it.
 			if (downPos[0] < selRight && downPos[0] > selLeft
-					&& downPos[1] == selTop) {
+					&& downPos[1] <= selTop && downPos[1] >= selTop - edgeRange) {
 				Log.e("jietu", "down 在图框上边线时");
 				onTopEdge = true;
 			} else {
 				Log.e("jietu", "点在了图框外部不给于移动");
+				onTopEdge = false;// 上次按住边线的状态不留到这次
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			// The crop uses the bounds from the last draw, not these up coordinates.
+			// The crop uses the frame's current bounds, not these up coordinates.
 			downPos[0] = (int) event.getX();
 			downPos[1] = (int) event.getY();
+			lastLeft = selLeft;
+			lastTop = selTop;
+			lastRight = selRight;
+			lastBottom = selBottom;
 			getBitmapTheMotionUpOrDown();
 
 			break;

@@ -83,8 +83,7 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 			if (isSecondSelected) {
 				secondOption.setTag(false);
 				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
-			// Leaving the preview option puts the crop view back, so a photo must already be set
-			// (cropView non-null).
+			// Leaving the preview option puts the crop view back, if a photo is set.
 			retakeCrop();
 			}
 
@@ -195,11 +194,12 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 
 		dialog.show();
 
-		// These sizes are read right after show(). If layout has not run yet,
-		// getWidth()/getHeight() return 0 and the crop area becomes the whole dialog size.
-		// Example: dialog 972 wide, jieTuView 200 wide gives cropWidth 772.
-		cropWidth = dialogWidth - jieTuView.getWidth();
-		cropHeight = dialogHeight - pickerLayout.getHeight();
+		// Layout has not run yet right after show(), so the content is measured at the dialog
+		// size first. Example: dialog 972 wide, jieTuView 200 wide gives cropWidth 772.
+		contentView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		cropWidth = dialogWidth - jieTuView.getMeasuredWidth();
+		cropHeight = dialogHeight - pickerLayout.getMeasuredHeight();
 		Log.e("updatephoto", "截图容器的 大小 为  " + cropWidth
 				+ "  windows_jiancai_y  " + cropHeight + " 整体容器的大小  "
 				+ dialogWidth + " windows_dialag_y " + dialogHeight);
@@ -250,14 +250,16 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Both bitmaps are recycled here and must not be drawn afterwards.
+	 * Both bitmaps are recycled here and the fields cleared, so neither is drawn or returned
+	 * afterwards.
 	 */
 	private void clearAndClose() {
 		fadeOutAnimation.setAnimationListener(new SecondFlipAnimationListener(
 				this));
-		// The bitmap is detached from the view before recycling, so the view never draws a
+		// The bitmaps are detached from the views before recycling, so no view draws a
 		// recycled bitmap.
 		sourceImage.setImageBitmap((Bitmap) null);
+		previewImage.setImageBitmap((Bitmap) null);
 		try {
 			if (originalBitmap != null) {
 				originalBitmap.recycle();
@@ -268,6 +270,8 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		originalBitmap = null;
+		resultBitmap = null;
 
 		bottomPanel.startAnimation(fadeOutAnimation);
 	}
@@ -333,8 +337,8 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Requires cropView to exist. The view is removed before it is added again, because addView
-	 * rejects a child that already has a parent.
+	 * With no photo yet only the panels switch back. The view is removed before it is added
+	 * again, because addView rejects a child that already has a parent.
 	 */
 	private void retakeCrop() {
 		resultLayout.setVisibility(4);
@@ -343,10 +347,15 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 		previewImage.setImageBitmap((Bitmap) null);
 		sourceImage.setImageBitmap(originalBitmap);
 		sourceImage.setVisibility(0);
-		cropView.setBitMapForChongGai(originalBitmap, cropWidth, cropHeight);
+		// 有照片才有截图视图
+		if (originalBitmap != null) {
+			cropView.setBitMapForChongGai(originalBitmap, cropWidth, cropHeight);
+		}
 		previewImage.setVisibility(4);
-		imageContainer.removeView(cropView);
-		imageContainer.addView(cropView, layoutParams);
+		if (cropView != null) {
+			imageContainer.removeView(cropView);
+			imageContainer.addView(cropView, layoutParams);
+		}
 	}
 
 	@Override
@@ -398,16 +407,20 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 			}
 			break;
 
-		// The mode number goes to the crop view before the option highlight changes; this needs a
-		// photo already set.
+		// The mode number goes to the crop view before the option highlight changes; with no photo
+		// yet, setSelectSystemPhoto takes the mode from the highlight.
 		case R.id.changchaungtupian_fangshi_jietu:
-			this.cropView.updataSelectJieQuMoShi(1);
+			if (this.cropView != null) {
+				this.cropView.updataSelectJieQuMoShi(1);
+			}
 			this.selectOption(R.id.changchaungtupian_fangshi_jietu, v);
 
 			break;
 
 		case R.id.changchaungtupian_fangshi_shizitu:
-			this.cropView.updataSelectJieQuMoShi(2);
+			if (this.cropView != null) {
+				this.cropView.updataSelectJieQuMoShi(2);
+			}
 			this.selectOption(R.id.changchaungtupian_fangshi_shizitu, v);
 			break;
 
@@ -457,6 +470,10 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 			if (cropView == null) {
 				cropView = new AiChuangJieTu(this.context,
 						currentChoosedPhoto, cropWidth, cropHeight);
+				// 选图前点过方图，就用圆形
+				if ((Boolean) firstOption.getTag()) {
+					cropView.updataSelectJieQuMoShi(2);
+				}
 				this.imageContainer.addView(cropView, layoutParams);
 			} else {
 				cropView.cathAiChuangJieTu(currentChoosedPhoto);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -129,14 +131,29 @@ public class HomeJobsTest extends JobsTestBase {
         openHome();
         click("home_user_message_change_photo");
         click("driver_type_icon");
+        // 照片还没交回：先看预览、重新裁剪，再选圆形
+        click("changchaungtupian_fangshi_quxiaojie");
+        click("btnCancel");
+        click("changchaungtupian_fangshi_shizitu");
         host.photo(image(Color.BLUE));
         // 图库交回的是所选的那张 300x200，不是方的
         assertTrue(shown("source_image").getWidth() != shown("source_image").getHeight());
-        // 圆形，把框从截图区中间拖到对话框正中（右下 40），截出框里的那块：框边 216（对话框宽的一半）加 50
-        click("changchaungtupian_fangshi_shizitu");
-        host.drag(((ViewGroup) host.view("image_container_wrapper")).getChildAt(0), host.view("driver_type_icon"));
+        // 截图区是对话框里剩下的地方（宽 352，一半不到 200），框边 200；
+        // 把框从截图区中间拖到对话框正中（右下 40），截出的就是框，切成圆
+        View cropView = ((ViewGroup) host.view("image_container_wrapper")).getChildAt(0);
+        host.drag(cropView, host.view("driver_type_icon"));
         click("cropPhoto");
-        assertEquals(266, shown("result_image").getWidth());
+        assertEquals(200, shown("result_image").getWidth());
+        assertEquals(0, Color.alpha(shown("result_image").getPixel(20, 20)));
+        // 清除后再去图库，预览里不留已回收的图，完成也交不出它
+        click("clear");
+        click("driver_type_icon");
+        click("btnDone");
+        assertTrue(toastIs(R.string.work_update_ts_noerro, 1));
+        host.photo(image(Color.BLUE));
+        click("btnCancel");
+        host.drag(cropView, cropView);
+        click("cropPhoto");
         click("btnDone");
         // 头像换上、存进本机、传上服务器，之后回给别人的用户信息里有它
         assertTrue(home().andminUser.getZhanghutou() != null);
@@ -290,13 +307,15 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(Start.dialog() != null);
     }
 
-    /** 截图的形状：矩形切圆角，圆形切成圆，全图原样 */
+    /** 截图的形状：矩形切圆角，圆形切成圆，全图原样；截出的就是框，圆画在框上、随框变大 */
     @Test
     public void cropShapes() {
         Bitmap src = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         src.eraseColor(Color.BLUE);
         AiChuangJieTu crop = new AiChuangJieTu(RuntimeEnvironment.getApplication(), src, 400, 400);
-        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        touch(crop, MotionEvent.ACTION_UP, 10, 10);
+        // 没拖过框也截框里的那块，和框一样大
+        assertEquals(200, crop.getBitmap().getWidth());
         int[] corner = new int[3];
         for (int mode = 1; mode <= 3; mode++) {
             crop.updataSelectJieQuMoShi(mode);
@@ -307,5 +326,28 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals(0, corner[0]);
         assertEquals(0, corner[1]);
         assertEquals(255, corner[2]);
+        // 圆形画在框上；按住上边线外一点往外拉 4 下，圆跟着框变大（边 220），截出的也是 220
+        crop.updataSelectJieQuMoShi(2);
+        Bitmap screen = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        crop.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(150, 250));
+        touch(crop, MotionEvent.ACTION_DOWN, 160, 45);
+        for (int i = 0; i < 4; i++) {
+            touch(crop, MotionEvent.ACTION_MOVE, 170, 40);
+        }
+        screen.eraseColor(0);
+        crop.draw(new Canvas(screen));
+        assertEquals(Color.RED, screen.getPixel(160, 270));
+        touch(crop, MotionEvent.ACTION_UP, 170, 40);
+        assertEquals(220, crop.getBitmap().getWidth());
+        // 框拖到图的右下角外：只截图上的那块
+        touch(crop, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(crop, MotionEvent.ACTION_MOVE, 350, 350);
+        touch(crop, MotionEvent.ACTION_UP, 350, 350);
+        assertEquals(200, crop.getBitmap().getWidth());
+    }
+
+    static void touch(View v, int action, int x, int y) {
+        v.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 }
