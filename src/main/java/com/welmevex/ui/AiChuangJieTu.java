@@ -61,6 +61,7 @@ public class AiChuangJieTu extends View {
 	private Bitmap sourceBitmap;
 	private Bitmap resultBitmap;
 
+	private int cropPadding = 50;
 	private int viewWidth;
 	private int viewHeight;
 
