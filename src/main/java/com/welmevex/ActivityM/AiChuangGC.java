@@ -135,8 +135,8 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * Leaves context, mainActivity and homeFragment unset; the other methods rely on the
-	 * four-argument constructor.
+	 * Used when the system recreates the fragment; onCreateView then takes context, mainActivity
+	 * and homeFragment from the host.
 	 */
 	public AiChuangGC() {
 		super();
@@ -174,7 +174,8 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 
 		switch (b) {
 		case 1:
-			if ((newsseconds - newstime) < 8) {
+			// 过了午夜差值为负，加一天再取余
+			if ((newsseconds - newstime + 86400) % 86400 < 8) {
 				Log.e("gc", "下拉刷新过快 " + newsseconds + "  上次时间 " + newstime);
 				Toast.makeText(context, R.string.strok, Toast.LENGTH_SHORT)
 						.show();
@@ -184,7 +185,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 			}
 			break;
 		case 2:
-			if ((newsseconds - tuitime) < 4) {
+			if ((newsseconds - tuitime + 86400) % 86400 < 4) {
 			} else {
 				tuitime = newsseconds;
 				isOK = true;
@@ -359,6 +360,13 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 
 		View view = inflater.inflate(R.layout.activity_gc, container, false);
 
+		if (mainActivity == null) {
+			// 系统用空构造重建：从宿主取回
+			mainActivity = (Main_ac) getActivity();
+			context = mainActivity;
+			homeFragment = mainActivity.homeFragment;
+			canTui = Main_ac.ANDMIN_USER.isIsuser();
+		}
 		mainActivity.setHomeOnDestory(false);
 		listView = (XListView) view.findViewById(R.id.gc_list_left);
 		loadingIcon = (ImageView) view.findViewById(R.id.gc_loading_icon);

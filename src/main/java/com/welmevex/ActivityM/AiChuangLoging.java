@@ -230,7 +230,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 
 				// Mode 2 may have replaced phoneId with a typed id, so mode 1 always sends the
 				// device id again.
-				if (!phoneId.equals(deviceId)) {
+				if (phoneId != null && !phoneId.equals(deviceId)) {
 					phoneId = deviceId;
 				}
 				userName = resolveName(phoneId);
@@ -272,7 +272,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 					return;
 				}
 
-				if (!phoneId.equals(deviceId)) {
+				if (phoneId != null && !phoneId.equals(deviceId)) {
 					phoneId = deviceId;
 				}
 				userName = "路人";

@@ -100,7 +100,8 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
     private int windowIndex;
     
     /**
-     * Fragments need a public no-argument constructor for the framework to recreate them.
+     * Fragments need a public no-argument constructor for the framework to recreate them. Such an
+     * instance has no topic, so onCreateView takes homeFragment from the host and builds no view.
      */
     public AiChuangTanSuoMessage()
     {
@@ -146,7 +147,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
             return 0;
         }
         int remainingMinutes = (ctime - elapsed) / 60;
-        return remainingMinutes > 0 ? remainingMinutes : elapsed;
+        return remainingMinutes > 0 ? remainingMinutes : 0;
     }
 	private void showImageDialog(Bitmap image)
 	{
@@ -352,7 +353,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 	{
 		StringBuilder sbutil=new StringBuilder(content);
 		
-		Pattern.compile("|").matcher(sbutil).replaceAll("");
+		sbutil=new StringBuilder(Pattern.compile("\\|").matcher(sbutil).replaceAll(""));
 		int _i = 0;
 		Set entryset = imageSpanMap.entrySet();
 		//把表情标记插回到对应位置
@@ -363,9 +364,10 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			if(tag.length()>1)
 			{
 				// Each key is taken as one past its placeholder's index. The tags already inserted
-				// before it have shifted later positions, and _i carries that shift.
+				// before it, less their removed placeholders, have shifted later positions, and _i
+				// carries that shift.
 				sbutil.insert((Integer)entry.getKey()+_i-1, tag);
-				_i=_i+6;
+				_i=_i+tag.length()-1;
 			}		
 		}
 		imageSpanMap.clear();
@@ -397,7 +399,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
             return false;
         }
         int elapsed = WebZYService.doOutTimes(ownCreateTime, createTime);
-        return allTime >= 0 && elapsed >= 0;
+        return allTime >= 0 && elapsed >= 0 && elapsed < allTime;
     }
 	private void addSelfReplyView(Tsguangchang_huifu reply)
 	{
@@ -529,8 +531,8 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 	{
 		
 		String timestring=topic.getDieingtime();
-		// There is no empty check here, unlike submitReply, so dieingtime must already be numeric.
-		int alltime=Integer.parseInt(timestring);
+		// 与 submitReply 一样，空的到期值按已到期（0）算
+		int alltime=(timestring ==null || timestring.length()==0) ? 0 : Integer.parseInt(timestring);
 		String timedata=null;
 		int timenumber=0;
 		if(topic.getTheWindowsFrom()==1)
@@ -553,21 +555,21 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		{
 			String currenttimestring=currentTimeString();
 			int minutesLeft=calcMinutesLeft(alltime,currenttimestring);
-			timenumber=1;
+			timenumber=minutesLeft;
 			timedata=new StringBuilder(String.valueOf(minutesLeft)).toString();
 		}
 		else if(topic.getTheWindowsFrom()==3)
 		{
 			String currenttimestring=currentTimeString();
 			int minutesLeft=calcMinutesLeft(alltime,currenttimestring);
-			timenumber=1;
+			timenumber=minutesLeft;
 			timedata=new StringBuilder(String.valueOf(minutesLeft)).toString();
 		}
 		else if(topic.getTheWindowsFrom()==2)
 		{
 			String currenttimestring=currentTimeString();
 			int minutesLeft=calcMinutesLeft(alltime,currenttimestring);
-			timenumber=1;
+			timenumber=minutesLeft;
 			timedata=new StringBuilder(String.valueOf(minutesLeft)).toString();
 		}
 		else
@@ -768,6 +770,12 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
+		if(homeFragment==null)
+		{
+			// 系统用空构造重建：帖子不在保存的状态里，不建视图
+			homeFragment=((Main_ac)getActivity()).homeFragment;
+			return null;
+		}
 		homeFragment.qiaojieStopLoging();
 		
 		View viewone=null;

@@ -1,6 +1,7 @@
 package com.welmevex.ActivityM;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -192,11 +193,26 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		gridAdapter = new GridAdapter(context);
 	}
 
+	/**
+	 * 系统重建时用的空构造；宿主相关的准备在 onCreateView 里补上
+	 */
+	public AiChuangWindowsHomeUser() {
+		super();
+		tankParamsMain = new HashMap();
+		requestParams = new HashMap();
+		editParams = new HashMap();
+		toRemoveViews = new SparseArray();
+		expiredTs = new ArrayList();
+		timeBuffer = new StringBuffer();
+		tsList = new ArrayList();
+		appUserList = new ArrayList();
+	}
+
 	public void theWindowsShowMe() {
 
 		if (homeFragment
 				.qiaojieisFirstDoAppRunHellow(104)) {
-			animateView(null);
+			animateView((ImageView) getView().findViewById(R.id.home_btn_refresh));
 		}
 	}
 
@@ -476,7 +492,8 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				}
 			}
 		}
-		for (int j = 0; j < toRemoveViews.size(); j++) {
+		// 倒序删除，避免前面的删除改变后面视图的下标
+		for (int j = toRemoveViews.size() - 1; j >= 0; j--) {
 			tsList.remove(toRemoveViews.valueAt(j));
 			if (tsContainer != null) {
 				tsContainer.removeViewAt(toRemoveViews.keyAt(j));
@@ -781,6 +798,9 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		// file is read in both branches because a capture with EXTRA_OUTPUT may return null data.
 		// Only the data != null path scales and recycles the source.
 		case 1:// 拍照
+			// 取消拍照时不读上次留下的文件
+			if (resultCode != Activity.RESULT_OK)
+				break;
 			if (data != null) {
 				String photostring = android.os.Environment
 						.getExternalStorageDirectory() + "/image.jpg";
@@ -973,6 +993,23 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			// 系统用空构造重建：按宿主补上构造里的准备
+			context = getActivity();
+			homeFragment = ((Main_ac) context).homeFragment;
+			andminUser = Main_ac.ANDMIN_USER;
+			layoutInflater = LayoutInflater.from(context);
+			int[] screenxy = LDUTILS.getInstance().getScreenSize(context);
+			screenWidth = screenxy[0];
+			screenHeight = screenxy[1];
+			thumbWidth = screenWidth / 4;
+			thumbHeight = screenHeight / 5;
+			slideInAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in);
+			slideOutAnim = AnimationUtils.loadAnimation(context, R.anim.slide_out);
+			fadeInAnim = AnimationUtils.loadAnimation(context, R.anim.fade_in);
+			fadeOutAnim = AnimationUtils.loadAnimation(context, R.anim.fade_out);
+			gridAdapter = new GridAdapter(context);
+		}
 		View view = inflater.inflate(R.layout.f_home_box, container, false);
 		/** 广播窗口 */
 		windowsMessage = new WindowsMessageUser( this,
@@ -1055,6 +1092,9 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			IntentBoxpo box = savedInstanceState.getParcelable("o");
 			if (box != null) {
 				hasSavedState = true;
+				// 同一实例恢复时列表还在，先清空再放入保存的内容
+				tsList.clear();
+				appUserList.clear();
 
 				/** 赋值TS */
 				if (box.getTSArraySize() > 0) {
@@ -1189,16 +1229,12 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 					TSguangchang tsguangchang = (TSguangchang) object;
 					po.settS(tsguangchang);
 				}
-				// Both lists are emptied after being copied into the box. After this call the
-				// fragment holds no items until they are restored or reloaded.
-				tsList.clear();
 			}
 			if (appUserList.size() >= 0) {
 				for (Object object : appUserList) {
 					AndminUser app = (AndminUser) object;
 					po.setAppAttribute(app);
 				}
-				appUserList.clear();
 			}
 			outState.putParcelable("o", po);
 		}

@@ -607,6 +607,9 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			IntentBoxpo thisActInBundle = savedInstanceState.getParcelable("o");
 			if(thisActInBundle != null){
 				showToast = true;
+				//同一实例恢复时列表还在，先清空再放入保存的内容
+				tsList.clear();
+				appList.clear();
 				if(thisActInBundle.getTSArraySize() > 0){
 					for(int i =0;i<thisActInBundle.getTSArraySize();i++){
 						TSguangchang ptSguangchang = thisActInBundle.getTS(i);
@@ -685,20 +688,18 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			}else{
 				shutDownIntentBoxpo.setIfclickdMoshi(1);
 			}
-			// Both lists are emptied after being copied into the box. The restore loops in
-			// onCreateView then append to empty lists. appList is saved only inside this branch.
+			// Both lists are copied into the box and kept; the restore in onCreateView empties them
+			// before refilling. appList is saved only inside this branch.
 			if(tsList.size()>=0){
 				for(Object o : tsList){
 					TSguangchang tSguangchang = (TSguangchang)o;
 					shutDownIntentBoxpo.settS(tSguangchang);
 				}
-				tsList.clear();
               if(appList.size()>=0){
             	  for(Object ox : appList){
       				AndminUser aappuser = (AndminUser)ox;
       			    shutDownIntentBoxpo.setAppAttribute(aappuser);
       			  }
-  				appList.clear();
               }
 			}
 			outState.putParcelable("o",shutDownIntentBoxpo);

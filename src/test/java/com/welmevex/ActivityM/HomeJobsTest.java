@@ -2,14 +2,19 @@ package com.welmevex.ActivityM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -106,6 +113,8 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals("16", ((TextView) rows.getChildAt(0).findViewById(R.id.box_ts_huifucount)).getText().toString());
         assertTrue(text("home_ts_title").startsWith("0"));
         assertEquals(View.VISIBLE, host.view("home_arrow_more").getVisibility());
+        // 按 Home 离开再回来：保存状态后列表还在
+        host.top().pause().stop().saveInstanceState(new Bundle()).restart().resume();
         click("home_arrow_more");
         assertTrue(host.waitFor(() -> grid.getCount() == 17, 5));
         // 切到列表面：26 带回我被推的数
@@ -118,6 +127,15 @@ public class HomeJobsTest extends JobsTestBase {
         click("home_ts_refresh_top");
         assertTrue(toastIs(R.string.sendto_user_senttime, 1));
         assertTrue(host.waitFor(() -> host.view("home_list_box").getTop() != top, 3));
+        // 从主页打开我的帖子（3）：过了时限，时间显示 0，回复被拒
+        rows.getChildAt(0).performClick();
+        host.pump();
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 21 * 60000);
+        click("chat_input_refresh");
+        assertEquals("0", text("messge_num_time"));
+        Start.type(host.view("chat_input_messge"), "晚了");
+        ((TextView) host.view("chat_input_messge")).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(str(R.string.ts_timeexpired), toast());
     }
 
     Bitmap shown(String id) {
@@ -128,6 +146,9 @@ public class HomeJobsTest extends JobsTestBase {
     public void avatarPickedCroppedStoredAndUploaded() throws Exception {
         String me = device();
         main = host.enter(me);
+        // 上次拍的照片还留在卡上
+        Files.copy(image(Color.RED).toPath(), new File(Environment.getExternalStorageDirectory(), "image.jpg").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         openHome();
         click("home_user_message_change_photo");
         click("driver_type_icon");
@@ -138,6 +159,11 @@ public class HomeJobsTest extends JobsTestBase {
         host.photo(image(Color.BLUE));
         // 图库交回的是所选的那张 300x200，不是方的
         assertTrue(shown("source_image").getWidth() != shown("source_image").getHeight());
+        // 打开相机又取消：不拿旧照片
+        click("pick_from_camera_lay");
+        shadowOf(host.top().get()).receiveResult(host.system, Activity.RESULT_CANCELED, null);
+        host.pump();
+        assertEquals(Color.BLUE, colour(shown("source_image")));
         // 截图区是对话框里剩下的地方（宽 352，一半不到 200），框边 200；
         // 把框从截图区中间拖到对话框正中（右下 40），截出的就是框，切成圆
         View cropView = ((ViewGroup) host.view("image_container_wrapper")).getChildAt(0);
@@ -244,6 +270,9 @@ public class HomeJobsTest extends JobsTestBase {
         host.pump();
         assertEquals(3, main.homeFragment.windows.size());
         openHome();
+        click("home_btn_refresh");
+        LinearLayout rows = (LinearLayout) host.view("home_ts_container");
+        assertTrue(host.waitFor(() -> rows.getChildCount() == 3, 10));
         // 还在世的帖子不进历史
         click("losttext");
         assertTrue(toastIs(R.string.snkhk, 1));
@@ -269,6 +298,10 @@ public class HomeJobsTest extends JobsTestBase {
         assertTrue(toastIs(R.string.homeactitiy_delete, 1));
         click("losttext");
         assertTrue(toastIs(R.string.snkhk, 1));
+        // 主页的三条同时到期：刷新时一并去掉（再等回答到了）
+        host.view("home_btn_refresh").performClick();
+        assertEquals(0, rows.getChildCount());
+        assertTrue(host.waitFor(() -> !host.view("loadingImage").isShown(), 5));
         // 清标题栏、清广场、清页面
         click("aichuang_grow_mode");
         assertEquals(0, tabs.getChildCount());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.welmevex.R;
 import com.welmevex.dao.Values;
+import com.welmevex.po.AndminUser;
 import com.welmevex.service.WebZYService;
 import com.welmevex.start.Start;
 
@@ -39,8 +40,9 @@ abstract class JobsTestBase {
     @Before
     public void serve() {
         Start.serve();
-        // 同一进程里前一个测试的广场缓存还在，像新进程一样从空的开始
+        // 同一进程里前一个测试的广场缓存和用户还在，像新进程一样从空的开始
         WebZYService.clearTSGC();
+        Main_ac.ANDMIN_USER = new AndminUser();
     }
 
     @After

@@ -75,6 +75,13 @@ public class LoginJobsTest {
     public void registerThisDevice() throws Exception {
         register(newDevice(), "abcdef", false);
         assertTrue(Main_ac.ANDMIN_USER.isIsuser());
+        // 没有电话功能的设备：设备号为空，提交照样发出请求
+        host.close();
+        host.launch(null);
+        type("et_password", "abcdef");
+        type("et_confirm_password", "abcdef");
+        host.view("tv_submit").performClick();
+        assertFalse(((AiChuangLoging) host.top().get()).canSubmit);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
@@ -196,6 +197,8 @@ public class RankJobsTest extends JobsTestBase {
         assertEquals("3 名观众", ((TextView) host.view("farme_home_bottom_lookmatch")).getText().toString());
         assertEquals(yi, ((TextView) host.view("farme_home_top_username")).getText().toString());
         assertTrue(host.waitFor(() -> home.appGrid.getAdapter().getCount() == 15, 10));
+        // 按 Home 离开再回来：保存状态后列表还在
+        host.top().pause().stop().saveInstanceState(new Bundle()).restart().resume();
         host.view("farme_home_app_load_more").performClick();
         assertTrue(host.waitFor(() -> home.appGrid.getAdapter().getCount() == 16, 10));
         assertEquals(View.GONE, host.view("farme_home_app_load_more").getVisibility());

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.UUID;
 
 /** 广场、发帖、帖子页，经宿主（Start）与本机的服务器替身端到端地跑 */
@@ -85,6 +88,14 @@ public class SquareJobsTest extends JobsTestBase {
         assertTrue(onScreen(page()));
         host.find("footicon#1").performClick();
         assertTrue(onScreen(main.homeFragment.windows.get(0)));
+        // 系统重建这些页：用空构造建出，带着保存的状态挂上
+        FragmentManager fm = main.getSupportFragmentManager();
+        for (Object page : main.homeFragment.windows) {
+            Fragment f = Fragment.instantiate(main, page.getClass().getName());
+            f.setInitialSavedState(((Fragment) page).isAdded() ? fm.saveFragmentInstanceState((Fragment) page) : null);
+            fm.beginTransaction().add(f, null).commit();
+        }
+        fm.executePendingTransactions();
     }
 
     /** 翻页控件翻到了这一页：它的视图在屏幕左边 0 处 */
@@ -151,6 +162,17 @@ public class SquareJobsTest extends JobsTestBase {
         host.view(shown[0]).performClick();
         host.pump();
         assertEquals(text, ((TextView) ((AiChuangTanSuoMessage) page()).getView().findViewById(R.id.messge_num_content)).getText().toString());
+        // 过了午夜再推同一条：不算太快，只说已推过
+        host.find("footicon#1").performClick();
+        assertTrue(onScreen(main.homeFragment.windows.get(0)));
+        Calendar midnight = Calendar.getInstance();
+        midnight.add(Calendar.DAY_OF_YEAR, 1);
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 5);
+        android.os.SystemClock.setCurrentTimeMillis(midnight.getTimeInMillis());
+        host.find(text).findViewById(R.id.box_ts_tuisongcount).performClick();
+        assertEquals(str(R.string.strcone), toast());
     }
 
     @Test
@@ -294,9 +316,19 @@ public class SquareJobsTest extends JobsTestBase {
         assertTrue(host.find("普通回复") != null);
         assertEquals("1", ((TextView) host.view("messge_num_tslook")).getText().toString());
         Start.type(host.view("chat_input_messge"), "我自己回");
+        // 加一个表情：发出的文字里是它的标记，没有占位符
+        host.view("chat_input_icon").performClick();
+        pickEmoji();
         ((TextView) host.view("chat_input_messge")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         host.pump();
         assertTrue(host.find("我自己回") != null);
+        assertTrue(host.waitFor(() -> {
+            try {
+                return http("gc.do", "gcmoshi", "33", "tiaomuid", mine.getNeirongid()).matches(".*\\\\u56de#=h\\d{3}\".*"); // 回（服务器转义）后紧跟标记
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10));
         host.view("chat_input_refresh").performClick();
         assertTrue(host.waitFor(() -> "2".equals(((TextView) host.view("messge_num_tslook")).getText().toString()), 10));
         // 照片：放大、拖动
