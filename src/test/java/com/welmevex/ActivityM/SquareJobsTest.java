@@ -322,15 +322,10 @@ public class SquareJobsTest extends JobsTestBase {
         ((TextView) host.view("chat_input_messge")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         host.pump();
         assertTrue(host.find("我自己回") != null);
-        assertTrue(host.waitFor(() -> {
-            try {
-                return http("gc.do", "gcmoshi", "33", "tiaomuid", mine.getNeirongid()).matches(".*\\\\u56de#=h\\d{3}\".*"); // 回（服务器转义）后紧跟标记
-            } catch (Exception e) {
-                return false;
-            }
-        }, 10));
         host.view("chat_input_refresh").performClick();
         assertTrue(host.waitFor(() -> "2".equals(((TextView) host.view("messge_num_tslook")).getText().toString()), 10));
+        // 服务器上的回复：“回”（转义）后紧跟表情标记
+        assertTrue(http("gc.do", "gcmoshi", "33", "tiaomuid", mine.getNeirongid()).matches(".*\\\\u56de#=h\\d{3}\".*"));
         // 照片：放大、拖动
         host.view("chatting_item_first_image_one").performClick();
         host.pump();
