@@ -107,6 +107,15 @@ public void writeToParcel(Parcel dest, int flags) {
 }
 
 /**
+ * 回复没有帖子 id，按回复 id 比较；否则所有回复都算相等，存状态时只留下第一条
+ */
+@Override
+public boolean equals(Object obj) {
+	return obj instanceof Tsguangchang_huifu && (matrix_hfnrid == null ? ((Tsguangchang_huifu) obj).matrix_hfnrid == null
+			: matrix_hfnrid.equals(((Tsguangchang_huifu) obj).matrix_hfnrid));
+}
+
+/**
  * Parcels are rebuilt through this creator.
  */
 public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {

@@ -310,7 +310,10 @@ public class SquareJobsTest extends JobsTestBase {
         state.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Bundle back = parcel.readBundle(getClass().getClassLoader());
-        assertEquals("普通回复", ((IntentBoxpo_tsview) back.getParcelable(mine.getNeirongid())).getTS(0).getMatrix_hfnr());
+        IntentBoxpo_tsview saved = back.getParcelable(mine.getNeirongid());
+        assertEquals("普通回复", saved.getTS(0).getMatrix_hfnr());
+        // 两条回复都存下
+        assertEquals("被采纳的", saved.getTS(1).getMatrix_hfnr());
         // 采纳的在最上，别人的与我的分开
         assertEquals("被采纳的", ((TextView) host.view("chatting_item_first_content")).getText().toString().trim());
         assertTrue(host.find("普通回复") != null);
