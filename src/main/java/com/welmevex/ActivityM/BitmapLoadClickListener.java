@@ -47,7 +47,7 @@ class BitmapLoadClickListener implements View.OnClickListener
 				is.close();
 				is2.close();
 			} catch (IOException e) {
-				// 读完了，关不上也无妨
+				e.printStackTrace();
 			}
 			
 			imageView.setImageBitmap(mainAc.cachedBitmapA);

@@ -34,9 +34,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.UUID;
@@ -115,17 +114,6 @@ public class SquareJobsTest extends JobsTestBase {
     static void keepsShape(View v, Bitmap src) {
         Bitmap b = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
         assertEquals(b.getWidth() * src.getHeight() / (double) src.getWidth(), b.getHeight(), 1);
-    }
-
-    /** 一张 w x h 的纯色图 */
-    static File image(int w, int h, int color) throws Exception {
-        File f = File.createTempFile("img", ".png");
-        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-        return f;
     }
 
     static boolean listed(ListView list, String text) {
@@ -285,11 +273,9 @@ public class SquareJobsTest extends JobsTestBase {
         TSguangchang mine = (TSguangchang) main.phoneDb.selectIMts(Main_ac.ANDMIN_USER.getAppzhanghu()).get(0);
         String other = device();
         // 别人的帖带一张宽图 300x120
-        ByteArrayOutputStream wide = new ByteArrayOutputStream();
-        Bitmap src = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
-        src.compress(Bitmap.CompressFormat.PNG, 100, wide);
+        File wide = image(300, 120, Color.GRAY);
         String others = otherPost(other, uniq("别的"), "3000");
-        RankJobsTest.upload("upphotots.do", "ftsid", others, wide.toByteArray());
+        RankJobsTest.upload("upphotots.do", "ftsid", others, Files.readAllBytes(wide.toPath()));
         String good = UUID.randomUUID().toString().replace("-", "");
         http("gc.do", "gcmoshi", "44", "phoneid", other, "pna", "乙", "matrix", mine.getNeirongid(), "hfnr", "普通回复",
                 "hfid", UUID.randomUUID().toString().replace("-", ""));
@@ -300,7 +286,7 @@ public class SquareJobsTest extends JobsTestBase {
         host.waitFor(() -> false, 1.5);
         pull();
         // 列表里的照片（经缓存再缩放）与原图比例相同
-        keepsShape(host.find("别的").findViewById(R.id.box_ts_photo_one), src);
+        keepsShape(host.find("别的").findViewById(R.id.box_ts_photo_one), BitmapFactory.decodeFile(wide.getPath()));
         host.find(text).performClick();
         host.waitFor(() -> str(R.string.ts_updatemessage_prompt).equals(toast()), 10);
         // 帖子页的状态像 Android 那样打包再取回：回复还是回复
