@@ -120,15 +120,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 
 		{
 
-			return getBitmapByPath(2130837583);
+			return getBitmapByPath(R.drawable.button_daohang_chuxing);
 
 		} else if ("广播".equals(type)) {
 
-			return getBitmapByPath(2130837585);
+			return getBitmapByPath(R.drawable.button_daohang_guangbo);
 
 		} else {
 
-			return getBitmapByPath(2130837587);
+			return getBitmapByPath(R.drawable.button_daohang_wen);
 
 		}
 
@@ -158,7 +158,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	 */
 	private void addFootView(Object tag, int index) {
 
-		View pit = inflater.inflate(2130903060, null);
+		View pit = inflater.inflate(R.layout.home_foot_item, null);
 		ImageView iconView = (ImageView) pit.findViewById(R.id.footicon);
 		ImageView tipIconView = (ImageView) pit.findViewById(R.id.footiontip);
 		pit.setTag(index);
@@ -176,11 +176,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			switch (((Integer) tag)) {
 				case 101:
 
-					iconView.setImageResource(2130837582);
+					iconView.setImageResource(R.drawable.button_daohang_bangdan);
 					break;
 				case 102:
 
-					iconView.setBackgroundResource(2130837584);
+					iconView.setBackgroundResource(R.drawable.button_daohang_gc);
 					break;
 			}
 		} else if (tag instanceof AndminUser) {
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			String appzh = au.getAppzhanghu();
 			Bitmap headbitmap = au.getZhanghutou();
 			if (headbitmap == null) {
-				Bitmap org = BitmapFactory.decodeResource(context.getResources(), 2130838025);
+				Bitmap org = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_moren_photo);
 				iconView.setImageBitmap(FormatTools.getInstance().zoomBitmap(org, 65, 58));
 			} else {
 				iconView.setImageBitmap(FormatTools.getInstance().zoomBitmap(headbitmap, 65, 58));
@@ -198,7 +198,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 		}
 
 		Animation loadAnimation = AnimationUtils.loadAnimation(activity,
-				2130968593);
+				R.anim.foot_icon_highlight);
 
 		iconView.startAnimation(loadAnimation);
 		if (tipIconView.isShown())
@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 
 		View currentView = (View) footViews.get(clickIndex);
 		Animation animation = AnimationUtils.loadAnimation(
-				activity, 2130968593);
+				activity, R.anim.foot_icon_highlight);
 
 		ImageView icon = (ImageView) currentView
 				.findViewById(R.id.footicon);
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 				// The Boolean tag must have been set by addFootView, or unboxing null throws.
 				if (((Boolean) child.getTag(R.id.firstload))) {
 					Animation animation2 = AnimationUtils.loadAnimation(
-							activity, 2130968582);
+							activity, R.anim.foot_icon_normal);
 					ImageView icon2 = (ImageView) child
 							.findViewById(R.id.footicon);
 					ImageView tip2 = (ImageView) child
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	private void initDefaultDrawable() {
 
 		Bitmap b = BitmapFactory.decodeResource(context.getResources(),
-				2130837529);
+				R.drawable.b_b_top_b_other);
 		defaultDrawable = new BitmapDrawable(b);
 	}
 
@@ -326,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	public Drawable getBitmapByPathTheDrawble(int ResId) {
 		if (defaultDrawable == null) {
 			Bitmap b = BitmapFactory.decodeResource(context.getResources(),
-					2130837529);
+					R.drawable.b_b_top_b_other);
 			defaultDrawable = new BitmapDrawable(b);
 		}
 		return defaultDrawable;
@@ -359,7 +359,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View homeView = inflater.inflate(2130903069, container,
+		View homeView = inflater.inflate(R.layout.activity_home, container,
 				false);
 		viewPager = (ViewPager) homeView.findViewById(R.id.activity_home_vp);
 
@@ -378,12 +378,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 				new FooterWidthLayoutListener(this, fullView));
 
 		// 存放icon
-		this.cacheBitmap(2130837583);
-		this.cacheBitmap(2130837585);
-		this.cacheBitmap(2130837587);
-		this.cacheBitmap(2130837528);
-		this.cacheBitmap(2130837531);
-		this.cacheBitmap(2130837530);
+		this.cacheBitmap(R.drawable.button_daohang_chuxing);
+		this.cacheBitmap(R.drawable.button_daohang_guangbo);
+		this.cacheBitmap(R.drawable.button_daohang_wen);
+		this.cacheBitmap(R.drawable.icon_1);
+		this.cacheBitmap(R.drawable.icon_2);
+		this.cacheBitmap(R.drawable.icon_3);
 		this.initDefaultDrawable();
 		setupHomeWindows();
 		return homeView;
@@ -465,7 +465,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 		if (windows.size() > 15) {
 			Toast.makeText(
 					this.context,
-					2131230793,
+					R.string.error_thewindowsmaxview,
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -508,7 +508,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 		{
 			Toast.makeText(
 					this.context,
-					2131230793,
+					R.string.error_thewindowsmaxview,
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -699,15 +699,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 
 		if ("问题".equals(leibie)) {
 
-			return 2130837583;
+			return R.drawable.button_daohang_chuxing;
 
 		} else if ("广播".equals(leibie)) {
 
-			return 2130837585;
+			return R.drawable.button_daohang_guangbo;
 
 		} else {
 
-			return 2130837587;
+			return R.drawable.button_daohang_wen;
 		}
 	}
 
