@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.welmevex.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -38,10 +40,10 @@ class BitmapLoadClickListener implements View.OnClickListener
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
 			
-			InputStream is = mainAc.getResources().openRawResource(2130837705);
+			InputStream is = mainAc.getResources().openRawResource(R.drawable.jieshao1);
 			mainAc.cachedBitmapA = BitmapFactory.decodeStream(is, null, opt);
 			
-			InputStream is2 = mainAc.getResources().openRawResource(2130837706);
+			InputStream is2 = mainAc.getResources().openRawResource(R.drawable.jieshao2);
 			mainAc.cachedBitmapB = BitmapFactory.decodeStream(is2, null, opt);
 			try {
 				is.close();

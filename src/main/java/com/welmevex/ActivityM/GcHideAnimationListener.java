@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.welmevex.R;
+
 class GcHideAnimationListener implements Animation.AnimationListener
 {
 	final AiChuangGC gc;
@@ -28,7 +30,7 @@ class GcHideAnimationListener implements Animation.AnimationListener
 	{
 		// After the hide animation the icon plays its own animation and stays INVISIBLE, which
 		// keeps its layout space.
-		Animation tuiAnime = AnimationUtils.loadAnimation(gc.context, 2130968600);
+		Animation tuiAnime = AnimationUtils.loadAnimation(gc.context, R.anim.tui_icon_hide);
 		gc.tuiIcon.startAnimation(tuiAnime);
 		gc.tuiIcon.setVisibility(View.INVISIBLE);
 	}

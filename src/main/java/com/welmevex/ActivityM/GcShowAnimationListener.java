@@ -3,6 +3,8 @@ package com.welmevex.ActivityM;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.welmevex.R;
+
 class GcShowAnimationListener implements Animation.AnimationListener
 {
 	final AiChuangGC gc;
@@ -27,7 +29,7 @@ class GcShowAnimationListener implements Animation.AnimationListener
 	{
 		// A fresh Animation is loaded every time, and the loading icon starts only after the show
 		// animation ends.
-		Animation gifloadingAnimation = AnimationUtils.loadAnimation(gc.context, 2130968606);
+		Animation gifloadingAnimation = AnimationUtils.loadAnimation(gc.context, R.anim.gc_loading_rotate);
 		gc.loadingIcon.startAnimation(gifloadingAnimation);
 	}
 }

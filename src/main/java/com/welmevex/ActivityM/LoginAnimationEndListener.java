@@ -1,7 +1,10 @@
 package com.welmevex.ActivityM;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+
+import com.welmevex.R;
 
 class LoginAnimationEndListener implements Animation.AnimationListener
 {
@@ -26,15 +29,15 @@ class LoginAnimationEndListener implements Animation.AnimationListener
 	public void onAnimationEnd(Animation arg0)
 	{
 		// The same Animation instance is shared by both layouts.
-		Animation out_up = AnimationUtils.loadAnimation(loging, 2130968598);
-		loging.layoutLogin.startAnimation(out_up);
-		// 4 is View.INVISIBLE, so the layouts keep their space once the animation ends.
-		loging.layoutLogin.setVisibility(4);
+		Animation slideOutUp = AnimationUtils.loadAnimation(loging, R.anim.slide_out_up);
+		loging.layoutLogin.startAnimation(slideOutUp);
+		// INVISIBLE, not GONE, so the layouts keep their space once the animation ends.
+		loging.layoutLogin.setVisibility(View.INVISIBLE);
 		// isShown also needs every parent visible, so a hidden parent skips this animation.
 		if (loging.layoutRegister.isShown())
 		{
-			loging.layoutRegister.startAnimation(out_up);
-			loging.layoutRegister.setVisibility(4);
+			loging.layoutRegister.startAnimation(slideOutUp);
+			loging.layoutRegister.setVisibility(View.INVISIBLE);
 		}
 	}
 }

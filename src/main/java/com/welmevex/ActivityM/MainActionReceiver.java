@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.welmevex.R;
 import com.welmevex.po.channelpo.PchannelGotoCaina;
 import com.welmevex.po.channelpo.PchannelGotohf;
 import com.welmevex.po.channelpo.PchannelGotot;
@@ -33,13 +34,13 @@ class MainActionReceiver extends BroadcastReceiver {
                         boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_TS_ISOK,
                                 false);
                         if (flag) {
-                            Toast.makeText(activity, 2131230824,
+                            Toast.makeText(activity, R.string.ok_fabu,
                                     Toast.LENGTH_SHORT).show();
                             activity.homeFragment.refreshTitles();
                         } else {
                             String zFlase = intent.getStringExtra(activity.app.ACTION_PUT_TS_ERROR_TSID);
                             activity.deleteTs(zFlase);
-                            Toast.makeText(activity, 2131230759,
+                            Toast.makeText(activity, R.string.error_fabu,
                                     Toast.LENGTH_SHORT).show();
                         }
 
@@ -61,7 +62,7 @@ class MainActionReceiver extends BroadcastReceiver {
                                         huifuArray[1], Main_ac.ANDMIN_USER.getAppzhUsername(), huifuArray[2]);
                             }
                         } else {
-                            Toast.makeText(activity, 2131230779,
+                            Toast.makeText(activity, R.string.error_tsopen_view_iskill,
                                     Toast.LENGTH_SHORT).show();
                         }
 
@@ -73,10 +74,10 @@ class MainActionReceiver extends BroadcastReceiver {
                     try {
                         boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
                         if (flag) {
-                            Toast.makeText(activity, 2131230826,
+                            Toast.makeText(activity, R.string.ok_huifu,
                                     Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(activity, 2131230760,
+                            Toast.makeText(activity, R.string.error_huifu,
                                     Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception exception2) {
