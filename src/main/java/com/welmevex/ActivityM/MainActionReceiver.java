@@ -9,6 +9,7 @@ import com.welmevex.R;
 import com.welmevex.po.channelpo.PchannelGotoCaina;
 import com.welmevex.po.channelpo.PchannelGotohf;
 import com.welmevex.po.channelpo.PchannelGotot;
+import com.welmevex.service.WebZYService;
 
 /**
  * Handles only the "Main_ac" action, branching on an int extra. Every case catches its own
@@ -23,23 +24,23 @@ class MainActionReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
-        if ("Main_ac".equals(s)) {
+        String action = intent.getAction();
+        if ("Main_ac".equals(action)) {
             // A missing key reads as 0 and falls to default.
             switch (intent.getIntExtra(activity.app.ACTION_FATHER_KEY, 0)) {
-                case 9:
+                case WebZYService.TANK_ANDMIN_PUTTS:
                     try {
                         // On success the square titles are refreshed. On failure the entry named
                         // by the error id is deleted.
-                        boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_TS_ISOK,
+                        boolean isOk = intent.getBooleanExtra(activity.app.ACTION_PUT_TS_ISOK,
                                 false);
-                        if (flag) {
+                        if (isOk) {
                             Toast.makeText(activity, R.string.ok_fabu,
                                     Toast.LENGTH_SHORT).show();
                             activity.homeFragment.refreshTitles();
                         } else {
-                            String zFlase = intent.getStringExtra(activity.app.ACTION_PUT_TS_ERROR_TSID);
-                            activity.deleteTs(zFlase);
+                            String failedTsId = intent.getStringExtra(activity.app.ACTION_PUT_TS_ERROR_TSID);
+                            activity.deleteTs(failedTsId);
                             Toast.makeText(activity, R.string.error_fabu,
                                     Toast.LENGTH_SHORT).show();
                         }
@@ -48,10 +49,10 @@ class MainActionReceiver extends BroadcastReceiver {
                         exception2.printStackTrace();
                     }
                     break;
-                case 12:
+                case WebZYService.TANK_ANDMIN_HUIFU:
                     try {
-                        boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
-                        if (flag) {
+                        boolean isOk = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
+                        if (isOk) {
                             // A non-empty array needs at least three entries (0, 1, 2). A shorter
                             // one throws, the exception is caught, and nothing is saved.
                             String huifuArray[] = intent
@@ -70,10 +71,10 @@ class MainActionReceiver extends BroadcastReceiver {
                         exception2.printStackTrace();
                     }
                     break;
-                case 25:
+                case WebZYService.TANK_ANDMIN_HUIFU_CHANNEL:
                     try {
-                        boolean flag = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
-                        if (flag) {
+                        boolean isOk = intent.getBooleanExtra(activity.app.ACTION_PUT_HUIFU_ISOK, false);
+                        if (isOk) {
                             Toast.makeText(activity, R.string.ok_huifu,
                                     Toast.LENGTH_SHORT).show();
                         } else {
@@ -84,11 +85,11 @@ class MainActionReceiver extends BroadcastReceiver {
                         exception2.printStackTrace();
                     }
                     break;
-                case 32:
+                case WebZYService.TANK_SHARK_BUTTON_BANGDAN:
                     try {
                         // every second signal starts again, the others stop
-                        activity.x++;
-                        if (activity.x % 2 == 0) {
+                        activity.shakeSignalCount++;
+                        if (activity.shakeSignalCount % 2 == 0) {
                             activity.shakeDrawable.start();
                         } else {
                             activity.shakeDrawable.stop();
@@ -97,58 +98,58 @@ class MainActionReceiver extends BroadcastReceiver {
                         exception2.printStackTrace();
                     }
                     break;
-                case 93:
+                case WebZYService.CHANNEL_MESSAGE_HUIFU:
                     try {
                         // A missing extra gives null and is skipped; an extra of another type
                         // throws ClassCastException, which is caught.
-                        PchannelGotohf map1 = (PchannelGotohf) intent
+                        PchannelGotohf huifu = (PchannelGotohf) intent
                                 .getSerializableExtra(activity.app.ACTION_PARCELABLE_NAME_HUIFU);
-                        if (map1 != null) {
-                            activity.comeTShuifu(map1);
+                        if (huifu != null) {
+                            activity.comeTShuifu(huifu);
                         }
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                     }
                     break;
-                case 94:
+                case WebZYService.CHANNEL_MESSAGE_TUI:
                     try {
-                        PchannelGotot got = (PchannelGotot) intent
+                        PchannelGotot tui = (PchannelGotot) intent
                                 .getSerializableExtra(activity.app.ACTION_PARCELABLE_NAME_TUI);
-                        if (got != null) {
-                            activity.comeTStui(got);
+                        if (tui != null) {
+                            activity.comeTStui(tui);
                         }
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                     }
                     break;
-                case 96:
+                case WebZYService.CHANNEL_MESSAGE_CAINA:
                     try {
-                        PchannelGotoCaina map1 = (PchannelGotoCaina) intent
+                        PchannelGotoCaina caina = (PchannelGotoCaina) intent
                                 .getSerializableExtra(activity.app.ACTION_PARCELABLE_NAME_CAINA);
-                        if (map1 != null) {
-                            activity.comeTSgood(map1);
+                        if (caina != null) {
+                            activity.comeTSgood(caina);
                         }
                     } catch (Exception exception2) {
                         exception2.printStackTrace();
                     }
                     break;
-                case 199:
+                case WebZYService.CHANNEL_ERRORY_FINISHCONNECT:
                     try {
                         // A missing extra reads as 199, the same as this case's key.
-                        int i = intent.getIntExtra(activity.app.ACTION_ERROR_CHANNEL_CLINE, 199);
-                        activity.uiException(i);
+                        int errorCode = intent.getIntExtra(activity.app.ACTION_ERROR_CHANNEL_CLINE, 199);
+                        activity.uiException(errorCode);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                     break;
-                case 951:
+                case WebZYService.CHANNEL_MESSAGE_SHARKTITLE:
                     try {
                         activity.shakeTab();
                     } catch (Exception exception1) {
                         exception1.printStackTrace();
                     }
                     break;
-                case 993:
+                case WebZYService.TANK_TS_DOWN_DELLLIVE:
                     try {
                         // Passed through as is, so null when the extra is missing.
                         String downDellLive = intent.getStringExtra(activity.app.ACTION_TS_DOWN_DELLLIVE);

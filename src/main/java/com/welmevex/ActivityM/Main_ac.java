@@ -110,7 +110,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	/* 服务器端用户设置，对于是否显示广告 true 不显示 false 显示 */
 	private boolean homeShowWhy = true;
 	private boolean homeClearGC = true;
-	int x = 0;
+	int shakeSignalCount = 0;
 	private ImageView publishButton;
 	private HorizontalScrollView tabScrollView;
 	LinearLayout tabContainer;
