@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -77,12 +78,12 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 	 * first. Any exception also gives "路人", without saving. The result is stored in userName as
 	 * well.
 	 */
-	private String resolveName(String name) {
+	private String resolveName(String id) {
 		String uname;
 		try {
-			uname = db.selectAndminName(name);
+			uname = db.selectAndminName(id);
 			if (uname == null) {
-				db.savedenglu(name);
+				db.savedenglu(id);
 				userName = "路人";
 			} else {
 				userName = uname;
@@ -123,12 +124,12 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 
 		// Needs db and phoneId, so onCreate must set both before calling initViews.
 		db.creattab(phoneId, false);
-		String userid = db.selectlogingpw(phoneId);
+		String storedPassword = db.selectlogingpw(phoneId);
 		// Only a stored value longer than 5 characters checks the remember box and fills the
 		// password field.
-		if (!(userid == null) && userid.length() > 5) {
+		if (!(storedPassword == null) && storedPassword.length() > 5) {
 			cbRemember.performClick();
-			etPassword.setText(userid);
+			etPassword.setText(storedPassword);
 		}
 	}
 
@@ -155,28 +156,27 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 	 */
 	private void submitLogin() {
 		if (!canSubmit) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), R.string.submit_hint, 0)
+			Toast.makeText(getApplicationContext(), R.string.submit_hint, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}
 		// Without a network, the request is skipped and WebZYService.erweb gets the two
 		// getScreenSize values instead.
 		if (!LDUTILS.getInstance().phonewebsystem(this)) {
-			int[] screenSize2 = LDUTILS.getInstance().getScreenSize(this);
-			WebZYService.erweb(this, screenSize2[0], screenSize2[1]);
+			int[] screenSize = LDUTILS.getInstance().getScreenSize(this);
+			WebZYService.erweb(this, screenSize[0], screenSize[1]);
 			return;
 		}
-		String phoneId2;
+		String passwordText;
 		String userpassword;
 		HashMap<String, String> params = new HashMap<String, String>();
 
 		if (etPassword.getText().toString() == null) {
-			phoneId2 = "";
+			passwordText = "";
 		} else {
-			phoneId2 = etPassword.getText().toString();
+			passwordText = etPassword.getText().toString();
 		}
-		userpassword = phoneId2;
+		userpassword = passwordText;
 
 		switch (mode) {
 		case 3:
@@ -187,32 +187,32 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 			finish();
 			return;
 		case 2:
-			String phoneId3 = etPhoneId.getText().toString().trim();
-			if (phoneId3.length() == 0) {
+			String typedPhoneId = etPhoneId.getText().toString().trim();
+			if (typedPhoneId.length() == 0) {
 				Toast.makeText(getApplicationContext(),
-						R.string.phone_id_cannot_null, 0).show();
+						R.string.phone_id_cannot_null, Toast.LENGTH_SHORT).show();
 				canSubmit = true;
 				return;
 			}
 			// The trimmed phone id must be 6 to 14 characters, inclusive.
-			if (phoneId3.length() < 6 || phoneId3.length() > 14) {
+			if (typedPhoneId.length() < 6 || typedPhoneId.length() > 14) {
 				Toast.makeText(getApplicationContext(),
-						R.string.phone_id_illegal, 0).show();
+						R.string.phone_id_illegal, Toast.LENGTH_SHORT).show();
 				canSubmit = true;
 				return;
 			}
 			if (userpassword.length() == 0 || userpassword.trim().length() == 0) {
 				Toast.makeText(getApplicationContext(),
-						R.string.password_cannot_null, 0).show();
+						R.string.password_cannot_null, Toast.LENGTH_SHORT).show();
 				canSubmit = true;
 				return;
 			}
-			phoneId = phoneId3;
+			phoneId = typedPhoneId;
 			userName = resolveName(phoneId);
 
 			params.put("pna", userName);
 			params.put("app_pw", userpassword);
-			params.put("phoneid", phoneId3);
+			params.put("phoneid", typedPhoneId);
 			cbRemember.setTag(userpassword);
 			// The slide animation starts before the request is queued; in mode 3 it never runs.
 			playSlideAnimation();
@@ -223,7 +223,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 				if (userpassword.length() == 0
 						|| userpassword.trim().length() == 0) {
 					Toast.makeText(getApplicationContext(),
-							R.string.password_cannot_null, 0).show();
+							R.string.password_cannot_null, Toast.LENGTH_SHORT).show();
 					canSubmit = true;
 					return;
 				}
@@ -245,21 +245,21 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 				if (userpassword.length() == 0
 						|| userpassword.trim().length() == 0) {
 					Toast.makeText(getApplicationContext(),
-							R.string.password_cannot_null, 0).show();
+							R.string.password_cannot_null, Toast.LENGTH_SHORT).show();
 					canSubmit = true;
 					return;
 				}
 				if (confirmPassword.length() == 0
 						|| confirmPassword.trim().length() == 0) {
 					Toast.makeText(getApplicationContext(),
-							R.string.confirm_password_cannot_null, 0).show();
+							R.string.confirm_password_cannot_null, Toast.LENGTH_SHORT).show();
 					canSubmit = true;
 					return;
 				}
 				// Checks the untrimmed length, so "abcd " (five characters) passes here.
 				if (userpassword.length() < 5) {
 					Toast.makeText(getApplicationContext(),
-							R.string.password_too_short, 0).show();
+							R.string.password_too_short, Toast.LENGTH_SHORT).show();
 					canSubmit = true;
 					return;
 				}
@@ -267,7 +267,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 				// Passwords are compared trimmed, so "abcde" and "abcde " count as equal.
 				if (!userpassword.trim().equals(confirmPassword.trim())) {
 					Toast.makeText(getApplicationContext(),
-							R.string.both_password_not_equal, 0).show();
+							R.string.both_password_not_equal, Toast.LENGTH_SHORT).show();
 					canSubmit = true;
 					return;
 				}
@@ -408,7 +408,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 		// Moves focus to the password field while it is shorter than 6 characters and either Next
 		// was pressed or one of the other fields has more than 4 characters. Otherwise the
 		// keyboard is hidden. Returning true consumes every editor action.
-		if ((actionId == 5 // 软键盘的"下一项"编号
+		if ((actionId == EditorInfo.IME_ACTION_NEXT
 				|| etConfirmPassword.getText().toString().length() > 4 || etPhoneId
 					.getText().toString().length() > 4)
 				&& etPassword.getText().toString().length() < 6) {
@@ -429,7 +429,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 			// records the time.
 			if (currentTime - lastBackPressTime > 2000) {
 				Toast.makeText(getApplicationContext(), R.string.backout_hint,
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				lastBackPressTime = currentTime;
 			} else {
 				finish();

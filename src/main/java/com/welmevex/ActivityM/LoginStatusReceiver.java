@@ -3,6 +3,7 @@ package com.welmevex.ActivityM;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.welmevex.service.WebZYService;
 import com.welmevex.util.LDUTILS;
@@ -29,9 +30,8 @@ class LoginStatusReceiver extends BroadcastReceiver
 		{
 			// A missing extra defaults to 3, so it takes the status-3 branch.
 			int status = intent.getIntExtra("key", 3);
-			// 4 is View.INVISIBLE and 0 below is View.VISIBLE; loading ends and submit is
-			// re-enabled for every status.
-			loging.ivLoading.setVisibility(4);
+			// Loading ends and submit is re-enabled for every status.
+			loging.ivLoading.setVisibility(View.INVISIBLE);
 			loging.loadingAnimation.stop();
 			loging.canSubmit = true;
 
@@ -54,8 +54,8 @@ class LoginStatusReceiver extends BroadcastReceiver
 				// saved in its place.
 				if (loging.cbRemember.isChecked())
 				{
-					String tag = (String) loging.cbRemember.getTag();
-					loging.db.savelogingpw(loging.phoneId, tag);
+					String password = (String) loging.cbRemember.getTag();
+					loging.db.savelogingpw(loging.phoneId, password);
 				}
 				else
 					loging.db.savelogingpw(loging.phoneId, "");
@@ -66,26 +66,26 @@ class LoginStatusReceiver extends BroadcastReceiver
 			// Status 2 clears both password fields; a new account in mode 1 gets errorTonyong with
 			// 2, every other case gets errorPw.
 			case 2:
-				loging.etPassword.setVisibility(0);
-				loging.layoutLogin.setVisibility(0);
+				loging.etPassword.setVisibility(View.VISIBLE);
+				loging.layoutLogin.setVisibility(View.VISIBLE);
 
 				int[] mScreenSize = LDUTILS.getInstance().getScreenSize(loging);
 				loging.etPassword.setText("");
 				loging.etConfirmPassword.setText("");
 				if (loging.hasAccount == false && loging.mode == 1)
 				{
-					loging.layoutRegister.setVisibility(0);
-					loging.etConfirmPassword.setVisibility(0);
-					loging.ivConfirmIcon.setVisibility(0);
+					loging.layoutRegister.setVisibility(View.VISIBLE);
+					loging.etConfirmPassword.setVisibility(View.VISIBLE);
+					loging.ivConfirmIcon.setVisibility(View.VISIBLE);
 					WebZYService.errorTonyong(loging, mScreenSize[0], mScreenSize[1], 2);
 				}
 				else
 				{
 					if (loging.mode == 2)
 					{
-						loging.layoutRegister.setVisibility(0);
-						loging.etPhoneId.setVisibility(0);
-						loging.ivPhoneIcon.setVisibility(0);
+						loging.layoutRegister.setVisibility(View.VISIBLE);
+						loging.etPhoneId.setVisibility(View.VISIBLE);
+						loging.ivPhoneIcon.setVisibility(View.VISIBLE);
 						WebZYService.errorPw(loging, mScreenSize[0], mScreenSize[1]);
 					}
 					else
@@ -98,19 +98,19 @@ class LoginStatusReceiver extends BroadcastReceiver
 
 				if (loging.mode == 2)
 				{
-					loging.layoutRegister.setVisibility(0);
-					loging.etPhoneId.setVisibility(0);
-					loging.ivPhoneIcon.setVisibility(0);
+					loging.layoutRegister.setVisibility(View.VISIBLE);
+					loging.etPhoneId.setVisibility(View.VISIBLE);
+					loging.ivPhoneIcon.setVisibility(View.VISIBLE);
 				}
 				else if (loging.mode == 1 && loging.hasAccount == false)
 				{
-					loging.layoutRegister.setVisibility(0);
-					loging.etConfirmPassword.setVisibility(0);
-					loging.ivConfirmIcon.setVisibility(0);
+					loging.layoutRegister.setVisibility(View.VISIBLE);
+					loging.etConfirmPassword.setVisibility(View.VISIBLE);
+					loging.ivConfirmIcon.setVisibility(View.VISIBLE);
 				}
 
-				loging.layoutLogin.setVisibility(0);
-				loging.etPassword.setVisibility(0);
+				loging.layoutLogin.setVisibility(View.VISIBLE);
+				loging.etPassword.setVisibility(View.VISIBLE);
 				int[] mSS = LDUTILS.getInstance().getScreenSize(loging);
 				WebZYService.errorTonyong(loging, mSS[0], mSS[1], 0);
 				break;
