@@ -24,7 +24,7 @@ class LocationReceiver implements BDLocationListener
 		if (location != null)
 		{
 			// coordinates are only taken over when the latitude is a real value
-			if (location.getLatitude() != 4.9E-324D)
+			if (location.getLatitude() != Double.MIN_VALUE)
 			{
 				Main_ac.lbsx = location.getLatitude();
 				Main_ac.lbsy = location.getLongitude();

@@ -473,7 +473,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 			lbsx = a[0];
 			lbsy = a[1];
 			if (lbsx == 0) {
-				Toast.makeText(this, R.string.shule_no_get_address, 0).show();
+				Toast.makeText(this, R.string.shule_no_get_address, Toast.LENGTH_SHORT).show();
 				if (!isGpsOpen) {
 					oPenErrorGpsDialog(false);
 				}
@@ -1155,7 +1155,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			oPenTuiChuDialog();
 		}
 		// Every key event is consumed. Back opens the exit dialog on ACTION_DOWN (0) only, so one

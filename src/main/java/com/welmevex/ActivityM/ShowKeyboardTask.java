@@ -23,6 +23,6 @@ class ShowKeyboardTask extends TimerTask {
     public void run() {
         InputMethodManager imm = (InputMethodManager) user.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
-        imm.toggleSoftInput(2, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
