@@ -31,7 +31,7 @@ class BitmapLoadClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// the bitmaps are decoded only once, on the first click
-		if (mainAc.cachedBitmapA == null)
+		if (mainAc.guideBitmapOne == null)
 		{
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			// RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha, e.g. 480x800 uses
@@ -41,10 +41,10 @@ class BitmapLoadClickListener implements View.OnClickListener
 			opt.inInputShareable = true;
 			
 			InputStream is = mainAc.getResources().openRawResource(R.drawable.jieshao1);
-			mainAc.cachedBitmapA = BitmapFactory.decodeStream(is, null, opt);
+			mainAc.guideBitmapOne = BitmapFactory.decodeStream(is, null, opt);
 			
 			InputStream is2 = mainAc.getResources().openRawResource(R.drawable.jieshao2);
-			mainAc.cachedBitmapB = BitmapFactory.decodeStream(is2, null, opt);
+			mainAc.guideBitmapTwo = BitmapFactory.decodeStream(is2, null, opt);
 			try {
 				is.close();
 				is2.close();
@@ -52,8 +52,8 @@ class BitmapLoadClickListener implements View.OnClickListener
 				e.printStackTrace();
 			}
 			
-			imageView.setImageBitmap(mainAc.cachedBitmapA);
-			secondImageView.setImageBitmap(mainAc.cachedBitmapB);
+			imageView.setImageBitmap(mainAc.guideBitmapOne);
+			secondImageView.setImageBitmap(mainAc.guideBitmapTwo);
 		}
 	}
 }

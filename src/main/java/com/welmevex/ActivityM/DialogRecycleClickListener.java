@@ -22,12 +22,12 @@ class DialogRecycleClickListener implements View.OnClickListener
 		// below still run.
 		try
 		{
-			mainAc.cachedBitmapA.recycle();
+			mainAc.guideBitmapOne.recycle();
 			// Nulling the fields makes BitmapLoadClickListener decode the bitmaps again on its
 			// next click.
-			mainAc.cachedBitmapA = null;
-			mainAc.cachedBitmapB.recycle();
-			mainAc.cachedBitmapB = null;
+			mainAc.guideBitmapOne = null;
+			mainAc.guideBitmapTwo.recycle();
+			mainAc.guideBitmapTwo = null;
 		}
 		catch (Exception e)
 		{

@@ -99,9 +99,9 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	protected boolean isShakeAllowed = true;
 
 	protected boolean isFirstRun = false;
-	protected boolean hint101Shown = true;
-	protected boolean hint103Shown = true;
-	protected boolean hint102Shown = true;
+	protected boolean hint101Pending = true;
+	protected boolean hint103Pending = true;
+	protected boolean hint102Pending = true;
 	protected boolean hint104Shown = true;
 	protected boolean hint104Pending = true;
 
@@ -732,22 +732,22 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		if (isFirstRun)
 			switch (i) {
 			case 101:
-				if (hint101Shown) {
-					hint101Shown = false;
+				if (hint101Pending) {
+					hint101Pending = false;
 					hintText.setText(R.string.hello_screen);
 					blinkText(hintText);
 				}
 				break;
 			case 102:
-				if (hint102Shown) {
-					hint102Shown = false;
+				if (hint102Pending) {
+					hint102Pending = false;
 					hintText.setText(R.string.hello_chuagn);
 					showGuideDialog();
 				}
 				break;
 			case 103:
-				if (hint103Shown) {
-					hint103Shown = false;
+				if (hint103Pending) {
+					hint103Pending = false;
 					hintText.setText(R.string.hello_fly);
 					blinkText(hintText);
 				}
@@ -1069,7 +1069,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 			IntentFilter iF = new IntentFilter();
 			iF.addAction("Main_ac");
 			// The receiver listens for the "Main_ac" action and is unregistered in onDestroy.
-			registerReceiver(loginReceiver, iF);
+			registerReceiver(actionReceiver, iF);
 			String andminZhanghu = intent.getStringExtra("phoneid");
 			ANDMIN_USER.setAppzhanghu(andminZhanghu);
 			// A "moshi" value of 3 means not logged in; a missing or non-numeric extra throws and
@@ -1108,15 +1108,15 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				locationClient = null;
 			}
 			/* 释放 应用图片 内存 */
-			if (cachedBitmapA != null && !cachedBitmapA.isRecycled()) {
-				cachedBitmapA.recycle();
-				cachedBitmapA = null;
+			if (guideBitmapOne != null && !guideBitmapOne.isRecycled()) {
+				guideBitmapOne.recycle();
+				guideBitmapOne = null;
 
-				cachedBitmapB.recycle();
-				cachedBitmapB = null;
+				guideBitmapTwo.recycle();
+				guideBitmapTwo = null;
 			}
 
-			unregisterReceiver(loginReceiver);
+			unregisterReceiver(actionReceiver);
 			// 最后 销毁 所有
 			phoneDb.close();
 			ANDMIN_USER.fatherClearAttribute();
@@ -1531,8 +1531,8 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		phoneDb.updateUserLookMath(l, p);
 	}
 
-	BroadcastReceiver loginReceiver = new MainActionReceiver(this);
+	BroadcastReceiver actionReceiver = new MainActionReceiver(this);
 
-	Bitmap cachedBitmapA = null;
-	Bitmap cachedBitmapB = null;
+	Bitmap guideBitmapOne = null;
+	Bitmap guideBitmapTwo = null;
 }

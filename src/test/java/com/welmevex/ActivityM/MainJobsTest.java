@@ -107,7 +107,7 @@ public class MainJobsTest extends JobsTestBase {
         // 102：提示文字与引导框；看图示装上两张图，知道了回收它们，提示文字与角标闪烁
         assertEquals(str(R.string.hello_chuagn), main.hintText.getText().toString());
         click("function_online_quxiao");
-        Bitmap a = main.cachedBitmapA;
+        Bitmap a = main.guideBitmapOne;
         assertNotNull(a);
         assertEquals(a, ((BitmapDrawable) ((ImageView) host.view("home_guide_images_one")).getDrawable()).getBitmap());
         click("function_online_queding");
