@@ -181,12 +181,12 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				.findViewById(R.id.ac_caina_pop_caina_jujue);
 		TextView queding = (TextView) v
 				.findViewById(R.id.ac_caina_pop_caina_querenshiyong);
-		View v2 = caina.getOnwindows();
+		View tabView = caina.getOnwindows();
 
 		tvorimg.setTextOrImage(caina.getGoodneirong());
-		queding.setOnClickListener(new GotoCainaClickListener(this, dg, v2, caina));
+		queding.setOnClickListener(new GotoCainaClickListener(this, dg, tabView, caina));
 		quxiao.setOnClickListener(new DialogRemoveViewClickListener(this, dg,
-				v2));
+				tabView));
 		dg.setContentView(v);
 		// Dialogs take 80% of the screen width; dividing first truncates, e.g. 1085 pixels gives
 		// 108 * 8 = 864.
@@ -199,13 +199,13 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	/**
 	 * 底部 导航项，接收到的回复推送，弹出窗口,
 	 * 
-	 * @param v2
+	 * @param huifu
 	 */
-	private void showHuiFuView(PchannelGotohf v2) {
-		AiChuangHuiFuWorkTsView v3 = new AiChuangHuiFuWorkTsView(this,
+	private void showHuiFuView(PchannelGotohf huifu) {
+		AiChuangHuiFuWorkTsView huifuView = new AiChuangHuiFuWorkTsView(this,
 				inflater);
-		v3.open(x_window, y_window, v2);
-		v3.setOnWorkTSdoHuiFuListener(new HuiFuActionListener(this));
+		huifuView.open(x_window, y_window, huifu);
+		huifuView.setOnWorkTSdoHuiFuListener(new HuiFuActionListener(this));
 	}
 
 	/**
@@ -219,9 +219,9 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		AiChuangImageTextView tvorimg = (AiChuangImageTextView) v
 				.findViewById(R.id.huhuan_jieshouyiyuefangxinxi);
 		TextView queding = (TextView) v.findViewById(R.id.svsxd_yijianjuli);
-		View v2 = tui.getOnwindows();
+		View tabView = tui.getOnwindows();
 		tvorimg.setTextOrImage(tui.getTsnr());
-		queding.setOnClickListener(new RemoveViewDialogClickListener(this, v2, dg));
+		queding.setOnClickListener(new RemoveViewDialogClickListener(this, tabView, dg));
 
 		dg.setContentView(v);
 		int width = this.x_window / 10 * 8;
@@ -280,21 +280,21 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		tipImage = (ImageView) this.findViewById(R.id.tipImage);
 		loadingImage = (ImageView) this.findViewById(R.id.loadingImage);
 		// home 摇一摇
-		ImageView badgeImageBg = (ImageView) findViewById(R.id.home_tab_mainview_shaketswindowbg);
+		ImageView shakeImage = (ImageView) findViewById(R.id.home_tab_mainview_shaketswindowbg);
 		loadingDrawable = (AnimationDrawable) loadingImage.getDrawable();
-		shakeDrawable = (AnimationDrawable) badgeImageBg.getDrawable();
+		shakeDrawable = (AnimationDrawable) shakeImage.getDrawable();
 		hintText = (TextView) this.findViewById(R.id.hintText);
 		badgeImage = (ImageView) this.findViewById(R.id.badgeImage);
-		ImageView hometab = (ImageView) findViewById(R.id.home_tab_meuns_me);
-		ImageView mytab = (ImageView) findViewById(R.id.home_tab_meuns_add);
-		ImageView anothertab = (ImageView) findViewById(R.id.home_tab_meuns_friends);
-		RelativeLayout dg = (RelativeLayout) findViewById(R.id.home_tab_linear_addqunal);
+		ImageView meTab = (ImageView) findViewById(R.id.home_tab_meuns_me);
+		ImageView addTab = (ImageView) findViewById(R.id.home_tab_meuns_add);
+		ImageView friendsTab = (ImageView) findViewById(R.id.home_tab_meuns_friends);
+		RelativeLayout rankingTab = (RelativeLayout) findViewById(R.id.home_tab_linear_addqunal);
 
 		publishButton.setOnClickListener(this);
-		hometab.setOnClickListener(this);
-		mytab.setOnClickListener(this);
-		anothertab.setOnClickListener(this);
-		dg.setOnClickListener(this);
+		meTab.setOnClickListener(this);
+		addTab.setOnClickListener(this);
+		friendsTab.setOnClickListener(this);
+		rankingTab.setOnClickListener(this);
 		tipImage.setOnClickListener(this);
 		// 判断是否第一次登录，判断本次用户跑的是新手教程，还是重装
 		checkFirstRun();
@@ -459,8 +459,8 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				+ File.separator + "133f27d04a4b49d09c58c660b998d068.png");
 		map.put("hiufu", "bbbbb");
 
-		MyTank s = new MyTank(9, map);
-		WebZYService.newTank(s);
+		MyTank tank = new MyTank(9, map);
+		WebZYService.newTank(tank);
 	}
 
 	public double[] LBS_toThere() {
@@ -469,9 +469,9 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		// If these are zero too, the user is told here and null is returned, so callers need not
 		// warn again.
 		if (lbsx == 0) {
-			double[] a = getCatchLBS();
-			lbsx = a[0];
-			lbsy = a[1];
+			double[] cached = getCatchLBS();
+			lbsx = cached[0];
+			lbsy = cached[1];
 			if (lbsx == 0) {
 				Toast.makeText(this, R.string.shule_no_get_address, Toast.LENGTH_SHORT).show();
 				if (!isGpsOpen) {
@@ -550,8 +550,8 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				tankParams.put("f", ts.getTs_photo_PATH_Image_Two());
 				tankParams.put("g", ts.getTs_photo_PATH_Image_Three());
 				tankParams.put("j", addres);
-				MyTank s = new MyTank(9, tankParams);
-				WebZYService.newTank(s);
+				MyTank tank = new MyTank(9, tankParams);
+				WebZYService.newTank(tank);
 
 				saveLbsAddress(lbs, addres);
 				// 本地创建
@@ -645,54 +645,54 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	}
 
 	public boolean closeInput(EditText input) {
-		boolean flag = false;
+		boolean wasShown = false;
 		if (input.isShown()) {
-			flag = true;
+			wasShown = true;
 			InputMethodManager imm = (InputMethodManager) this
 					.getSystemService(INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 		}
-		return flag;
+		return wasShown;
 	}
 
 	public void comeTSgood(PchannelGotoCaina caina) {
 		View itemview = inflater.inflate(R.layout.dalei_maintabside, null);
-		ImageView isSys = (ImageView) itemview
+		ImageView tabIcon = (ImageView) itemview
 				.findViewById(R.id.tab_item_message_issys);
-		isSys.setImageResource(R.drawable.caina_selector);
+		tabIcon.setImageResource(R.drawable.caina_selector);
 		caina.setOnwindows(itemview);
-		isSys.setTag(24);
-		isSys.setTag(R.id.robot_instead, caina);
-		isSys.setOnClickListener(this);
+		tabIcon.setTag(24);
+		tabIcon.setTag(R.id.robot_instead, caina);
+		tabIcon.setOnClickListener(this);
 		tabContainer.addView(itemview);
 	}
 
-	public void comeTShuifu(PchannelGotohf r) {
+	public void comeTShuifu(PchannelGotohf huifu) {
 		View itemview = inflater.inflate(R.layout.dalei_maintabside, null);
-		r.setOnwindows(itemview);
+		huifu.setOnwindows(itemview);
 		// The reply is written to the local database before its tab is shown.
-		savehufui(ANDMIN_USER.getAppzhanghu(), r.getTsnrid(), r.getDoid(),
-				r.getHfneirong(), r.getHfnrid(), r.getDoname(),
-				r.getMatrix());
-		ImageView theSys = (ImageView) itemview
+		savehufui(ANDMIN_USER.getAppzhanghu(), huifu.getTsnrid(), huifu.getDoid(),
+				huifu.getHfneirong(), huifu.getHfnrid(), huifu.getDoname(),
+				huifu.getMatrix());
+		ImageView tabIcon = (ImageView) itemview
 				.findViewById(R.id.tab_item_message_issys);
-		theSys.setBackgroundResource(R.drawable.inati_selector);
-		theSys.setTag(12);
-		theSys.setTag(R.id.robot_instead, r);
-		theSys.setOnClickListener(this);
+		tabIcon.setBackgroundResource(R.drawable.inati_selector);
+		tabIcon.setTag(12);
+		tabIcon.setTag(R.id.robot_instead, huifu);
+		tabIcon.setOnClickListener(this);
 		tabContainer.addView(itemview);
 	}
 
-	public void comeTStui(PchannelGotot t) {
+	public void comeTStui(PchannelGotot tui) {
 		View itemview = inflater.inflate(R.layout.dalei_maintabside, null);
-		ImageView isSys = (ImageView) itemview
+		ImageView tabIcon = (ImageView) itemview
 				.findViewById(R.id.tab_item_message_issys);
-		isSys.setImageResource(R.drawable.tati_selector);
-		t.setOnwindows(itemview);
-		phoneDb.updateTSImTui(t.getMatrix(), ANDMIN_USER.getAppzhanghu());
-		isSys.setTag(10);
-		isSys.setTag(R.id.robot_instead, t);
-		isSys.setOnClickListener(this);
+		tabIcon.setImageResource(R.drawable.tati_selector);
+		tui.setOnwindows(itemview);
+		phoneDb.updateTSImTui(tui.getMatrix(), ANDMIN_USER.getAppzhanghu());
+		tabIcon.setTag(10);
+		tabIcon.setTag(R.id.robot_instead, tui);
+		tabIcon.setOnClickListener(this);
 		tabContainer.addView(itemview);
 	}
 
@@ -724,13 +724,13 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	/**
 	 * 用户第一次运行应用时的提示
 	 * 
-	 * @param i
+	 * @param hintId
 	 */
-	public void firstDoAppRunHellow(int i) {
+	public void firstDoAppRunHellow(int hintId) {
 		// A hint flag that is still true means the hint is pending; each hint is shown at most
 		// once per activity instance.
 		if (isFirstRun)
-			switch (i) {
+			switch (hintId) {
 			case 101:
 				if (hint101Pending) {
 					hint101Pending = false;
@@ -772,14 +772,14 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	/**
 	 * Returns true once for hint 104 on a first run; later calls return false.
 	 */
-	public boolean isFirstDoAppRunHellow(int i) {
-		boolean eixt = false;
+	public boolean isFirstDoAppRunHellow(int hintId) {
+		boolean showHint = false;
 		if (isFirstRun)
-			if (i == 104 && hint104Pending) {
+			if (hintId == 104 && hint104Pending) {
 				hint104Pending = false;
-				eixt = true;
+				showHint = true;
 			}
-		return eixt;
+		return showHint;
 	}
 
 	public boolean isHomeClearGC() {
@@ -797,7 +797,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	/**
 	 * GPS 定位失败时的提示对话框
 	 */
-	public void oPenErrorGpsDialog(boolean f) {
+	public void oPenErrorGpsDialog(boolean usingSavedLocation) {
 		// 每次定位失败记一次，第二次起弹出
 		if (++gpsErrorCount > 1) {
 			Dialog dg = new Dialog(this, R.style.about_dialog_fill_aly);
@@ -808,7 +808,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 					.findViewById(R.id.caina_opengps_set_setting);
 			TextView title = (TextView) v
 					.findViewById(R.id.caina_opengps_putong);
-			if (f)
+			if (usingSavedLocation)
 				title.setText(R.string.siri_nosave_LBS);
 
 			setting.setOnClickListener(new LocationSettingsClickListener(this, dg));
@@ -901,7 +901,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				+ resultCode + " intent " + data);
 		try {
 			Bitmap bm = null;
-			Bitmap news = null;
+			Bitmap scaled = null;
 			switch (requestCode) {
 			case 1:
 				// 相机取消时不读上次留下的拍照文件
@@ -920,43 +920,43 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				break;
 			case 2:
 				if (data != null) { // 获得图片的uri
-					Uri OriginalUri = data.getData();
+					Uri originalUri = data.getData();
 					// The activity manages this cursor; the DATA column gives the file path of the
 					// picked image.
-					Cursor cursor = managedQuery(OriginalUri,
+					Cursor cursor = managedQuery(originalUri,
 							new String[] { MediaStore.Images.Media.DATA }, null,
 							null, null);
 					int column_index = cursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
-					String FilePath = cursor.getString(column_index);
+					String filePath = cursor.getString(column_index);
 					bm = FormatTools.getInstance().zoomBitmapDengbiSuofang(
-							FilePath, x_window / 10 * 8, y_window / 10 * 8);// 避免图片太大导致内存溢出
+							filePath, x_window / 10 * 8, y_window / 10 * 8);// 避免图片太大导致内存溢出
 					if (bm != null) {
-						int high = bm.getHeight();
-						int withd = bm.getWidth();
+						int height = bm.getHeight();
+						int width = bm.getWidth();
 						// Small images are shrunk slightly: a square loses 10 pixels per side, and
 						// any other shape goes to nine tenths, e.g. width 400 and height 300
 						// become 360 and 270.
-						if (high <= 500 && withd <= 800) {
-							if (high == withd) {
-								news = FormatTools.getInstance().zoomBitmap(bm,
-										high - 10, withd - 10);
+						if (height <= 500 && width <= 800) {
+							if (height == width) {
+								scaled = FormatTools.getInstance().zoomBitmap(bm,
+										height - 10, width - 10);
 							} else {
-								news = FormatTools.getInstance().zoomBitmap(bm,
+								scaled = FormatTools.getInstance().zoomBitmap(bm,
 										bm.getWidth() / 10 * 9,
 										bm.getHeight() / 10 * 9);
 							}
 						} else {
 							// Height is counted in 450-pixel units and the width is divided by
-							// that count. For example, height 900 and width 1200 give sat 2 and a
+							// that count. For example, height 900 and width 1200 give units 2 and a
 							// call of zoomBitmap(bm, 600, 450). A height under 450 (with a width
 							// over 800) counts as one unit and keeps its height.
-							int sat = Math.max(high / 450, 1);
-							news = FormatTools.getInstance().zoomBitmap(bm,
-									withd / sat, Math.min(high, 450));
+							int units = Math.max(height / 450, 1);
+							scaled = FormatTools.getInstance().zoomBitmap(bm,
+									width / units, Math.min(height, 450));
 						}
-						workTsView.setSelectSystemPhoto(news);
+						workTsView.setSelectSystemPhoto(scaled);
 						bm.recycle();
 					} else {
 						Toast.makeText(this,
@@ -1066,18 +1066,18 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 
 		try {
 			app = (AppApplication) getApplication();
-			IntentFilter iF = new IntentFilter();
-			iF.addAction("Main_ac");
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("Main_ac");
 			// The receiver listens for the "Main_ac" action and is unregistered in onDestroy.
-			registerReceiver(actionReceiver, iF);
+			registerReceiver(actionReceiver, filter);
 			String andminZhanghu = intent.getStringExtra("phoneid");
 			ANDMIN_USER.setAppzhanghu(andminZhanghu);
 			// A "moshi" value of 3 means not logged in; a missing or non-numeric extra throws and
 			// lands in the catch. startHomeService still runs after a failure, with isLoggedIn
 			// false, and it checks tabContainer for null.
-			Integer k = Integer.parseInt(intent.getStringExtra("moshi"));
+			Integer mode = Integer.parseInt(intent.getStringExtra("moshi"));
 			phoneDb = Phone_db.getInstance(this, "ling.db");
-			if (k != 3) {
+			if (mode != 3) {
 				isLoggedIn = true;
 				phoneDb.readtab();
 				String andminName = intent.getStringExtra("pna");
@@ -1175,9 +1175,9 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		MobileProbe.onPause(this, "Main");
 		MobclickAgent.onPause(this);
 		// "1" stores ads hidden and "2" stores ads shown.
-		String ho = homeShowWhy ? "1" : "2";
+		String adsSetting = homeShowWhy ? "1" : "2";
 		phoneDb.updateDengluMessage(ANDMIN_USER.getAppzhanghu(), null, null,
-				null, null, null, null, ho);
+				null, null, null, null, adsSetting);
 
 		setMainFatherPause(true);
 		// Seconds since midnight at the moment of pausing, from thisSystemTime.
@@ -1332,35 +1332,35 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 
 	}
 
-	public void setHomeOnDestory(boolean TrueOrfalse) {
-		homeDestroyed = TrueOrfalse;
+	public void setHomeOnDestory(boolean destroyed) {
+		homeDestroyed = destroyed;
 	}
 
-	public void setHomeShowWhy(boolean b) {
-		homeShowWhy = b;
-		WebZYService.isMainTitleShowWhy = b;
+	public void setHomeShowWhy(boolean hideAds) {
+		homeShowWhy = hideAds;
+		WebZYService.isMainTitleShowWhy = hideAds;
 		AiChuangGC acgc = WebZYService.getHOmeWindows();
 		if (acgc != null)
-			acgc.setLoadingVisible(b);
+			acgc.setLoadingVisible(hideAds);
 		HashMap map = new HashMap();
 		map.put("x", lbsx + "");
 		map.put("y", lbsy + "");
 		map.put("adds", addres + "");
-		if (b) {
+		if (hideAds) {
 			MobclickAgent.onEvent(this, "closeguanggap", map);
 		} else {
 			MobclickAgent.onEvent(this, "openguanggao", map);
 		}
 	}
 
-	public void setIshomeNOClearGC(boolean TTF) {
-		homeClearGC = TTF;
+	public void setIshomeNOClearGC(boolean clearGC) {
+		homeClearGC = clearGC;
 	}
 
-	public void setMainFatherPause(boolean onTrueOrfalse) {
+	public void setMainFatherPause(boolean paused) {
 		// The paused flag becomes true only when pausing after the home part has been marked
 		// destroyed; every other call clears it.
-		if (onTrueOrfalse && homeDestroyed)
+		if (paused && homeDestroyed)
 			mainFatherPause = true;
 		else
 			mainFatherPause = false;
@@ -1443,15 +1443,15 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 	 */
 	public int thisSystemTime() {
 		// Seconds since local midnight, e.g. 14:05:30 gives 14*3600 + 5*60 + 30 = 50730.
-		int a = 0;
+		int seconds = 0;
 		Time t = new Time();
 		t.setToNow(); // 取得系统时间。
 		int hour = t.hour;
 		int minute = t.minute;
 		int sec = t.second;
-		a = hour * 60 * 60 + minute * 60 + sec;
+		seconds = hour * 60 * 60 + minute * 60 + sec;
 
-		return a;
+		return seconds;
 	}
 
 	/**
@@ -1467,44 +1467,44 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 		// one without a dash throws. With today 3-15, "3-14" gives yesterday and "2-28" gives last
 		// month. Across a year end, "12-31" in January gives month - m = -11 and falls to the
 		// long-ago text.
-		String str = null;
-		String[] t = ts.split("-");
-		int m = Integer.parseInt(t[0]);
+		String dayText = null;
+		String[] parts = ts.split("-");
+		int m = Integer.parseInt(parts[0]);
 		if (m == month) {
-			int d = Integer.parseInt(t[1]);
+			int d = Integer.parseInt(parts[1]);
 			if (d == day) {
-				str = "今天";
+				dayText = "今天";
 			} else if ((day - d) == 1) {
-				str = "昨天";
+				dayText = "昨天";
 			} else if ((day - d) == 2) {
-				str = "前天";
+				dayText = "前天";
 			} else {
-				str = "这个月";
+				dayText = "这个月";
 			}
 		} else {
 			if ((month - m) == 1) {
-				str = "上个月";
+				dayText = "上个月";
 			} else {
-				str = "很久";
+				dayText = "很久";
 			}
 		}
-		return str;
+		return dayText;
 	}
 
-	public void uiException(Integer self) {
-		Object isAllok = tabContainer.getTag(R.id.tab_tag);
+	public void uiException(Integer errorCode) {
+		Object tabTag = tabContainer.getTag(R.id.tab_tag);
 		if (isLoggedIn) {
-			int isok = 100;
+			int tabTagValue = 100;
 			try {
-				isok = (Integer) isAllok;
+				tabTagValue = (Integer) tabTag;
 			} catch (Exception e) {
 			}
 			// Only a tab tag of exactly 199 blocks this branch, so at most one sending view is
 			// added until its close button resets the tag. A String tag ("a" after a close) or no
-			// tag at all makes the cast or unboxing above throw, which leaves isok at 100.
-			if (isok == 100 || isok != 199) {// 不能重复发布
+			// tag at all makes the cast or unboxing above throw, which leaves tabTagValue at 100.
+			if (tabTagValue == 100 || tabTagValue != 199) {// 不能重复发布
 				try {
-					switch (self) {
+					switch (errorCode) {
 					case 199:
 						currentTabView = inflater.inflate(
 								R.layout.dalei_maintabside_onsending, null);
