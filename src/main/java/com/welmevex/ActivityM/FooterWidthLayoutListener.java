@@ -23,10 +23,10 @@ class FooterWidthLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
      */
     public void onGlobalLayout() {
         layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        int i = layout.getWidth();
-        if (i > 0) {
-            int j = LDUTILS.getInstance().px2dip(fragment.context, i);
-            fragment.footviewboxhavehas = j / fragment.FOOTVIEWWIDTH;
+        int width = layout.getWidth();
+        if (width > 0) {
+            int widthDp = LDUTILS.getInstance().px2dip(fragment.context, width);
+            fragment.footFitCount = widthDp / fragment.FOOTVIEWWIDTH;
         }
     }
 }

@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	/**
 	 * Stays 0 until the first measured layout; 0 turns off footer auto-scroll.
 	 */
-	public int footviewboxhavehas = 0;// 记录广场头部栏在不执行滚动的情况下可以容纳头部数目/
+	public int footFitCount = 0;// 记录广场头部栏在不执行滚动的情况下可以容纳头部数目/
 
 	/**
 	 * The index stored as the tag is pager position + 1, and onClick subtracts one. TSguangchang
@@ -158,17 +158,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	 */
 	private void addFootView(Object tag, int index) {
 
-		View pit = inflater.inflate(R.layout.home_foot_item, null);
-		ImageView iconView = (ImageView) pit.findViewById(R.id.footicon);
-		ImageView tipIconView = (ImageView) pit.findViewById(R.id.footiontip);
-		pit.setTag(index);
+		View footView = inflater.inflate(R.layout.home_foot_item, null);
+		ImageView iconView = (ImageView) footView.findViewById(R.id.footicon);
+		ImageView tipIconView = (ImageView) footView.findViewById(R.id.footiontip);
+		footView.setTag(index);
 
-		pit.setTag(R.id.firstload, true);
-		pit.setOnClickListener(this);
+		footView.setTag(R.id.firstload, true);
+		footView.setOnClickListener(this);
 		if (tag instanceof TSguangchang) {
-			TSguangchang t = (TSguangchang) tag;
-			iconView.setImageBitmap(iconForType(t.getLeixing()));
-			if (t.getAppzhanghu().equals(this.user.getAppzhanghu()))
+			TSguangchang ts = (TSguangchang) tag;
+			iconView.setImageBitmap(iconForType(ts.getLeixing()));
+			if (ts.getAppzhanghu().equals(this.user.getAppzhanghu()))
 				tipIconView.setVisibility(View.VISIBLE);
 
 		} else if (tag instanceof Integer) {
@@ -184,12 +184,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 					break;
 			}
 		} else if (tag instanceof AndminUser) {
-			AndminUser au = (AndminUser) tag;
-			String appzh = au.getAppzhanghu();
-			Bitmap headbitmap = au.getZhanghutou();
+			AndminUser tagUser = (AndminUser) tag;
+			String appzh = tagUser.getAppzhanghu();
+			Bitmap headbitmap = tagUser.getZhanghutou();
 			if (headbitmap == null) {
-				Bitmap org = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_moren_photo);
-				iconView.setImageBitmap(FormatTools.getInstance().zoomBitmap(org, 65, 58));
+				Bitmap defaultPhoto = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_moren_photo);
+				iconView.setImageBitmap(FormatTools.getInstance().zoomBitmap(defaultPhoto, 65, 58));
 			} else {
 				iconView.setImageBitmap(FormatTools.getInstance().zoomBitmap(headbitmap, 65, 58));
 			}
@@ -206,8 +206,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			tipIconView.startAnimation(loadAnimation);
 		// Adding to footViews here keeps it aligned with windows, which callers grow just before
 		// this call.
-		footViews.add(pit);
-		footContainer.addView(pit);
+		footViews.add(footView);
+		footContainer.addView(footView);
 	}
 
 	/**
@@ -246,15 +246,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			if (child != currentView) {
 				// The Boolean tag must have been set by addFootView, or unboxing null throws.
 				if (((Boolean) child.getTag(R.id.firstload))) {
-					Animation animation2 = AnimationUtils.loadAnimation(
+					Animation normalAnimation = AnimationUtils.loadAnimation(
 							activity, R.anim.foot_icon_normal);
-					ImageView icon2 = (ImageView) child
+					ImageView childIcon = (ImageView) child
 							.findViewById(R.id.footicon);
-					ImageView tip2 = (ImageView) child
+					ImageView childTip = (ImageView) child
 							.findViewById(R.id.footiontip);
-					icon2.startAnimation(animation2);
-					if (tip2.isShown())
-						tip2.startAnimation(animation2);
+					childIcon.startAnimation(normalAnimation);
+					if (childTip.isShown())
+						childTip.startAnimation(normalAnimation);
 					child.setTag(R.id.firstload, false);
 				}
 
@@ -264,9 +264,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 
 	private void initDefaultDrawable() {
 
-		Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
 				R.drawable.b_b_top_b_other);
-		defaultDrawable = new BitmapDrawable(b);
+		defaultDrawable = new BitmapDrawable(bitmap);
 	}
 
 	/**
@@ -325,9 +325,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	 */
 	public Drawable getBitmapByPathTheDrawble(int ResId) {
 		if (defaultDrawable == null) {
-			Bitmap b = BitmapFactory.decodeResource(context.getResources(),
+			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.b_b_top_b_other);
-			defaultDrawable = new BitmapDrawable(b);
+			defaultDrawable = new BitmapDrawable(bitmap);
 		}
 		return defaultDrawable;
 	}
@@ -343,8 +343,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 		int position = (Integer) v.getTag();
 
 		// The unboxing throws if the firstload tag was never set.
-		boolean hasFoot = (Boolean) v.getTag(R.id.firstload);
-		if (hasFoot)// 如果已经是最后显示的页面就不执行这些逻辑
+		boolean isHighlighted = (Boolean) v.getTag(R.id.firstload);
+		if (isHighlighted)// 如果已经是最后显示的页面就不执行这些逻辑
 		{
 
 		} else {
@@ -429,8 +429,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			switch (tag) {
 				case 101:
 
-					AndminBangdan ab = new AndminBangdan(this.context, this);
-					windows.add(ab);
+					AndminBangdan bangdan = new AndminBangdan(this.context, this);
+					windows.add(bangdan);
 					this.pageTags.add(tag);
 					break;
 				default:
@@ -487,17 +487,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	 * only when both were opened from the same source constant. The same 16-page cap applies.
 	 */
 	@Override
-	public void onclickWhyGCTS(TSguangchang t) {
+	public void onclickWhyGCTS(TSguangchang ts) {
 
 		for (Object tag : this.pageTags) {
 			if (tag instanceof TSguangchang) {
 
 				TSguangchang theTs = (TSguangchang) tag;
-				if (theTs != null && t != null && !theTs.isForHomeWindow()
-						&& theTs.getNeirongid().equals(t.getNeirongid())) {
+				if (theTs != null && ts != null && !theTs.isForHomeWindow()
+						&& theTs.getNeirongid().equals(ts.getNeirongid())) {
 					int index = this.pageTags.indexOf(tag);
-					if (theTs.getTheWindowsFrom() == t.getTheWindowsFrom())
-						theTs.updateDieTime_the_tuiaddtime(t.getDieingtime());
+					if (theTs.getTheWindowsFrom() == ts.getTheWindowsFrom())
+						theTs.updateDieTime_the_tuiaddtime(ts.getDieingtime());
 					viewPager.setCurrentItem(index);
 					return;
 				}
@@ -513,10 +513,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			return;
 		}
 		AiChuangTanSuoMessage message = new AiChuangTanSuoMessage(this.context,
-				this, t, this.user);
+				this, ts, this.user);
 		windows.add(message);
-		this.pageTags.add(t);
-		addFootView(t, windows.size());
+		this.pageTags.add(ts);
+		addFootView(ts, windows.size());
 		pageAdapter.notifyDataSetChanged();
 		viewPager.setCurrentItem(windows.size());
 
@@ -538,9 +538,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	public int[] qiaojieGetWindwosMath() {
 
 		// A new {x, y} array is built on each call.
-		int[] acs = {activity.x_window, activity.y_window};
+		int[] screenSize = {activity.x_window, activity.y_window};
 
-		return acs;
+		return screenSize;
 	}
 
 	public String qiaojieLBSing() {
@@ -597,8 +597,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 		activity.oPenShareMyapp();
 	}
 
-	public boolean qiaojieisFirstDoAppRunHellow(int moveview) {
-		return activity.isFirstDoAppRunHellow(moveview);
+	public boolean qiaojieisFirstDoAppRunHellow(int hintId) {
+		return activity.isFirstDoAppRunHellow(hintId);
 
 	}
 
@@ -609,10 +609,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	/**
 	 * 窗体接口
 	 */
-	public void qiaojieonDotsSaveAppClean(String type, String fromId,
-										  String toId, String url, String remark, String towhere, String exception) {
-		activity.onDotsSaveAppClean(type, fromId, toId, url, remark, towhere,
-				exception);
+	public void qiaojieonDotsSaveAppClean(String neirongid, String tuisituneirong,
+										  String leixing, String dieingtime, String imgpath1, String imgpath2, String imgpath3) {
+		activity.onDotsSaveAppClean(neirongid, tuisituneirong, leixing, dieingtime, imgpath1, imgpath2,
+				imgpath3);
 	}
 
 	public void qiaojiesetAndminName(String name) {
@@ -620,8 +620,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 
 	}
 
-	public void qiaojiesetHomeShowWhy(boolean isFrist) {
-		activity.setHomeShowWhy(isFrist);
+	public void qiaojiesetHomeShowWhy(boolean hideAds) {
+		activity.setHomeShowWhy(hideAds);
 	}
 
 	/**
@@ -634,22 +634,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			if (windows.size() > 2) {
 
 				WebZYService.clearPageTheViewAddres();
-				Object obj0 = pageTags.get(0);
-				Object obj1 = pageTags.get(1);
+				Object firstTag = pageTags.get(0);
+				Object secondTag = pageTags.get(1);
 				pageTags.clear();
-				pageTags.add(obj0);
-				pageTags.add(obj1);
-				android.support.v4.app.Fragment frg0 = (android.support.v4.app.Fragment) windows.get(0);
-				android.support.v4.app.Fragment frg1 = (android.support.v4.app.Fragment) windows.get(1);
+				pageTags.add(firstTag);
+				pageTags.add(secondTag);
+				android.support.v4.app.Fragment firstWindow = (android.support.v4.app.Fragment) windows.get(0);
+				android.support.v4.app.Fragment secondWindow = (android.support.v4.app.Fragment) windows.get(1);
 				windows.clear();
-				windows.add(frg0);
-				windows.add(frg1);
+				windows.add(firstWindow);
+				windows.add(secondWindow);
 
-				View fv0 = (View) footViews.get(0);
-				View fv1 = (View) footViews.get(1);
+				View firstFoot = (View) footViews.get(0);
+				View secondFoot = (View) footViews.get(1);
 				footViews.clear();
-				footViews.add(fv0);
-				footViews.add(fv1);
+				footViews.add(firstFoot);
+				footViews.add(secondFoot);
 				this.replaceFootViews(this.footViews);
 
 				viewPager.removeAllViews();
@@ -662,26 +662,26 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 	}
 
 	@Override
-	public void removewho(int i) {
+	public void removewho(int index) {
 		try {
-			if (i <= windows.size()) {
+			if (index <= windows.size()) {
 
-				// remove(int) removes by index, not by an Integer tag. If i equals the size it
+				// remove(int) removes by index, not by an Integer tag. If index equals the size it
 				// passes the check, and the first remove then throws and is caught with the lists
 				// untouched.
-				pageTags.remove(i);
-				windows.remove(i);
-				footViews.remove(i);
+				pageTags.remove(index);
+				windows.remove(index);
+				footViews.remove(index);
 				// 后面的底部图标前移一位，标签跟着改
-				for (int k = i; k < footViews.size(); k++)
+				for (int k = index; k < footViews.size(); k++)
 					((View) footViews.get(k)).setTag(k + 1);
 				this.replaceFootViews(this.footViews);
 				// Selects the page before the one removed; removing page 0 instead removes the
 				// pager's first child view.
-				if (i != 0)
-					viewPager.setCurrentItem(i - 1);
+				if (index != 0)
+					viewPager.setCurrentItem(index - 1);
 				else {
-					viewPager.removeViewAt(i);
+					viewPager.removeViewAt(index);
 				}
 
 				pageAdapter.notifyDataSetChanged();

@@ -13,27 +13,27 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment = homefragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Remembers the last scrolled position; onPageSelected checks it against the footer count.
      */
-    public void onPageScrolled(int i, float f, int j) {
-        scrollPosition = i;
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        scrollPosition = position;
     }
 
     /**
      * Footer scrolling happens only when there are more entries than fit. Page 4 at width 60
      * scrolls to offset 240.
      */
-    public void onPageSelected(int j) {
-        fragment.activity.setShowWindowsIndexPageKey(j);
+    public void onPageSelected(int position) {
+        fragment.activity.setShowWindowsIndexPageKey(position);
         if (scrollPosition < fragment.footViews.size()) {
-            fragment.highlightFoot(j);
-            if (fragment.footviewboxhavehas > 0 && fragment.footViews.size() > fragment.footviewboxhavehas) {
-                int k = fragment.FOOTVIEWWIDTH * j;
-                fragment.footScroll.scrollTo(k, 0);
+            fragment.highlightFoot(position);
+            if (fragment.footFitCount > 0 && fragment.footViews.size() > fragment.footFitCount) {
+                int scrollX = fragment.FOOTVIEWWIDTH * position;
+                fragment.footScroll.scrollTo(scrollX, 0);
             }
         }
     }
