@@ -77,11 +77,11 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 
 	private void requestTank(int sendTo) {
 		String x, y, city;
-		double xx = Main_ac.lbsx;
-		double yy = Main_ac.lbsy;
+		double latitude = Main_ac.lbsx;
+		double longitude = Main_ac.lbsy;
 		city = Main_ac.lbs;
-		x = Double.toString(xx);
-		y = Double.toString(yy);
+		x = Double.toString(latitude);
+		y = Double.toString(longitude);
 		// An empty location city falls back to one derived from the address; if that is also
 		// empty, the loading indicator is stopped, the user is told and nothing is sent.
 		if (city != null && city.length() == 0) {
@@ -112,7 +112,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 
 	private void addCard(TSguangchang ts, int position, int pai) {
 		View view = inflater.inflate(R.layout.bangdancard, null);
-		AiChuangImageTextView ImageTextView = (AiChuangImageTextView) view
+		AiChuangImageTextView contentView = (AiChuangImageTextView) view
 				.findViewById(R.id.neirong);
 		TextView count = (TextView) view.findViewById(R.id.Pinpingjia);
 		TextView order = (TextView) view.findViewById(R.id.order);
@@ -128,7 +128,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 				itemWidth, itemHeight));
 		image_ts_three.setImageBitmap(ts.getBitmap_ts_photo_PATH_Image_Three(
 				itemWidth, itemHeight));
-		ImageTextView.setTextOrImage(ts.getNeirong());
+		contentView.setTextOrImage(ts.getNeirong());
 		// Any pai other than 1 or 2 leaves the count text as inflated.
 		switch (pai) {
 		case 1:
@@ -238,15 +238,15 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			tsList.addAll(returnlist);
 			i = tsList.size();
 			// At most 15 cards are drawn, e.g. 22 results give 15 cards and 9 results give 9.
-			int ii = 15;
+			int cardCount = 15;
 			if (!(i > 15)) {
-				ii = i;
+				cardCount = i;
 			}
 			if (scrollView.isShown()) {
 				scrollView.setVisibility(View.VISIBLE);
 				gridView.setVisibility(View.INVISIBLE);
 			}
-			for (i = 0; i < ii; i++) {
+			for (i = 0; i < cardCount; i++) {
 				TSguangchang ts = (TSguangchang) tsList.get(i);
 				// onCreateView reads this marker back on restore to choose the same count field
 				// (pai 1).
@@ -272,11 +272,11 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			tsList.clear();
 			tsList.addAll(returnlist);
 			i = tsList.size();
-			int ii = 15;
+			int cardCount = 15;
 			if (!(i > 15)) {
-				ii = i;
+				cardCount = i;
 			}
-			for (i = 0; i < ii; i++) {
+			for (i = 0; i < cardCount; i++) {
 				TSguangchang ts = (TSguangchang) tsList.get(i);
 				// onCreateView reads this marker back on restore to choose the same count field
 				// (pai 2).
@@ -369,13 +369,13 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		titleText = (TextView) view.findViewById(R.id.infoRequestText);
 		gridView = (GridView) view.findViewById(R.id.requestGrid);
 		scrollView = (ScrollView) view.findViewById(R.id.cShuomingActivity);
-		ImageView tank = (ImageView) view.findViewById(R.id.tank1);
-		ImageView tank2 = (ImageView) view.findViewById(R.id.refresh);
-		ImageView tank3 = (ImageView) view.findViewById(R.id.more);
+		ImageView hotButton = (ImageView) view.findViewById(R.id.tank1);
+		ImageView refreshButton = (ImageView) view.findViewById(R.id.refresh);
+		ImageView moreButton = (ImageView) view.findViewById(R.id.more);
 		back.setOnClickListener(this);
-		tank.setOnClickListener(this);
-		tank2.setOnClickListener(this);
-		tank3.setOnClickListener(this);
+		hotButton.setOnClickListener(this);
+		refreshButton.setOnClickListener(this);
+		moreButton.setOnClickListener(this);
 		gridView.setOnItemClickListener(this);
 		targetRequestCode = getTargetRequestCode();
 		// A restored state turns off the automatic first request.
@@ -410,7 +410,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		}
 		// The first load simulates a tap on refresh, which requests the user grid.
 		if (firstLoad) {
-			tank2.performClick();
+			refreshButton.performClick();
 			homeFragment.qiaojieStarLoging();
 		}
 
@@ -433,11 +433,11 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Object obj;
-		obj = parent.getItemAtPosition(position);
+		Object item;
+		item = parent.getItemAtPosition(position);
 		// Only user items open a detail view; other grid items are ignored.
-		if (obj instanceof AndminUser) {
-			homeFragment.onclickOpenViewHome((AndminUser) obj);
+		if (item instanceof AndminUser) {
+			homeFragment.onclickOpenViewHome((AndminUser) item);
 
 		}
 	}
