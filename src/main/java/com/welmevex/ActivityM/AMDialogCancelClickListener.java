@@ -21,7 +21,7 @@ class AMDialogCancelClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		dialog.cancel();
 		if (checkBox.isChecked())

@@ -40,14 +40,14 @@ class BitmapLoadClickListener implements View.OnClickListener
 			opt.inPurgeable = true;
 			opt.inInputShareable = true;
 			
-			InputStream is = mainAc.getResources().openRawResource(R.drawable.jieshao1);
-			mainAc.guideBitmapOne = BitmapFactory.decodeStream(is, null, opt);
+			InputStream firstStream = mainAc.getResources().openRawResource(R.drawable.jieshao1);
+			mainAc.guideBitmapOne = BitmapFactory.decodeStream(firstStream, null, opt);
 			
-			InputStream is2 = mainAc.getResources().openRawResource(R.drawable.jieshao2);
-			mainAc.guideBitmapTwo = BitmapFactory.decodeStream(is2, null, opt);
+			InputStream secondStream = mainAc.getResources().openRawResource(R.drawable.jieshao2);
+			mainAc.guideBitmapTwo = BitmapFactory.decodeStream(secondStream, null, opt);
 			try {
-				is.close();
-				is2.close();
+				firstStream.close();
+				secondStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

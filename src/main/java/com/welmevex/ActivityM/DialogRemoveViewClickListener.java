@@ -21,7 +21,7 @@ class DialogRemoveViewClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		dialog.cancel();
 		mainAc.tabContainer.removeView(view);

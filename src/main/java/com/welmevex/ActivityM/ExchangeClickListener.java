@@ -16,13 +16,13 @@ class ExchangeClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// A new service and manager are built on every click.
-		ExchangeDataService mEDS = new ExchangeDataService();
-		ExchangeViewManager mExchangeViewManager = new ExchangeViewManager(mainAc, mEDS);
+		ExchangeDataService exchangeDataService = new ExchangeDataService();
+		ExchangeViewManager exchangeViewManager = new ExchangeViewManager(mainAc, exchangeDataService);
 		// An empty drawable array is passed, not null.
 		Drawable[] drawables = {};
-		mExchangeViewManager.addView(7, null, drawables);
+		exchangeViewManager.addView(7, null, drawables);
 	}
 }

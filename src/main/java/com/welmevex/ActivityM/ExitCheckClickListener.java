@@ -20,7 +20,7 @@ class ExitCheckClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		dialog.cancel();
 		// The shortcut is added only when the box is ticked, and before the activity finishes.

@@ -22,7 +22,7 @@ class GotoCainaClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		// Closes the dialog and removes its view, then rebuilds a TSguangchang from the channel
 		// data for the home fragment.

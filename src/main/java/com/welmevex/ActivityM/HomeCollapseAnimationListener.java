@@ -14,19 +14,19 @@ class HomeCollapseAnimationListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0)
+	public void onAnimationStart(Animation animation)
 	{
 		homeUser.pageBox.setVisibility(View.VISIBLE);
 		homeUser.gridView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		homeUser.pageBox.clearAnimation();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(homeUser.pageBox.getLayoutParams());
@@ -34,7 +34,7 @@ class HomeCollapseAnimationListener implements Animation.AnimationListener
 		// Reverses the expand shift, e.g. top 400 and offset 300 give a top margin of 100; the
 		// bottom margin is set to top.
 		layoutParams.setMargins(0, top - Main_ac.pagePeople_animation_y, 0, top);
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(homeUser.pageBox.getLayoutParams());
+		RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(homeUser.pageBox.getLayoutParams());
 		// Differences below 20 become 40 and stay in the field for later runs.
 		if (homeUser.animHeightDiff < 20)
 			homeUser.animHeightDiff = 40;
@@ -44,10 +44,10 @@ class HomeCollapseAnimationListener implements Animation.AnimationListener
 			homeUser.moreButton.setVisibility(View.VISIBLE);
 			homeUser.isPendingClose = false;
 		}
-		layoutParams2.setMargins(0, homeUser.animHeightDiff, 0, top);
+		gridParams.setMargins(0, homeUser.animHeightDiff, 0, top);
 		// The grid's height is set to the shared offset Main_ac.pagePeople_animation_y.
-		layoutParams2.height = Main_ac.pagePeople_animation_y;
-		homeUser.gridView.setLayoutParams(layoutParams2);
+		gridParams.height = Main_ac.pagePeople_animation_y;
+		homeUser.gridView.setLayoutParams(gridParams);
 		homeUser.pageBox.setLayoutParams(layoutParams);
 		// GONE frees the container's layout space, unlike INVISIBLE.
 		homeUser.tsContainer.setVisibility(View.GONE);

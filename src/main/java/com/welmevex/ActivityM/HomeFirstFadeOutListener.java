@@ -13,17 +13,17 @@ class HomeFirstFadeOutListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		homeUser.mainPanel.setVisibility(View.INVISIBLE);
 		// Hides the main panel and starts fadeOutAnim on the list panel; HomeSecondFadeOutListener

@@ -13,17 +13,17 @@ class HomeSecondFadeOutListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		homeUser.listPanel.setVisibility(View.INVISIBLE);
 		// Hides the list panel and starts fadeInAnim on the main panel; HomeFirstFadeOutListener

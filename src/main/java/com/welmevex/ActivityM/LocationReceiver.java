@@ -41,7 +41,7 @@ class LocationReceiver implements BDLocationListener
 	}
 
 	@Override
-	public void onReceivePoi(BDLocation arg0)
+	public void onReceivePoi(BDLocation location)
 	{
 
 	}

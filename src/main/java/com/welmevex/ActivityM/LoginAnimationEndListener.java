@@ -16,17 +16,17 @@ class LoginAnimationEndListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0)
+	public void onAnimationEnd(Animation animation)
 	{
 		// The same Animation instance is shared by both layouts.
 		Animation slideOutUp = AnimationUtils.loadAnimation(loging, R.anim.slide_out_up);

@@ -20,7 +20,7 @@ class RemoveViewDialogClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		mainAc.tabContainer.removeView(view);
 		dialog.cancel();

@@ -18,7 +18,7 @@ class ShareAppClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		dialog.cancel();
 		mainAc.oPenShareMyapp();
