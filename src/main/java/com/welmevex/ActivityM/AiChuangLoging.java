@@ -293,7 +293,7 @@ public class AiChuangLoging extends Activity implements View.OnClickListener,
 		params.put("hiufu", screenSize[1] + "");
 		params.put("moshi", mode + "");
 
-		WebZYService.newTank(new MyTank(3, params));
+		WebZYService.newTank(new MyTank(WebZYService.TANK_DENGLU, params));
 
 		ivLoading.setVisibility(View.VISIBLE);
 		loadingAnimation.start();

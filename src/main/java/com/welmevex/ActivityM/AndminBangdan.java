@@ -103,7 +103,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		switch (sendTo) {
 		// Only R.id.tank1 maps to a request, with code 18.
 		case R.id.tank1:
-			myTank = new MyTank(18, params);
+			myTank = new MyTank(WebZYService.TANK_BANGDAN_TSTUI, params);
 			break;
 		}
 		WebZYService.newTank(myTank);
@@ -199,7 +199,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			params.clear();
 		}
 		params.put("add", toString());
-		WebZYService.newTank(new MyTank(30, params));
+		WebZYService.newTank(new MyTank(WebZYService.TANK_BANGDAN_FOR_USER_PEOPLE, params));
 		WebZYService.newTankfg(toString(), this);
 	}
 
@@ -223,7 +223,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		userList.clear();// 换了结果就不留上一屏的用户
 		homeFragment.qiaojieStopLoging();
 		switch (requestValue) {
-		case 18: {
+		case WebZYService.TANK_BANGDAN_TSTUI: {
 			returnlist = (ArrayList) obj[1];
 			if (returnlist == null) {
 				Toast.makeText(context, R.string.spucan_ts, Toast.LENGTH_SHORT)
@@ -258,7 +258,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		}
 
 			break;
-		case 20:
+		case WebZYService.TANK_BANGDAN_TSHF:
 			returnlist = (ArrayList) obj[1];
 			if (returnlist == null) {
 				Toast.makeText(context, R.string.spucan_ts, Toast.LENGTH_SHORT)
@@ -286,7 +286,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 
 			}
 			break;
-		case 30:
+		case WebZYService.TANK_BANGDAN_FOR_USER_PEOPLE:
 			returnlist = (ArrayList) obj[1];
 			if (returnlist == null) {
 				Toast.makeText(context, R.string.spucan_ts, Toast.LENGTH_SHORT)

@@ -550,7 +550,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				tankParams.put("f", ts.getTs_photo_PATH_Image_Two());
 				tankParams.put("g", ts.getTs_photo_PATH_Image_Three());
 				tankParams.put("j", addres);
-				MyTank tank = new MyTank(9, tankParams);
+				MyTank tank = new MyTank(WebZYService.TANK_ANDMIN_PUTTS, tankParams);
 				WebZYService.newTank(tank);
 
 				saveLbsAddress(lbs, addres);
