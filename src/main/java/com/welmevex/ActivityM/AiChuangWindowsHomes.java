@@ -48,11 +48,11 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 	private Bitmap avatarBitmap; //主界面 头像
 	private Context context;
 	private boolean isExpanded   = true;//是否处于展开状态
-	boolean isLoading            = false;
-	boolean isRefreshing         = false;
+	boolean gridHeightMeasured = false;
+	boolean boxHeightMeasured = false;
 	private boolean isRemoved    = false;//是否已被用户移除
 	private boolean showToast    = false;//  whether show toasts
-	boolean isPaused             = false;
+	boolean loadMoreHidden = false;
 	private boolean firstLaunch  = true;
 	/**
 	 * Need to calculate through the GridView mobile board logic values y axis and height and

@@ -9,13 +9,13 @@ class AllBoxMeasureListener implements ViewTreeObserver.OnPreDrawListener {
         this.homes = homes;
     }
     /**
-     * Reads slideLayout's height only on the first pre-draw. Later calls skip because isRefreshing
+     * Reads slideLayout's height only on the first pre-draw. Later calls skip because boxHeightMeasured
      * stays true.
      */
     public boolean onPreDraw() {
-        if (!homes.isRefreshing) {
+        if (!homes.boxHeightMeasured) {
             homes.defaultBoxHeight = homes.slideLayout.getMeasuredHeight();
-            homes.isRefreshing = true;
+            homes.boxHeightMeasured = true;
             //初始化里面的动画移动距离
             if (homes.defaultBoxHeight > 0) {
                 // Zero means the layout has not been measured yet, so the old shared value is

@@ -28,7 +28,7 @@ class CollapseAnimationListener implements Animation.AnimationListener {
         if (homes.loadMoreText.isShown()) {
             homes.loadMoreText.setVisibility(View.INVISIBLE);
             // Remembers that loadMoreText was hidden here, so the expand listener shows it again.
-            homes.isPaused = true;
+            homes.loadMoreHidden = true;
         }
         //根据动画，头删掉，尾收缩
         lp.setMargins(0, top + Main_ac.pagePeople_animation_y, 0, bottom + Main_ac.pagePeople_animation_y);

@@ -37,9 +37,9 @@ class ExpandAnimationListener implements Animation.AnimationListener {
         }
 
         // Restores loadMoreText only if the collapse hid it.
-        if (homes.isPaused) {
+        if (homes.loadMoreHidden) {
             homes.loadMoreText.setVisibility(View.VISIBLE);
-            homes.isPaused = false;
+            homes.loadMoreHidden = false;
         }
         params.setMargins(0, homes.animDelta, 0, top);
         // appGrid's height equals the shared animation offset.

@@ -8,13 +8,13 @@ class TreeBoxMeasureListener implements ViewTreeObserver.OnPreDrawListener {
         this.homes = homes;
     }
     /**
-     * Records appGrid's measured height once. The isLoading flag stops later pre-draws from
+     * Records appGrid's measured height once. The gridHeightMeasured flag stops later pre-draws from
      * overwriting it.
      */
     public boolean onPreDraw() {
-        if (!homes.isLoading) {
+        if (!homes.gridHeightMeasured) {
             homes.defaultAnimY = homes.appGrid.getMeasuredHeight();
-            homes.isLoading = true;
+            homes.gridHeightMeasured = true;
             //初始化里面的动画移动距离
             if (homes.defaultAnimY > 0) {
                 // A zero height leaves the shared static value unchanged.
