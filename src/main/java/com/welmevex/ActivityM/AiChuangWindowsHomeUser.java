@@ -90,7 +90,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	private boolean isExpanded = true;
 
 	private boolean isBangdanShown = true;
-	boolean hasRefreshed, hasPendingUpdate, isPendingClose;
+	boolean boxHeightMeasured, gridHeightMeasured, moreButtonHidden;
 	HomeFragment homeFragment;
 	AndminUser andminUser;
 

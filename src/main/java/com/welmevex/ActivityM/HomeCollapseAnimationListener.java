@@ -39,10 +39,10 @@ class HomeCollapseAnimationListener implements Animation.AnimationListener
 		if (homeUser.animHeightDiff < 20)
 			homeUser.animHeightDiff = 40;
 		// The more button returns only if the expand listener hid it.
-		if (homeUser.isPendingClose)
+		if (homeUser.moreButtonHidden)
 		{
 			homeUser.moreButton.setVisibility(View.VISIBLE);
-			homeUser.isPendingClose = false;
+			homeUser.moreButtonHidden = false;
 		}
 		gridParams.setMargins(0, homeUser.animHeightDiff, 0, top);
 		// The grid's height is set to the shared offset Main_ac.pagePeople_animation_y.

@@ -33,12 +33,12 @@ class HomeExpandAnimationListener implements Animation.AnimationListener
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(homeUser.pageBox.getLayoutParams());
 		int top = homeUser.pageBox.getTop();
 		int bottom = homeUser.pageBox.getBottom();
-		// isPendingClose records that the button was hidden here, so the collapse listener shows
+		// moreButtonHidden records that the button was hidden here, so the collapse listener shows
 		// it again.
 		if (homeUser.moreButton.isShown())
 		{
 			homeUser.moreButton.setVisibility(View.INVISIBLE);
-			homeUser.isPendingClose = true;
+			homeUser.moreButtonHidden = true;
 		}
 		layoutParams.setMargins(0, top + Main_ac.pagePeople_animation_y, 0, bottom + Main_ac.pagePeople_animation_y);
 		homeUser.pageBox.setLayoutParams(layoutParams);
