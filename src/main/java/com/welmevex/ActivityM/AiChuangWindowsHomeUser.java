@@ -788,8 +788,8 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		Bitmap photo;
 		// The division comes first, so the truncation happens before multiplying. A width of 480
 		// gives 48 * 7 = 336; a height of 800 gives 560.
-		int newHigiht = screenWidth / 10 * 7;
-		int neWidth = screenHeight / 10 * 7;
+		int zoomWidth = screenWidth / 10 * 7;
+		int zoomHeight = screenHeight / 10 * 7;
 		Bitmap zoomBitmap;
 		Log.e(" windowsuserhome ", " requsetcode " + requestCode + " data "
 				+ data);
@@ -802,16 +802,16 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			if (resultCode != Activity.RESULT_OK)
 				break;
 			if (data != null) {
-				String photostring = android.os.Environment
+				String photoPath = android.os.Environment
 						.getExternalStorageDirectory() + "/image.jpg";
-				Bitmap bitmap_ = FormatTools.getInstance().zoomfitSizeImg(
-						photostring);
-				if (bitmap_ != null) {
-					zoomBitmap = FormatTools.getInstance().zoomBitmap(bitmap_,
-							newHigiht, neWidth);
+				Bitmap capturedPhoto = FormatTools.getInstance().zoomfitSizeImg(
+						photoPath);
+				if (capturedPhoto != null) {
+					zoomBitmap = FormatTools.getInstance().zoomBitmap(capturedPhoto,
+							zoomWidth, zoomHeight);
 					photoDialog.setSelectSystemPhoto(zoomBitmap);
-					if (bitmap_ != null) {
-						bitmap_.recycle();
+					if (capturedPhoto != null) {
+						capturedPhoto.recycle();
 					}
 				} else {
 					Toast.makeText(context,
@@ -819,12 +819,12 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 							Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				String photostring = android.os.Environment
+				String photoPath = android.os.Environment
 						.getExternalStorageDirectory() + "/image.jpg";
-				Bitmap bitmap_ = FormatTools.getInstance().zoomfitSizeImg(
-						photostring);
-				if (bitmap_ != null) {
-					photoDialog.setSelectSystemPhoto(bitmap_);
+				Bitmap capturedPhoto = FormatTools.getInstance().zoomfitSizeImg(
+						photoPath);
+				if (capturedPhoto != null) {
+					photoDialog.setSelectSystemPhoto(capturedPhoto);
 				} else {
 					Toast.makeText(context,
 							R.string.windows_updataphoto_user_error,
@@ -841,16 +841,16 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 							originalUri);
 					if (photo != null) {
 
-						int wifth = photo.getWidth();
-						int higth = photo.getHeight();
-						// A square source is scaled to a square of side newHigiht. Anything else
-						// gets newHigiht x neWidth.
-						if (wifth == higth) {
+						int width = photo.getWidth();
+						int height = photo.getHeight();
+						// A square source is scaled to a square of side zoomWidth. Anything else
+						// gets zoomWidth x zoomHeight.
+						if (width == height) {
 							zoomBitmap = FormatTools.getInstance()
-									.zoomBitmap(photo, newHigiht, newHigiht);
+									.zoomBitmap(photo, zoomWidth, zoomWidth);
 						} else {
 							zoomBitmap = FormatTools.getInstance()
-									.zoomBitmap(photo, newHigiht, neWidth);
+									.zoomBitmap(photo, zoomWidth, zoomHeight);
 						}
 						if (photo != null) {
 							photo.recycle();
