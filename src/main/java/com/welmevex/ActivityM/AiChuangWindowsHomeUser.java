@@ -266,14 +266,14 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				this.andminUser.setAppzhanghuWeb(andminUser.getAppzhanghuWeb());
 				homeFragment.qiaojiesetAndminName(andminUser.getAppzhUsername());
 			}
-			String zafaTXT = andminUser.getAndmin_alltuis();
+			String alltuisTXT = andminUser.getAndmin_alltuis();
 			String huifuTXT = andminUser.getAndmin_goodhuifumath();
-			String zonggong = andminUser.getAppzhanghuWeb();
-			if (zafaTXT != null && zafaTXT.length() > 0) {
-				this.andminUser.setAndmin_alltuis(zafaTXT);
+			String webTXT = andminUser.getAppzhanghuWeb();
+			if (alltuisTXT != null && alltuisTXT.length() > 0) {
+				this.andminUser.setAndmin_alltuis(alltuisTXT);
 			}
-			if (zonggong != null && zonggong.length() > 5) {
-				this.andminUser.setAppzhanghuWeb(zonggong);
+			if (webTXT != null && webTXT.length() > 5) {
+				this.andminUser.setAppzhanghuWeb(webTXT);
 			}
 			if (huifuTXT != null && huifuTXT.length() > 0) {
 				this.andminUser.setAndmin_goodhuifumath(huifuTXT);
@@ -305,18 +305,18 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 						.findViewById(R.id.box_ts_tuisongcount);
 				TextView remianTime = (TextView) tsView
 						.findViewById(R.id.box_ts_remain_min);
-				ImageView t0 = (ImageView) tsView
+				ImageView photoOne = (ImageView) tsView
 						.findViewById(R.id.box_ts_photo_one);
-				ImageView t1 = (ImageView) tsView
+				ImageView photoTwo = (ImageView) tsView
 						.findViewById(R.id.box_ts_photo_two);
-				ImageView t2 = (ImageView) tsView
+				ImageView photoThree = (ImageView) tsView
 						.findViewById(R.id.box_ts_photo_three);
 
-				t0.setImageBitmap(tsguangchang.getBitmap_ts_photo_PATH_Image_One(
+				photoOne.setImageBitmap(tsguangchang.getBitmap_ts_photo_PATH_Image_One(
 						thumbWidth, thumbHeight));
-				t1.setImageBitmap(tsguangchang.getBitmap_ts_photo_PATH_Image_Two(
+				photoTwo.setImageBitmap(tsguangchang.getBitmap_ts_photo_PATH_Image_Two(
 						thumbWidth, thumbHeight));
-				t2.setImageBitmap(tsguangchang.getBitmap_ts_photo_PATH_Image_Three(
+				photoThree.setImageBitmap(tsguangchang.getBitmap_ts_photo_PATH_Image_Three(
 						thumbWidth, thumbHeight));
 
 				remianTime.setText(new StringBuilder(String.valueOf(lastTime))
@@ -388,7 +388,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	private void mergeTsList(ArrayList newtss) {
 		expiredTs.clear();
 		for (Object object : newtss) {
-			boolean charge = false;
+			boolean found = false;
 			TSguangchang tsguangchang = (TSguangchang) object;
 			for (Object old : tsList) {
 				TSguangchang tsold = (TSguangchang) old;
@@ -397,11 +397,11 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 							.getUpdatetimeForServiceSystem());
 					tsold.setTuiL(tsguangchang.getTuiL());
 					tsold.setHuifuL(tsguangchang.getHuifuL());
-					charge = true;
+					found = true;
 					break;
 				}
 			}
-			if (!charge) {
+			if (!found) {
 				expiredTs.add(tsguangchang);
 			}
 		}
@@ -695,8 +695,8 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			if (((Boolean) objvalue[1]).booleanValue()) {
 				Toast.makeText(context, R.string.interface_nnew_back,
 						Toast.LENGTH_SHORT).show();
-				String nbn = (String) objvalue[2];
-				andminUser.setAppzhanghuWeb(nbn);
+				String newWeb = (String) objvalue[2];
+				andminUser.setAppzhanghuWeb(newWeb);
 			} else {
 				Toast.makeText(context, R.string.interface_mynice_paswword_back,
 						Toast.LENGTH_SHORT).show();
@@ -879,17 +879,17 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	}
 
 	@Override
-	public void onBangdanIsGG(boolean IS) {
-		homeFragment.qiaojiesetHomeShowWhy(IS);
-		isBangdanShown = IS;
-		if (!IS && !isEditMode) {
-			Animation sfa = AnimationUtils.loadAnimation(context,
+	public void onBangdanIsGG(boolean shown) {
+		homeFragment.qiaojiesetHomeShowWhy(shown);
+		isBangdanShown = shown;
+		if (!shown && !isEditMode) {
+			Animation scaleUp = AnimationUtils.loadAnimation(context,
 					R.anim.image_amplification);
-			Animation sfd = AnimationUtils.loadAnimation(context,
+			Animation scaleDown = AnimationUtils.loadAnimation(context,
 					R.anim.image_shrink_down);
-			sfa.setAnimationListener(new HomeFadeAnimationListener(
-					this, sfd));
-			bangdanText.startAnimation(sfa);
+			scaleUp.setAnimationListener(new HomeFadeAnimationListener(
+					this, scaleDown));
+			bangdanText.startAnimation(scaleUp);
 		}
 
 	}
@@ -1099,8 +1099,8 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				/** 赋值TS */
 				if (box.getTSArraySize() > 0) {
 					for (int i = 0; i < box.getTSArraySize(); i++) {
-						TSguangchang chang = box.getTS(i);
-						tsList.add(chang);
+						TSguangchang ts = box.getTS(i);
+						tsList.add(ts);
 					}
 					refreshTsViews(tsList);
 				} else {
@@ -1185,9 +1185,9 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		Object o = parent.getItemAtPosition(position);
-		if (o instanceof AndminUser) {
-			AndminUser user = (AndminUser) o;
+		Object item = parent.getItemAtPosition(position);
+		if (item instanceof AndminUser) {
+			AndminUser user = (AndminUser) item;
 			homeFragment.onclickOpenViewHome(user);
 		}
 	}
@@ -1217,26 +1217,26 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		// Must stay in step with the keys "hiufu" and "o" read in onCreateView.
 		outState.putBoolean("hiufu", isEditMode);
 		if (tsList != null && appUserList != null) {
-			IntentBoxpo po = new IntentBoxpo();
+			IntentBoxpo box = new IntentBoxpo();
 			if (isExpanded) {
 				// 2 means expanded and 1 means collapsed. onCreateView compares against 2.
-				po.setIfclickdMoshi(2);
+				box.setIfclickdMoshi(2);
 			} else {
-				po.setIfclickdMoshi(1);
+				box.setIfclickdMoshi(1);
 			}
 			if (tsList.size() >= 0) {
 				for (Object object : tsList) {
 					TSguangchang tsguangchang = (TSguangchang) object;
-					po.settS(tsguangchang);
+					box.settS(tsguangchang);
 				}
 			}
 			if (appUserList.size() >= 0) {
 				for (Object object : appUserList) {
 					AndminUser app = (AndminUser) object;
-					po.setAppAttribute(app);
+					box.setAppAttribute(app);
 				}
 			}
-			outState.putParcelable("o", po);
+			outState.putParcelable("o", box);
 		}
 	}
 
@@ -1290,21 +1290,21 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			String timeString = "" + DateFormat.format(
 
 			"yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
-			String filePTH = FormatTools.getInstance().saveMyBitmap(timeString,
+			String filePath = FormatTools.getInstance().saveMyBitmap(timeString,
 					photo);
-			homeFragment.qiaojieSetUserBatmap(photo, filePTH);
+			homeFragment.qiaojieSetUserBatmap(photo, filePath);
 
-			String httpString = "";
-			HashMap sys = new HashMap();
-			sys.put("o", filePTH);
-			sys.put("fid",
+			String empty = "";
+			HashMap uploadParams = new HashMap();
+			uploadParams.put("o", filePath);
+			uploadParams.put("fid",
 					andminUser.getAppzhanghu());
-			sys.put("flbs", httpString);
-			sys.put("ftsid", httpString);
+			uploadParams.put("flbs", empty);
+			uploadParams.put("ftsid", empty);
 
 			/** 上传至服务器 */
 			WebZYService.newTank(new MyTank(
-					39, sys));
+					39, uploadParams));
 			WebZYService.newTankfg(toString(), this);
 		}
 	}
@@ -1328,10 +1328,10 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 	}
 
-	public void openInput(EditText ev) {
+	public void openInput(EditText editText) {
 		Timer timer = new Timer();
 		// Runs after 300 ms on the Timer's own thread, not the UI thread.
-		TimerTask showKeyboard = new ShowKeyboardTask(this, ev);
+		TimerTask showKeyboard = new ShowKeyboardTask(this, editText);
 		timer.schedule(showKeyboard, 300);
 	}
 
