@@ -175,16 +175,16 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 					int r_m = calcRemainMinutes(temp);
 					
 					//将这个广场布置到当前界面上
-					View awitAddto = inflater.inflate(R.layout.dghome_image_text_item, null);
-					AiChuangImageTextView newTS_TextView = (AiChuangImageTextView) awitAddto.
+					View itemView = inflater.inflate(R.layout.dghome_image_text_item, null);
+					AiChuangImageTextView newTS_TextView = (AiChuangImageTextView) itemView.
 							findViewById(R.id.ts_content);
-					TextView newTS_huifu = (TextView) awitAddto.findViewById(R.id.ts_huifu);
-					TextView newTS_tui = (TextView) awitAddto.findViewById(R.id.ts_tui);
-					TextView newTs_remain = (TextView) awitAddto.findViewById(R.id.ts_remain);
+					TextView newTS_huifu = (TextView) itemView.findViewById(R.id.ts_huifu);
+					TextView newTS_tui = (TextView) itemView.findViewById(R.id.ts_tui);
+					TextView newTs_remain = (TextView) itemView.findViewById(R.id.ts_remain);
 					
-					ImageView img1 = (ImageView) awitAddto.findViewById(R.id.ts_img1);
-					ImageView img2 = (ImageView) awitAddto.findViewById(R.id.ts_img2);
-					ImageView img3 = (ImageView) awitAddto.findViewById(R.id.ts_img3);
+					ImageView img1 = (ImageView) itemView.findViewById(R.id.ts_img1);
+					ImageView img2 = (ImageView) itemView.findViewById(R.id.ts_img2);
+					ImageView img3 = (ImageView) itemView.findViewById(R.id.ts_img3);
 					
 					img1.setImageBitmap((temp.
 							getBitmap_ts_photo_PATH_Image_One(imageWidth,imageHeight)));
@@ -198,11 +198,11 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 					newTS_huifu.setText(temp.getHuifuL());
 					newTS_tui.setText(temp.getTuiL());
 					//提供扩展
-					awitAddto.setTag(temp);
+					itemView.setTag(temp);
 					//开始提供点击事件
-					awitAddto.setOnClickListener(new GuangchangClickListener(this));
+					itemView.setOnClickListener(new GuangchangClickListener(this));
 					
-					tsContainer.addView(awitAddto);
+					tsContainer.addView(itemView);
 				}  
 				//移除已过期的ts
 				tsList.removeAll(newTsList);
@@ -390,34 +390,34 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void isonly(Object... Object) {
-		// Object[0] must be an Integer request code. The later slots are cast to the types each
+	public void isonly(Object... reply) {
+		// reply[0] must be an Integer request code. The later slots are cast to the types each
 		// case expects.
-		switch ((Integer) Object[0]) {
+		switch ((Integer) reply[0]) {
 		case 15:
 			//关闭桥接活动
 			homeFragment.qiaojieStopLoging();
 			
-			ArrayList in = (ArrayList) Object[1];
-			String look = (String) Object[2];
-			String nni = (String) Object[3];
+			ArrayList tsItems = (ArrayList) reply[1];
+			String look = (String) reply[2];
+			String newName = (String) reply[3];
 			user.setTheAndminLookMatch(look);
 			lookMatchText.setText(user.getTheAndminLookMatch());
-			if(user.updateAppUserName(nni)){
+			if(user.updateAppUserName(newName)){
 				usernameText.setText(user.getAppzhUsername());
 			}
-			if(in!=null&&in.size()!=0){
+			if(tsItems!=null&&tsItems.size()!=0){
 				emptyTsLayout.setVisibility(View.GONE);
 				
 				//看看列表是否存在，如果创建了那么开始手动检验，刷新视图
 				if(tsList != null){
-					mergeTsList(in);
+					mergeTsList(tsItems);
 				}else{
 					//第一次启动 直接 赋值结果对象
-					tsList = in;
+					tsList = tsItems;
 				}
 				showTsList(tsList);
-				in.clear();
+				tsItems.clear();
 			}else{
 				emptyTsLayout.setVisibility(View.VISIBLE);
 				// Returning here skips the toast at the end of the method.
@@ -425,9 +425,9 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			}
 			break;
 		case 35:
-			ArrayList aptList = (ArrayList) Object[1];
+			ArrayList newApps = (ArrayList) reply[1];
 			//显示网页应用
-			if(aptList == null){
+			if(newApps == null){
 				if(appList!=null && appList.size() == 0 
 						&&appList!=null&&appList.size() == 0){
 					emptyAppLayout.setVisibility(View.VISIBLE);
@@ -436,9 +436,9 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 					return;
 				}
 			}
-			if(appList != null && aptList.size() >0){
+			if(appList != null && newApps.size() >0){
 				appList.clear();
-				appList.addAll(aptList);
+				appList.addAll(newApps);
 				emptyAppLayout.setVisibility(View.GONE);
 			}else{
 				emptyAppLayout.setVisibility(View.VISIBLE);
@@ -448,24 +448,24 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			gridAdapter.setGridAdapter_For_Array(appList);
 			// More than 13 apps in a page is taken to mean another page exists. For example, 14
 			// apps shows load more and sets pageIndex to 1.
-			if(aptList.size() > 13){
+			if(newApps.size() > 13){
 				pageIndex = 1;
 				loadMoreText.setVisibility(View.VISIBLE);
 			}else{
 				loadMoreText.setVisibility(View.GONE);
 			}
 			gridAdapter.notifyDataSetChanged();
-			aptList.clear();
+			newApps.clear();
 			break;
 		case 37:
 		case 41:
 			//单独查询这个人的 头像
-			AndminUser tempUs = (AndminUser)Object[1];
-			updateAvatar(tempUs);
+			AndminUser avatarUser = (AndminUser)reply[1];
+			updateAvatar(avatarUser);
 			break;
 		case 36:
 			//网页应用集合查询加载更多
-			ArrayList loadMores = (ArrayList) Object[1];
+			ArrayList loadMores = (ArrayList) reply[1];
 			if(loadMores!=null && loadMores.size() >0){
 				appList.addAll(loadMores);
 				gridAdapter.setGridAdapter_For_Array(appList);
@@ -604,15 +604,15 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			if(avatarBitmap != null){
 				avatarView.setImageBitmap(avatarBitmap);
 			}
-			IntentBoxpo thisActInBundle = savedInstanceState.getParcelable("o");
-			if(thisActInBundle != null){
+			IntentBoxpo box = savedInstanceState.getParcelable("o");
+			if(box != null){
 				showToast = true;
 				//同一实例恢复时列表还在，先清空再放入保存的内容
 				tsList.clear();
 				appList.clear();
-				if(thisActInBundle.getTSArraySize() > 0){
-					for(int i =0;i<thisActInBundle.getTSArraySize();i++){
-						TSguangchang ptSguangchang = thisActInBundle.getTS(i);
+				if(box.getTSArraySize() > 0){
+					for(int i =0;i<box.getTSArraySize();i++){
+						TSguangchang ptSguangchang = box.getTS(i);
 						tsList.add(ptSguangchang);
 					}
 					//显示ts
@@ -620,9 +620,9 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 				}else{
 					emptyTsLayout.setVisibility(View.VISIBLE);
 				}
-				if(thisActInBundle.getAppAttributeSize() > 0){
-					for(int i =0;i<thisActInBundle.getAppAttributeSize();i++){
-						AndminUser aAndminUser = thisActInBundle.getAppAttribute(i);
+				if(box.getAppAttributeSize() > 0){
+					for(int i =0;i<box.getAppAttributeSize();i++){
+						AndminUser aAndminUser = box.getAppAttribute(i);
 						appList.add(aAndminUser);
 					}
 					gridAdapter.setGridAdapter_For_Array(appList);
@@ -633,7 +633,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 				// Mode 2 is saved when the panel was expanded. For any other mode, isExpanded is
 				// set true and then the click toggles it, which slides down and leaves the panel
 				// collapsed. The click passes through the 500 ms check in onClick.
-				if(thisActInBundle.getIfclickdMoshi() != 2){
+				if(box.getIfclickdMoshi() != 2){
 					isExpanded = true;
 					bottomToggleLayout.performClick();
 				}
@@ -681,28 +681,28 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			outState.putParcelable("j", avatarBitmap);
 		}
 		if(tsList != null && appList != null){
-			IntentBoxpo shutDownIntentBoxpo = new IntentBoxpo();
+			IntentBoxpo box = new IntentBoxpo();
 			//记录当前展开/收起状态
 			if(isExpanded){
-				shutDownIntentBoxpo.setIfclickdMoshi(2);
+				box.setIfclickdMoshi(2);
 			}else{
-				shutDownIntentBoxpo.setIfclickdMoshi(1);
+				box.setIfclickdMoshi(1);
 			}
 			// Both lists are copied into the box and kept; the restore in onCreateView empties them
 			// before refilling. appList is saved only inside this branch.
 			if(tsList.size()>=0){
 				for(Object o : tsList){
 					TSguangchang tSguangchang = (TSguangchang)o;
-					shutDownIntentBoxpo.settS(tSguangchang);
+					box.settS(tSguangchang);
 				}
               if(appList.size()>=0){
             	  for(Object ox : appList){
       				AndminUser aappuser = (AndminUser)ox;
-      			    shutDownIntentBoxpo.setAppAttribute(aappuser);
+      			    box.setAppAttribute(aappuser);
       			  }
               }
 			}
-			outState.putParcelable("o",shutDownIntentBoxpo);
+			outState.putParcelable("o",box);
 		}
 	}
 	
