@@ -596,7 +596,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			avatarView.setImageBitmap(avatarBitmap);
 		}
 		// With saved state present, firstLaunch becomes false. If the "o" box is missing, isint
-		// runs once here, and the call at 610 is skipped.
+		// runs once here, and the firstLaunch call below is skipped.
 		if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
 			// Restore last user switch state
 			firstLaunch = false;
