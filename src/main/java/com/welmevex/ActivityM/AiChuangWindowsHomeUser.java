@@ -1162,7 +1162,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	public void onDoPingfen() {
 		try {
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri
 					.parse("https://market.android.com/details?id=com.welmevex");
 			intent.setData(content_url);
@@ -1269,7 +1269,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		try {
 			Intent intent = new Intent();
 			/* 开启Pictures画面Type设定为image */
-			intent.setType("image/*");
+			intent.setType(IMAGE_UNSPECIFIED);
 			/* 使用Intent.ACTION_GET_CONTENT这个Action */
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			/* 取得相片后返回本画面 */
