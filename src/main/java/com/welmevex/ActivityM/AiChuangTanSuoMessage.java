@@ -601,7 +601,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		openInput(inputEdit);
 	}
 	public void closeInput(EditText editText) {
-        ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 	@Override
 	public void isint() {
