@@ -302,18 +302,18 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			addOtherReplyView(reply);
 		}
 	}	
-	private void showReplies(ArrayList Replies)
+	private void showReplies(ArrayList replyList)
 	{
-		if(Replies ==null || Replies.size()==0)
+		if(replyList ==null || replyList.size()==0)
 		{
 			
 		}
 		else
 		{
-			Log.e("tsview", "mathdoUihfts -> "+Replies.size());
+			Log.e("tsview", "mathdoUihfts -> "+replyList.size());
 			// Clears the container before rebuilding so a refresh does not duplicate views.
 			messageContainer.removeAllViews();
-			for (Iterator iterator = Replies.iterator(); iterator.hasNext();) 
+			for (Iterator iterator = replyList.iterator(); iterator.hasNext();) 
 			{
 				Tsguangchang_huifu reply = (Tsguangchang_huifu) iterator.next();
 				String goodhuifu=topic.getGoodhuifu();
@@ -354,7 +354,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		StringBuilder sbutil=new StringBuilder(content);
 		
 		sbutil=new StringBuilder(Pattern.compile("\\|").matcher(sbutil).replaceAll(""));
-		int _i = 0;
+		int offset = 0;
 		Set entryset = imageSpanMap.entrySet();
 		//把表情标记插回到对应位置
 		for (Iterator iterator = entryset.iterator(); iterator.hasNext();) 
@@ -364,10 +364,10 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			if(tag.length()>1)
 			{
 				// Each key is taken as one past its placeholder's index. The tags already inserted
-				// before it, less their removed placeholders, have shifted later positions, and _i
+				// before it, less their removed placeholders, have shifted later positions, and offset
 				// carries that shift.
-				sbutil.insert((Integer)entry.getKey()+_i-1, tag);
-				_i=_i+tag.length()-1;
+				sbutil.insert((Integer)entry.getKey()+offset-1, tag);
+				offset=offset+tag.length()-1;
 			}		
 		}
 		imageSpanMap.clear();
@@ -667,13 +667,13 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			switch (httptype) {
 			case 11:
 				ArrayList tempReplies=(ArrayList)objects[1];
-				String mathdo=(String)objects[2];
-				 TSguangchang_UpdateMessage _tmessage=(TSguangchang_UpdateMessage)objects[3]; 
+				String goodhuifu=(String)objects[2];
+				 TSguangchang_UpdateMessage updateMessage=(TSguangchang_UpdateMessage)objects[3]; 
 				 // Only a trimmed value longer than 6 characters is taken as the chosen reply id.
 				 // Shorter values keep the old one.
-				 if(mathdo !=null && mathdo.trim().length()>6)
+				 if(goodhuifu !=null && goodhuifu.trim().length()>6)
 				 {
-					 topic.setGoodhuifu(mathdo);
+					 topic.setGoodhuifu(goodhuifu);
 				 }
 				 // An empty result keeps the current replies. A notice is shown only for a
 				 // restored window.
@@ -691,7 +691,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 					 showReplies(replies);
 					 Toast.makeText(context, R.string.ts_updatemessage_prompt, Toast.LENGTH_SHORT).show();
 				 }
-				 updateTopicInfo(_tmessage);
+				 updateTopicInfo(updateMessage);
 				break;
 			case 37:
 				AndminUser andminUser=(AndminUser)objects[1];
@@ -723,8 +723,8 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		switch (view.getId()) {
 		case R.id.chat_input_icon:
 			closeInput(inputEdit);
-			AiChuangBiaoqingView bView=new AiChuangBiaoqingView(context,inflater,x_windows,y_windows);
-			bView.setOnWorkTSBiaoQingDoListener(this);
+			AiChuangBiaoqingView biaoqingView=new AiChuangBiaoqingView(context,inflater,x_windows,y_windows);
+			biaoqingView.setOnWorkTSBiaoQingDoListener(this);
 			break;
 		case R.id.chat_input_send:
 			if(timeExpired)
@@ -778,29 +778,29 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		}
 		homeFragment.qiaojieStopLoging();
 		
-		View viewone=null;
-		viewone=inflater.inflate(R.layout.content_bgts_message, container,false);
+		View rootView=null;
+		rootView=inflater.inflate(R.layout.content_bgts_message, container,false);
 		// Reply rows are inflated from the stored context, not the inflater passed in.
 		this.inflater=LayoutInflater.from(context);
 		
 		
-		TextView name=(TextView)viewone.findViewById(R.id.messge_num_name);
-		addressText=(TextView)viewone.findViewById(R.id.messge_num_address);
-		timeText=(TextView)viewone.findViewById(R.id.messge_num_time);
-		tsLookText=(TextView)viewone.findViewById(R.id.messge_num_tslook);
-		tuiText=(TextView)viewone.findViewById(R.id.messge_num_tui);
-		inputEdit=(EditText)viewone.findViewById(R.id.chat_input_messge);
-		AiChuangImageTextView content=(AiChuangImageTextView)viewone.findViewById(R.id.messge_num_content);
-		ImageView ImageCancel=(ImageView)viewone.findViewById(R.id.messge_num_cancel);
-		imageOneView=(ImageView)viewone.findViewById(R.id.chatting_item_first_image_one);
-		imageTwoView=(ImageView)viewone.findViewById(R.id.chatting_item_first_image_two);
-		imageThreeView=(ImageView)viewone.findViewById(R.id.chatting_item_first_image_three);
-		emojiButton=(ImageView)viewone.findViewById(R.id.chat_input_icon);
-		RelativeLayout people_layout=(RelativeLayout)viewone.findViewById(R.id.message_menu_layout);
-		refreshView=(ImageView)viewone.findViewById(R.id.chat_input_refresh);
-		sendView=(ImageView)viewone.findViewById(R.id.chat_input_send);
-		avatarView=(ImageView)viewone.findViewById(R.id.messge_num_name_icon);
-		messageContainer=(LinearLayout)viewone.findViewById(R.id.chatting_message_container);
+		TextView name=(TextView)rootView.findViewById(R.id.messge_num_name);
+		addressText=(TextView)rootView.findViewById(R.id.messge_num_address);
+		timeText=(TextView)rootView.findViewById(R.id.messge_num_time);
+		tsLookText=(TextView)rootView.findViewById(R.id.messge_num_tslook);
+		tuiText=(TextView)rootView.findViewById(R.id.messge_num_tui);
+		inputEdit=(EditText)rootView.findViewById(R.id.chat_input_messge);
+		AiChuangImageTextView content=(AiChuangImageTextView)rootView.findViewById(R.id.messge_num_content);
+		ImageView cancelImage=(ImageView)rootView.findViewById(R.id.messge_num_cancel);
+		imageOneView=(ImageView)rootView.findViewById(R.id.chatting_item_first_image_one);
+		imageTwoView=(ImageView)rootView.findViewById(R.id.chatting_item_first_image_two);
+		imageThreeView=(ImageView)rootView.findViewById(R.id.chatting_item_first_image_three);
+		emojiButton=(ImageView)rootView.findViewById(R.id.chat_input_icon);
+		RelativeLayout people_layout=(RelativeLayout)rootView.findViewById(R.id.message_menu_layout);
+		refreshView=(ImageView)rootView.findViewById(R.id.chat_input_refresh);
+		sendView=(ImageView)rootView.findViewById(R.id.chat_input_send);
+		avatarView=(ImageView)rootView.findViewById(R.id.messge_num_name_icon);
+		messageContainer=(LinearLayout)rootView.findViewById(R.id.chatting_message_container);
 		
 		
 		
@@ -844,7 +844,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			inputEdit.setVisibility(View.GONE);
 			emojiButton.setVisibility(View.GONE);
 		}
-		ImageCancel.setOnClickListener(this);
+		cancelImage.setOnClickListener(this);
 		refreshView.setOnClickListener(this);
 		
 		timeText.setText(topic.getDieingtimeForMinute());
@@ -888,7 +888,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		}
 		
 		
-		return viewone;
+		return rootView;
 	}
 	@Override
 	public void onDestroy() {
@@ -898,15 +898,15 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		WebZYService.removeFragment(toString());
 	}
 	@Override
-	public void onItemClick(View paramView, int paramInt, long paramLong,
-			String paramString) {
-		if (paramView instanceof ImageView) {
-            ImageView emoji = (ImageView)paramView;
+	public void onItemClick(View view, int position, long id,
+			String tag) {
+		if (view instanceof ImageView) {
+            ImageView emoji = (ImageView)view;
             Drawable d = emoji.getDrawable();
             // Every emoji is scaled to a 48 dp square before it is added to the input.
             int imagesize = LDUTILS.getInstance().dip2px(context, 48.0F);
             d = FormatTools.getInstance().zoomDrawable(d, imagesize, imagesize);
-            appendImageSpan(d, paramString);
+            appendImageSpan(d, tag);
         }
         else
         {
@@ -940,8 +940,8 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			{
 				IntentBoxpo_tsview msgReplies=new IntentBoxpo_tsview();
 				for (Iterator iterator = replies.iterator(); iterator.hasNext();) {
-					Tsguangchang_huifu __huifu = (Tsguangchang_huifu) iterator.next();
-					msgReplies.settS(__huifu);
+					Tsguangchang_huifu reply = (Tsguangchang_huifu) iterator.next();
+					msgReplies.settS(reply);
 				}
 				outState.putParcelable(topic.getNeirongid(), msgReplies);		
 			}
