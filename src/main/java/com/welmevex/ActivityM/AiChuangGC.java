@@ -142,13 +142,13 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 		super();
 	}
 
-	private void postLocation(String LatDbn, String LonDbn, String opType,
+	private void postLocation(String lat, String lon, String opType,
 			String splitcityno) {
 		// tankParams is one shared map, cleared on each call, so a previous request's keys never
 		// leak into this one.
 		tankParams.clear();
-		tankParams.put("x", LatDbn);
-		tankParams.put("y", LonDbn);
+		tankParams.put("x", lat);
+		tankParams.put("y", lon);
 		tankParams.put("cityID", splitcityno);
 		tankParams.put("o", opType);
 		tankParams.put("add", this.toString()); // 添加放置的地址
@@ -162,7 +162,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	 * a reply arrives, and stops the spinner itself. Case 2 allows one action per 4 seconds and
 	 * records tuitime only when it passes.
 	 */
-	private boolean canRefresh(int b) {
+	private boolean canRefresh(int mode) {
 		Time t = new Time();
 		t.setToNow(); // 取得系统时间。
 		int newshour = t.hour; // 0-23
@@ -172,7 +172,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 
 		boolean isOK = false;
 
-		switch (b) {
+		switch (mode) {
 		case 1:
 			// 过了午夜差值为负，加一天再取余
 			if ((newsseconds - newstime + 86400) % 86400 < 8) {
@@ -199,8 +199,8 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	}
 
 	/** 设置头部布局的显隐 */
-	protected void setLoadingVisible(boolean b) {
-		if (b) {
+	protected void setLoadingVisible(boolean visible) {
+		if (visible) {
 			headerLayout.setVisibility(View.VISIBLE);
 		} else {
 			headerLayout.setVisibility(View.INVISIBLE);
@@ -210,15 +210,15 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	/**
 	 * 添加一张图片到bitmapCache
 	 * 
-	 * @param BitmapID
+	 * @param resId
 	 *            bitmapID
 	 * @return None
 	 */
-	public void addBitmapToCache(int BitmapID) {
+	public void addBitmapToCache(int resId) {
 		Resources res = context.getResources();
-		Bitmap bitmap = BitmapFactory.decodeResource(res, BitmapID);
+		Bitmap bitmap = BitmapFactory.decodeResource(res, resId);
 		// Keys are the resource id as a string, so lookups must use the same form.
-		bitmapCache.put(BitmapID + "", bitmap);
+		bitmapCache.put(resId + "", bitmap);
 	}
 
 	/***********************************************************************
@@ -239,15 +239,15 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	}
 
 	/**
-	 * 获取bitmapCache中对应key为data的键值对图片，若不存在则返回空
+	 * 获取bitmapCache中对应key为resId的键值对图片，若不存在则返回空
 	 * 
-	 * @param data
+	 * @param resId
 	 *            键值对中的key
 	 * @return 返回bitmapID图片,若不存在则返回null
 	 */
-	public Bitmap getBitmapByPath(int data) {
+	public Bitmap getBitmapByPath(int resId) {
 		// Returns null when the id was never cached.
-		Bitmap bitmap = (Bitmap) bitmapCache.get(data + "");// 获取资源图片
+		Bitmap bitmap = (Bitmap) bitmapCache.get(resId + "");// 获取资源图片
 		return bitmap == null ? null : bitmap;
 	}
 
@@ -256,11 +256,11 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void isonly(Object... cz) {
+	public void isonly(Object... reply) {
 
-		// cz[0] is the command as an Integer, and the remaining entries depend on it. A wrong type
+		// reply[0] is the command as an Integer, and the remaining entries depend on it. A wrong type
 		// throws here, before the try, and is not caught.
-		int cmd = (Integer) cz[0];
+		int cmd = (Integer) reply[0];
 
 		try {
 			/** 更新最新刷新时间 */
@@ -285,11 +285,11 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 					loadingIcon.setVisibility(View.INVISIBLE);
 				}
 				@SuppressWarnings("unchecked")
-				ArrayList<TSguangchang> gcarvList = (ArrayList<TSguangchang>) cz[1];
-				if (gcarvList != null && !gcarvList.isEmpty()) {
+				ArrayList<TSguangchang> gcList = (ArrayList<TSguangchang>) reply[1];
+				if (gcList != null && !gcList.isEmpty()) {
 					// Counts new messages as the size difference, then replaces the list wholesale
 					// rather than merging.
-					int n = gcarvList.size() - adapter.tSguangchangs.size();
+					int n = gcList.size() - adapter.tSguangchangs.size();
 					if (n > 0) {
 						Toast.makeText(context, "发现 " + n + " 条消息",
 								Toast.LENGTH_SHORT).show();
@@ -298,7 +298,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 								Toast.LENGTH_SHORT).show();
 					}
 					adapter.tSguangchangs.clear();
-					adapter.tSguangchangs.addAll(gcarvList);
+					adapter.tSguangchangs.addAll(gcList);
 					// The footer is offered only when more than 9 items are shown.
 					if (adapter.tSguangchangs.size() > 9) {
 						listView.setfootshow();
@@ -315,9 +315,9 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 				break;
 
 			case 10:
-				boolean isSussecFaOK = (Boolean) cz[1];
-				if (isSussecFaOK) {
-					String title = (String) cz[2];
+				boolean sent = (Boolean) reply[1];
+				if (sent) {
+					String title = (String) reply[2];
 					mainActivity.saveTui(title);// 保存推荐信息
 					Toast.makeText(context, R.string.ok, Toast.LENGTH_SHORT)
 							.show();
@@ -420,8 +420,8 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 						// 存储的GC列表在服务里面记录 切换过程中 收到消息
 						ArrayList<TSguangchang> gclist = (ArrayList<TSguangchang>) WebZYService
 								.OnCatchGetIndexTSGC(mainActivity.thisSystemTime());
-						for (TSguangchang gcarv : gclist) {
-							adapter.tSguangchangs.add(gcarv);
+						for (TSguangchang gcItem : gclist) {
+							adapter.tSguangchangs.add(gcItem);
 						}
 					} else {
 						adapter.tSguangchangs.clear();
@@ -446,11 +446,11 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 			}
 		} else {
 			// 加载中图标渐显动画
-			Animation slideOutAnimation = AnimationUtils.loadAnimation(context,
+			Animation slideInAnimation = AnimationUtils.loadAnimation(context,
 					R.anim.gc_slice_in);
-			slideOutAnimation
+			slideInAnimation
 					.setAnimationListener(new GcShowAnimationListener(this));
-			loadingIcon.startAnimation(slideOutAnimation);
+			loadingIcon.startAnimation(slideInAnimation);
 			loadingIcon.setVisibility(View.VISIBLE);
 		}
 		if (mainActivity.isHomeShowWhy()) {
@@ -493,10 +493,10 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 			} else {
 				String lat = "0";
 				String lon = "0";
-				double[] llandlon = mainActivity.LBS_toThere();
-				if (llandlon != null) {
-					lat = Double.toString(llandlon[0]);
-					lon = Double.toString(llandlon[1]);
+				double[] latLon = mainActivity.LBS_toThere();
+				if (latLon != null) {
+					lat = Double.toString(latLon[0]);
+					lon = Double.toString(latLon[1]);
 				}
 				String splitcityno = mainActivity.LBS_toThereFather();
 				if (splitcityno == null) {
@@ -524,10 +524,10 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 			} else {
 				String lat = "0.0";
 				String lon = "0.0";
-				double[] llandlon = mainActivity.LBS_toThere();
-				if (llandlon != null) {
-					lat = Double.toString(llandlon[0]);
-					lon = Double.toString(llandlon[1]);
+				double[] latLon = mainActivity.LBS_toThere();
+				if (latLon != null) {
+					lat = Double.toString(latLon[0]);
+					lon = Double.toString(latLon[1]);
 				}
 				String splitcityno = mainActivity.LBS_toThereFather();
 				if (splitcityno == null) {
@@ -554,8 +554,8 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 		super.onSaveInstanceState(outState);
 		if (adapter.tSguangchangs.size() > 0) {
 			IntentBoxpo extras = new IntentBoxpo();
-			for (TSguangchang infTest : (ArrayList<TSguangchang>) adapter.tSguangchangs) {
-				extras.settS(infTest);
+			for (TSguangchang item : adapter.tSguangchangs) {
+				extras.settS(item);
 			}
 			outState.putParcelable("o", extras);
 		}
@@ -639,14 +639,14 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	 * */
 	public void setTitletsAll() {
 		// 加载中图标渐显动画
-		Animation slideOutAnimation = AnimationUtils.loadAnimation(context,
+		Animation slideInAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.gc_slice_in);
-		slideOutAnimation.setAnimationListener(new GcShowAnimationListener(
+		slideInAnimation.setAnimationListener(new GcShowAnimationListener(
 				this));
 		// Skips the fade-in when the icon is already visible, so a running animation is not
 		// restarted.
 		if (!loadingIcon.isShown()) {
-			loadingIcon.startAnimation(slideOutAnimation);
+			loadingIcon.startAnimation(slideInAnimation);
 			loadingIcon.setVisibility(View.VISIBLE);
 		}
 	}
@@ -755,16 +755,16 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	 * 显示自增界面推荐的时间Animation
 	 */
 	public void showTuiAnimationAddTime() {
-		Animation slideInAnimation = AnimationUtils.loadAnimation(context,
+		Animation addTimeAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.time_add);
-		slideInAnimation
+		addTimeAnimation
 				.setAnimationListener(new GcHideAnimationListener(this));
-		tuiIcon.startAnimation(slideInAnimation);
+		tuiIcon.startAnimation(addTimeAnimation);
 		tuiIcon.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void uiException(Integer xinlingag) {
+	public void uiException(Integer error) {
 	}
 
 }
