@@ -406,7 +406,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 		// when the list is empty.
 		if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
 			// 恢复
-			IntentBoxpo extras = (IntentBoxpo) savedInstanceState
+			IntentBoxpo extras = savedInstanceState
 					.getParcelable("o");
 			if (extras != null) {
 				// setIshomeNOClearGC(true) makes this restore branch run only once per entry.

@@ -859,13 +859,13 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		// was saved, nothing is loaded.
 		if(savedInstanceState !=null && !savedInstanceState.isEmpty())
 		{
-			IntentBoxpo_tsview msgReplies=(IntentBoxpo_tsview)savedInstanceState.getParcelable(topic.getNeirongid());
+			IntentBoxpo_tsview msgReplies=savedInstanceState.getParcelable(topic.getNeirongid());
 			restored = true;
 			if(msgReplies ==null || msgReplies.getArraySize()==0)
 			{
 				if(savedInstanceState.containsKey("hiufu"))
 				{
-					avatarBitmap=(Bitmap)savedInstanceState.getParcelable("hiufu");
+					avatarBitmap=savedInstanceState.getParcelable("hiufu");
 					if(avatarBitmap !=null) avatarView.setImageBitmap(avatarBitmap);
 				}
 				else
