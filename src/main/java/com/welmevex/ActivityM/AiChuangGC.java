@@ -152,7 +152,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 		tankParams.put("cityID", splitcityno);
 		tankParams.put("o", opType);
 		tankParams.put("add", this.toString()); // 添加放置的地址
-		MyTank tank = new MyTank(8, tankParams);
+		MyTank tank = new MyTank(WebZYService.TANK_ANDMIN_TANSUO_GC, tankParams);
 		WebZYService.newTank(tank);
 	}
 
@@ -175,7 +175,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 		switch (mode) {
 		case 1:
 			// 过了午夜差值为负，加一天再取余
-			if ((newsseconds - newstime + 86400) % 86400 < 8) {
+			if ((newsseconds - newstime + 86400) % 86400 < WebZYService.NEWSTIMECHA) {
 				Log.e("gc", "下拉刷新过快 " + newsseconds + "  上次时间 " + newstime);
 				Toast.makeText(context, R.string.strok, Toast.LENGTH_SHORT)
 						.show();
@@ -185,7 +185,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 			}
 			break;
 		case 2:
-			if ((newsseconds - tuitime + 86400) % 86400 < 4) {
+			if ((newsseconds - tuitime + 86400) % 86400 < WebZYService.NEWSTIMETUI) {
 			} else {
 				tuitime = newsseconds;
 				isOK = true;
@@ -274,7 +274,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 			newstime = newshour * 60 * 60 + newsminute * 60 + newssecond;
 
 			switch (cmd) {
-			case 8:
+			case WebZYService.TANK_ANDMIN_TANSUO_GC:
 				if (loadingIcon.isShown()) {
 					// 加载完毕图标隐藏动画
 					Animation slideOutAnimation = AnimationUtils
@@ -314,7 +314,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 				}
 				break;
 
-			case 10:
+			case WebZYService.TANK_ANDMIN_TUI:
 				boolean sent = (Boolean) reply[1];
 				if (sent) {
 					String title = (String) reply[2];
@@ -502,7 +502,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 				if (splitcityno == null) {
 					// Without a known city the request still goes out with "99" and zero
 					// coordinates.
-					splitcityno = "99";
+					splitcityno = WebZYService.ERROR_VALUE_LBSNULL_TO_AICHUANG_CITYIY;
 				}
 				this.postLocation(lat, lon, "82", splitcityno);
 			}
@@ -531,7 +531,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 				}
 				String splitcityno = mainActivity.LBS_toThereFather();
 				if (splitcityno == null) {
-					splitcityno = "99";
+					splitcityno = WebZYService.ERROR_VALUE_LBSNULL_TO_AICHUANG_CITYIY;
 				}
 				this.postLocation(lat, lon, "81", splitcityno);
 			}
