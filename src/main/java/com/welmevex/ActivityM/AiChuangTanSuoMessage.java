@@ -493,7 +493,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 	                if (topic.getAppzhanghu().equals(currentUser.getAppzhanghu())) {
 	                    httpParams.put("hiufu", "a");
 	                }
-	                MyTank myTank = new MyTank(12, httpParams);
+	                MyTank myTank = new MyTank(WebZYService.TANK_ANDMIN_HUIFU, httpParams);
 	                WebZYService.newTank(myTank);
 	                WebZYService.newTankfg(AiChuangTanSuoMessage.this.toString(), AiChuangTanSuoMessage.this);
 	                // The reply is echoed locally only when a network is available. Otherwise the
@@ -615,7 +615,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		// answer comes back to this instance only.
 		requestParams.put("add", toString());
 		
-		MyTank myTank=new MyTank(11, requestParams);
+		MyTank myTank=new MyTank(WebZYService.TANK_TS_GETOTHERHUIFU_AND_TSUPDATE, requestParams);
 		WebZYService.newTank(myTank);
 		WebZYService.newTankfg(AiChuangTanSuoMessage.this.toString(), AiChuangTanSuoMessage.this);
 		
@@ -631,11 +631,11 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			MyTank m;
 			if(isTypeFour)
 			{
-				m=new MyTank(40, imageRequestParams);
+				m=new MyTank(WebZYService.TANK_TSFM_LOOKUSER_IMG_AND_TSNR_PHOTO, imageRequestParams);
 			}
 			else
 			{
-				m=new MyTank(37, imageRequestParams);
+				m=new MyTank(WebZYService.TANK_TSFM_LOOKUSER_IMG, imageRequestParams);
 			}
 			Log.w("tsview", "isint()刷新 函数获取消息图片资源 ");
 			WebZYService.newTank(m);
@@ -665,7 +665,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			int httptype=(Integer)objects[0];
 			
 			switch (httptype) {
-			case 11:
+			case WebZYService.TANK_TS_GETOTHERHUIFU_AND_TSUPDATE:
 				ArrayList tempReplies=(ArrayList)objects[1];
 				String goodhuifu=(String)objects[2];
 				 TSguangchang_UpdateMessage updateMessage=(TSguangchang_UpdateMessage)objects[3]; 
@@ -693,11 +693,11 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 				 }
 				 updateTopicInfo(updateMessage);
 				break;
-			case 37:
+			case WebZYService.TANK_TSFM_LOOKUSER_IMG:
 				AndminUser andminUser=(AndminUser)objects[1];
 				updateAvatar(andminUser);
 				break;
-			case 40:
+			case WebZYService.TANK_TSFM_LOOKUSER_IMG_AND_TSNR_PHOTO:
 				homeFragment.qiaojieStopLoging();
 				// After the first type-40 answer, later refreshes send 37 and only while no avatar
 				// is cached.
