@@ -211,7 +211,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	public void theWindowsShowMe() {
 
 		if (homeFragment
-				.qiaojieisFirstDoAppRunHellow(104)) {
+				.qiaojieisFirstDoAppRunHellow(WebZYService.OPEN_VIEW_KEY_USER_HOME)) {
 			animateView((ImageView) getView().findViewById(R.id.home_btn_refresh));
 		}
 	}
@@ -360,7 +360,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 			editParams.clear();
 			editParams.put("add", toString());
-			WebZYService.newTank(new MyTank(26,
+			WebZYService.newTank(new MyTank(WebZYService.TANK_ANDMIN_MESSAGE,
 					editParams));
 			WebZYService.newTankfg(toString(), this);
 		} else {
@@ -374,7 +374,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		// Code 38 requests the avatar. The reply is handled in isonly case 38.
 		tankParamsMain.put("hiufu", userID);
 		tankParamsMain.put("add", toString());
-		WebZYService.newTank(new MyTank(38,
+		WebZYService.newTank(new MyTank(WebZYService.TANK_HOME_ANDMIN_HISTORY_PHOTO,
 				tankParamsMain));
 		WebZYService.newTankfg(toString(), this);
 	}
@@ -585,7 +585,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			} else {
 				tankParamsMain.put("t", "1");
 			}
-			WebZYService.newTank(new MyTank(35,
+			WebZYService.newTank(new MyTank(WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE,
 					tankParamsMain));
 			WebZYService.newTankfg(toString(), this);
 		}
@@ -615,7 +615,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				homeFragment.qiaojieLBSing());
 		requestParams.put("t",
 				andminUser.getAppzhanghu());
-		WebZYService.newTank(new MyTank(15,
+		WebZYService.newTank(new MyTank(WebZYService.TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH,
 				requestParams));
 		WebZYService.newTankfg(toString(), this);
 		homeFragment.qiaojieStarLoging();
@@ -629,7 +629,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	@Override
 	public void isonly(Object... objvalue) {
 		switch (((Integer) objvalue[0]).intValue()) {
-		case 14:
+		case WebZYService.TANK_ANDMIN_ZHUCE_NAME:
 			if (((Boolean) objvalue[1]).booleanValue()) {
 				String newName = (String) objvalue[2];
 				homeFragment.qiaojiesetAndminName(newName);
@@ -642,7 +642,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 			}
 			break;
-		case 15:
+		case WebZYService.TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH:
 			homeFragment.qiaojieStopLoging();
 			// Slot 1 is the TS list, slot 2 the look-match text, slot 3 the combined username.
 			ArrayList<TSguangchang> tsGc = (ArrayList<TSguangchang>) objvalue[1];
@@ -669,7 +669,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				tsGc.clear();
 			}
 			break;
-		case 38:
+		case WebZYService.TANK_HOME_ANDMIN_HISTORY_PHOTO:
 			AndminUser newUser = (AndminUser) objvalue[1];
 			if (newUser != null) {
 				Bitmap cacheBitmap =newUser.getZhanghutou();
@@ -682,7 +682,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				}
 			}
 			break;
-		case 26:
+		case WebZYService.TANK_ANDMIN_MESSAGE:
 			this.homeFragment.qiaojieStopLoging();
 
 			AndminUser newuser = (AndminUser) objvalue[1];
@@ -690,7 +690,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			windowsMessage.updateOpenSystemAndminMessageView(newuser);
 
 			break;
-		case 22:
+		case WebZYService.TANK_ANDMIN_ZHUCE_ZHANGHU:
 
 			if (((Boolean) objvalue[1]).booleanValue()) {
 				Toast.makeText(context, R.string.interface_nnew_back,
@@ -703,7 +703,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			}
 
 			break;
-		case 23:
+		case WebZYService.TANK_ANDMIN_ZHUCE_TONGYONG:
 			if (((Boolean) objvalue[1]).booleanValue()) {
 				windowsMessage.closeWindowsTheDialog();
 				Toast.makeText(context, R.string.interface_nnew_back,
@@ -713,7 +713,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
-		case 35:
+		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE:
 			ArrayList newusers = (ArrayList) objvalue[1];
 			if (newusers == null) {
 				if (appUserList.size() == 0 && appUserList != null
@@ -745,7 +745,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				return;
 			}
 			break;
-		case 36:
+		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH:
 			ArrayList users = (ArrayList) objvalue[1];
 			if (users != null && users.size() > 0) {
 				appUserList.addAll(users);
@@ -763,7 +763,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				gridAdapter.notifyDataSetChanged();
 			}
 			break;
-		case 221:
+		case WebZYService.TANK_ANDMIN_ZHUCE_UPDATAPW:
 			if (((Boolean) objvalue[1]).booleanValue()) {
 				Toast.makeText(context, R.string.interface_success_back,
 						Toast.LENGTH_SHORT).show();
@@ -955,7 +955,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			requestParams.put("h",
 					new StringBuilder(String.valueOf(appUserList.size()))
 							.toString());
-			WebZYService.newTank(new MyTank(36,
+			WebZYService.newTank(new MyTank(WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH,
 					requestParams));
 			WebZYService.newTankfg(toString(), this);
 			break;
@@ -1304,7 +1304,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 			/** 上传至服务器 */
 			WebZYService.newTank(new MyTank(
-					39, uploadParams));
+					WebZYService.TANK_ANDMIN_UPDATA_PHOTO, uploadParams));
 			WebZYService.newTankfg(toString(), this);
 		}
 	}
