@@ -797,7 +797,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 		// Request 1 comes from onSelectCamera, which writes to image.jpg on external storage. The
 		// file is read in both branches because a capture with EXTRA_OUTPUT may return null data.
 		// Only the data != null path scales and recycles the source.
-		case 1:// 拍照
+		case WebZYService.PHOTOHRAPH:// 拍照
 			// 取消拍照时不读上次留下的文件
 			if (resultCode != Activity.RESULT_OK)
 				break;
@@ -832,7 +832,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				}
 			}
 			break;
-		case 2:// 读取
+		case WebZYService.PHOTOTREE:// 读取
 			if (data != null) {
 				ContentResolver resolver = context.getContentResolver();
 				Uri originalUri = data.getData();
@@ -1254,7 +1254,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 						Uri.fromFile(new File(Environment
 								.getExternalStorageDirectory(), "image.jpg")));
 				startActivityForResult(intentFromCapture,
-						1);
+						WebZYService.PHOTOHRAPH);
 			} else {
 				Toast.makeText(context, "请确认已经插入SD卡", Toast.LENGTH_LONG)
 						.show();
@@ -1274,7 +1274,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			/* 取得相片后返回本画面 */
 			startActivityForResult(intent,
-					2);
+					WebZYService.PHOTOTREE);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
