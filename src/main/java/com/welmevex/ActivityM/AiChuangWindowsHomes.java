@@ -358,7 +358,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			}else{
 				pageParams.put("t", "1");
 			}
-			WebZYService.newTank(new MyTank(35, pageParams));
+			WebZYService.newTank(new MyTank(WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE, pageParams));
 			//注册回调
 			WebZYService.newTankfg(this.toString(), this);
 		}
@@ -371,7 +371,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 		homeParams.put("add",toString());
 		homeParams.put("o", user.getLbsing());
 		homeParams.put("t", user.getAppzhanghu());
-		WebZYService.newTank(new MyTank(15, homeParams));
+		WebZYService.newTank(new MyTank(WebZYService.TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH, homeParams));
 		//注册回调
 		WebZYService.newTankfg(this.toString(), this);
 		
@@ -382,7 +382,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			HashMap tempHashMap = new HashMap();
 			tempHashMap.put("o", user.getAppzhanghu());
 			tempHashMap.put("add", toString());
-			WebZYService.newTank(new MyTank(41, tempHashMap));
+			WebZYService.newTank(new MyTank(WebZYService.TANK_TSFM_LOOKUSER_IMG_FOR_HOME, tempHashMap));
 			WebZYService.newTankfg(this.toString(), this);
 		}
 		//刷新剩余时间并移除过期的ts
@@ -394,7 +394,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 		// reply[0] must be an Integer request code. The later slots are cast to the types each
 		// case expects.
 		switch ((Integer) reply[0]) {
-		case 15:
+		case WebZYService.TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH:
 			//关闭桥接活动
 			homeFragment.qiaojieStopLoging();
 			
@@ -424,7 +424,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 				return;
 			}
 			break;
-		case 35:
+		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE:
 			ArrayList newApps = (ArrayList) reply[1];
 			//显示网页应用
 			if(newApps == null){
@@ -457,13 +457,13 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			gridAdapter.notifyDataSetChanged();
 			newApps.clear();
 			break;
-		case 37:
-		case 41:
+		case WebZYService.TANK_TSFM_LOOKUSER_IMG:
+		case WebZYService.TANK_TSFM_LOOKUSER_IMG_FOR_HOME:
 			//单独查询这个人的 头像
 			AndminUser avatarUser = (AndminUser)reply[1];
 			updateAvatar(avatarUser);
 			break;
-		case 36:
+		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH:
 			//网页应用集合查询加载更多
 			ArrayList loadMores = (ArrayList) reply[1];
 			if(loadMores!=null && loadMores.size() >0){
@@ -519,7 +519,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			homeParams.put("o", user.getAppzhanghu());
 			homeParams.put("t", pageIndex+"");
 			homeParams.put("h", appList.size()+"");
-			WebZYService.newTank(new MyTank(36, homeParams));
+			WebZYService.newTank(new MyTank(WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH, homeParams));
 			//注册回调
 			WebZYService.newTankfg(this.toString(), this);
 			break;
