@@ -379,10 +379,10 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 		homeFragment.qiaojieStarLoging();
 		
 		if(avatarBitmap == null){
-			HashMap tempHashMap = new HashMap();
-			tempHashMap.put("o", user.getAppzhanghu());
-			tempHashMap.put("add", toString());
-			WebZYService.newTank(new MyTank(WebZYService.TANK_TSFM_LOOKUSER_IMG_FOR_HOME, tempHashMap));
+			HashMap avatarParams = new HashMap();
+			avatarParams.put("o", user.getAppzhanghu());
+			avatarParams.put("add", toString());
+			WebZYService.newTank(new MyTank(WebZYService.TANK_TSFM_LOOKUSER_IMG_FOR_HOME, avatarParams));
 			WebZYService.newTankfg(this.toString(), this);
 		}
 		//刷新剩余时间并移除过期的ts
