@@ -132,7 +132,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 */
 	private void showConfirmDialog(int PhotoID) {
 		final int id = PhotoID;
-		Dialog alertDialog = new Dialog(this.context, 2131296266);
+		Dialog alertDialog = new Dialog(this.context, R.style.tsthem);
 
 		try {
 			View contentView = this.inflater.inflate(
@@ -209,13 +209,13 @@ public class AiChuangWorkTsView implements OnClickListener,
 	}
 
 	private void showInputDialog(int width, int height) {
-		this.dialog = new Dialog(context, 2131296266);
+		this.dialog = new Dialog(context, R.style.tsthem);
 		this.dialog.setCancelable(false);
 		View contentView = this.inflater
 				.inflate(R.layout.workturancnang_input, null);
 
 		ImageView closeView = (ImageView) contentView
-				.findViewById(2131034307);
+				.findViewById(R.id.workturangchang_input_dialog_close);
 
 		ImageView updatePhotoView = (ImageView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_thuku);
