@@ -411,7 +411,7 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 		// yet, setSelectSystemPhoto takes the mode from the highlight.
 		case R.id.changchaungtupian_fangshi_jietu:
 			if (this.cropView != null) {
-				this.cropView.updataSelectJieQuMoShi(1);
+				this.cropView.updataSelectJieQuMoShi(AiChuangJieTu.KEY_JIETU_MOSHI_JUXING);
 			}
 			this.selectOption(R.id.changchaungtupian_fangshi_jietu, v);
 
@@ -419,7 +419,7 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 
 		case R.id.changchaungtupian_fangshi_shizitu:
 			if (this.cropView != null) {
-				this.cropView.updataSelectJieQuMoShi(2);
+				this.cropView.updataSelectJieQuMoShi(AiChuangJieTu.KEY_JIETU_MOSHI_YUAN);
 			}
 			this.selectOption(R.id.changchaungtupian_fangshi_shizitu, v);
 			break;
@@ -472,7 +472,7 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 						currentChoosedPhoto, cropWidth, cropHeight);
 				// 选图前点过方图，就用圆形
 				if ((Boolean) firstOption.getTag()) {
-					cropView.updataSelectJieQuMoShi(2);
+					cropView.updataSelectJieQuMoShi(AiChuangJieTu.KEY_JIETU_MOSHI_YUAN);
 				}
 				this.imageContainer.addView(cropView, layoutParams);
 			} else {
