@@ -19,34 +19,34 @@ class EditFieldsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean noClearTitle = (boolean) user.clearTitleView.getTag();
-        boolean noClearGc = (boolean) user.clearGcView.getTag();
+        boolean nameIdle = (boolean) user.nameModeView.getTag();
+        boolean accountIdle = (boolean) user.accountModeView.getTag();
         // The two blocks are checked independently. If both flags were false, the account block
         // runs last and its focus and keyboard win.
-        if (noClearTitle == false) {
-            user.contentInput.setVisibility(View.VISIBLE);
-            user.contentInput.requestFocus();
-            if (user.titleInput.isShown()) {
-                user.titleInput.setVisibility(View.GONE);
+        if (nameIdle == false) {
+            user.nameInput.setVisibility(View.VISIBLE);
+            user.nameInput.requestFocus();
+            if (user.accountInput.isShown()) {
+                user.accountInput.setVisibility(View.GONE);
             }
-            user.thirdInput.setVisibility(View.GONE);
-            user.fourthInput.setVisibility(View.GONE);
-            user.homeWindow.openInput(user.contentInput);
+            user.passwordInput.setVisibility(View.GONE);
+            user.newPasswordInput.setVisibility(View.GONE);
+            user.homeWindow.openInput(user.nameInput);
         }
-        if (noClearGc == false) {
-            user.thirdInput.setVisibility(View.VISIBLE);
-            user.fourthInput.setVisibility(View.VISIBLE);
-            user.fourthInput.requestFocus();
+        if (accountIdle == false) {
+            user.passwordInput.setVisibility(View.VISIBLE);
+            user.newPasswordInput.setVisibility(View.VISIBLE);
+            user.newPasswordInput.requestFocus();
             textView.setText(R.string.resetPassWord);
-            user.titleInput.setVisibility(View.GONE);
-            if(user.contentInput.isShown()){
-                user.contentInput.setVisibility(View.GONE);
+            user.accountInput.setVisibility(View.GONE);
+            if(user.nameInput.isShown()){
+                user.nameInput.setVisibility(View.GONE);
             }
-            user.homeWindow.openInput(user.thirdInput);
+            user.homeWindow.openInput(user.passwordInput);
         }
-        // The tip views change on every click, even when no mode is active.
-        user.tipViewOne.setVisibility(View.VISIBLE);
-        user.openTutorialView.setVisibility(View.INVISIBLE);
-        user.tipViewTwo.setVisibility(View.INVISIBLE);
+        // The action views change on every click, even when no mode is active.
+        user.submitView.setVisibility(View.VISIBLE);
+        user.editView.setVisibility(View.INVISIBLE);
+        user.comingSoonView.setVisibility(View.INVISIBLE);
     }
 }

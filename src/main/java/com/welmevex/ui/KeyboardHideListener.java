@@ -16,7 +16,7 @@ class KeyboardHideListener implements TextView.OnEditorActionListener {
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			InputMethodManager imm = (InputMethodManager) windowsMessageUser.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(windowsMessageUser.contentInput.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(windowsMessageUser.nameInput.getWindowToken(), 0);
 			return true;
 		}
 	}

@@ -15,8 +15,8 @@ class KeyboardHideListener2 implements TextView.OnEditorActionListener
 	{
 		InputMethodManager imm = (InputMethodManager) user.context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// The window token comes from titleInput, whichever field fired the action.
-		imm.hideSoftInputFromWindow(user.titleInput.getWindowToken(), 0);
+		// The window token comes from accountInput, whichever field fired the action.
+		imm.hideSoftInputFromWindow(user.accountInput.getWindowToken(), 0);
 		// Returning true consumes the action, so the default IME action doesn't run.
 		return true;
 	}

@@ -24,14 +24,14 @@ class LocationToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean selected = (boolean) v.getTag();
-        if (selected) {
+        boolean collapsed = (boolean) v.getTag();
+        if (collapsed) {
             // State and icons flip before the location checks, so the panel stays expanded even
             // when no request is sent.
             user.onWindowsFragmentListener.onBangdanIsGG(true);
             user.expanded = true;
             v.setTag(false);
-            user.moreImage.setImageResource(R.mipmap.ai_open_location_bt);
+            user.locationImage.setImageResource(R.mipmap.ai_open_location_bt);
             user.bottomImage.setImageResource(R.mipmap.ai_windowtop_icon_left);
             // 获取城市
             HashMap<String, Object> map = new HashMap<String, Object>();
@@ -68,7 +68,7 @@ class LocationToggleClickListener implements View.OnClickListener {
             user.onWindowsFragmentListener.onBangdanIsGG(false);
             user.expanded = false;
             v.setTag(true);
-            user.moreImage.setImageResource(R.mipmap.ai_close_location_bt);
+            user.locationImage.setImageResource(R.mipmap.ai_close_location_bt);
             user.bottomImage.setImageResource(R.mipmap.ai_windowtop_icon);
             WebZYService.newTank(new MyTank(27, null));
         }

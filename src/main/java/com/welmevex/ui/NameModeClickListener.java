@@ -22,33 +22,33 @@ class NameModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must already hold a Boolean, or unboxing throws. Clicking the mode that is
         // already active does nothing.
-        boolean selected = (boolean) v.getTag();
-        if (selected) {
+        boolean idle = (boolean) v.getTag();
+        if (idle) {
             v.setTag(false);
-            user.clearTitleView.setImageResource(R.mipmap.ai_clear_title_icon);
-            boolean clearGc = (boolean) user.clearGcView.getTag();
-            boolean clearPager = (boolean) user.clearPageView.getTag();
-            boolean hasLookHisory = (boolean) user.lookHistoryView.getTag();
+            user.nameModeView.setImageResource(R.mipmap.ai_clear_title_icon);
+            boolean accountIdle = (boolean) user.accountModeView.getTag();
+            boolean pushIdle = (boolean) user.pushCountView.getTag();
+            boolean receivedIdle = (boolean) user.receivedCountView.getTag();
             // Every other mode is reset to idle with its default icon, so only one mode is active
             // at a time.
-            if (!clearGc) {
-                user.clearGcView.setImageResource(R.mipmap.ai_no_clear_gouce_icon);
-                user.clearGcView.setTag(true);
+            if (!accountIdle) {
+                user.accountModeView.setImageResource(R.mipmap.ai_no_clear_gouce_icon);
+                user.accountModeView.setTag(true);
             }
-            if (!clearPager) {
-                user.clearPageView.setImageResource(R.mipmap.ai_clear_page_icon);
-                user.clearPageView.setTag(true);
+            if (!pushIdle) {
+                user.pushCountView.setImageResource(R.mipmap.ai_clear_page_icon);
+                user.pushCountView.setTag(true);
             }
-            if (!hasLookHisory) {
-                user.lookHistoryView.setImageResource(R.mipmap.ai_look_history_icon);
-                user.lookHistoryView.setTag(true);
+            if (!receivedIdle) {
+                user.receivedCountView.setImageResource(R.mipmap.ai_look_history_icon);
+                user.receivedCountView.setTag(true);
             }
-            if(user.thirdInput.isShown()){
-                user.thirdInput.setVisibility(View.GONE);
-                user.fourthInput.setVisibility(View.GONE);
+            if(user.passwordInput.isShown()){
+                user.passwordInput.setVisibility(View.GONE);
+                user.newPasswordInput.setVisibility(View.GONE);
             }
-            user.titleInput.setVisibility(View.GONE);
-            user.contentInput.setVisibility(View.GONE);
+            user.accountInput.setVisibility(View.GONE);
+            user.nameInput.setVisibility(View.GONE);
             String qmane = user.andminUser.getAppzhUsername();
             // A null or empty name shows the fallback label instead.
             if(qmane != null && qmane.length()>=1){
@@ -62,9 +62,9 @@ class NameModeClickListener implements View.OnClickListener {
                 textView.setVisibility(View.VISIBLE);
             }
             textView.setText(R.string.clear_name_infors);
-            user.openTutorialView.setVisibility(View.VISIBLE);
-            user.tipViewOne.setVisibility(View.INVISIBLE);
-            user.tipViewTwo.setVisibility(View.INVISIBLE);
+            user.editView.setVisibility(View.VISIBLE);
+            user.submitView.setVisibility(View.INVISIBLE);
+            user.comingSoonView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -19,33 +19,33 @@ class PushCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean selected = (boolean) v.getTag();
-        if (selected) {
+        boolean idle = (boolean) v.getTag();
+        if (idle) {
             v.setTag(false);
-            // clearPageView is this mode's own button. The other three are reset to idle below.
-            user.clearPageView.setImageResource(R.mipmap.ai_no_clear_page_icon);
-            boolean clearTitle = (boolean) user.clearTitleView.getTag();
-            boolean clearGc = (boolean) user.clearGcView.getTag();
-            boolean hasLookHisory = (boolean) user.lookHistoryView.getTag();
-            if (!clearTitle) {
-                user.clearTitleView.setImageResource(R.mipmap.ai_yes_clear_icon);
-                user.clearTitleView.setTag(true);
+            // pushCountView is this mode's own button. The other three are reset to idle below.
+            user.pushCountView.setImageResource(R.mipmap.ai_no_clear_page_icon);
+            boolean nameIdle = (boolean) user.nameModeView.getTag();
+            boolean accountIdle = (boolean) user.accountModeView.getTag();
+            boolean receivedIdle = (boolean) user.receivedCountView.getTag();
+            if (!nameIdle) {
+                user.nameModeView.setImageResource(R.mipmap.ai_yes_clear_icon);
+                user.nameModeView.setTag(true);
             }
-            if (!clearGc) {
-                user.clearGcView.setImageResource(R.mipmap.ai_no_clear_gouce_icon);
-                user.clearGcView.setTag(true);
+            if (!accountIdle) {
+                user.accountModeView.setImageResource(R.mipmap.ai_no_clear_gouce_icon);
+                user.accountModeView.setTag(true);
             }
-            if (!hasLookHisory) {
-                user.lookHistoryView.setImageResource(R.mipmap.ai_look_history_icon);
-                user.lookHistoryView.setTag(true);
+            if (!receivedIdle) {
+                user.receivedCountView.setImageResource(R.mipmap.ai_look_history_icon);
+                user.receivedCountView.setTag(true);
             }
-            if(user.thirdInput.isShown()){
-                user.thirdInput.setVisibility(View.GONE);
-                user.fourthInput.setVisibility(View.GONE);
+            if(user.passwordInput.isShown()){
+                user.passwordInput.setVisibility(View.GONE);
+                user.newPasswordInput.setVisibility(View.GONE);
             }
             // All inputs are hidden because this mode only displays a count.
-            user.titleInput.setVisibility(View.GONE);
-            user.contentInput.setVisibility(View.GONE);
+            user.accountInput.setVisibility(View.GONE);
+            user.nameInput.setVisibility(View.GONE);
             if(!user.statusText.isShown()){
                 user.statusText.setVisibility(View.VISIBLE);
             }
@@ -53,9 +53,9 @@ class PushCountClickListener implements View.OnClickListener {
             user.statusText.setText("你共得到 "+user.andminUser.getAndmin_alltuis()+" 次推");
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.clear_page_infors);
-            user.tipViewTwo.setVisibility(View.VISIBLE);
-            user.openTutorialView.setVisibility(View.INVISIBLE);
-            user.tipViewOne.setVisibility(View.INVISIBLE);
+            user.comingSoonView.setVisibility(View.VISIBLE);
+            user.editView.setVisibility(View.INVISIBLE);
+            user.submitView.setVisibility(View.INVISIBLE);
         }
     }
 }

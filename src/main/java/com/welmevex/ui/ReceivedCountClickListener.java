@@ -19,33 +19,33 @@ class ReceivedCountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean selected = (boolean) v.getTag();
-        if (selected) {
+        boolean idle = (boolean) v.getTag();
+        if (idle) {
             v.setTag(false);
-            // lookHistoryView is this mode's own button. The other three are reset to idle below.
-            user.lookHistoryView.setImageResource(R.mipmap.ai_no_look_history_icon);
-            boolean clearTitle = (boolean) user.clearTitleView.getTag();
-            boolean clearPager = (boolean) user.clearPageView.getTag();
-            boolean clearGc = (boolean) user.clearGcView.getTag();
-            if (!clearTitle) {
-                user.clearTitleView.setImageResource(R.mipmap.ai_yes_clear_icon);
-                user.clearTitleView.setTag(true);
+            // receivedCountView is this mode's own button. The other three are reset to idle below.
+            user.receivedCountView.setImageResource(R.mipmap.ai_no_look_history_icon);
+            boolean nameIdle = (boolean) user.nameModeView.getTag();
+            boolean pushIdle = (boolean) user.pushCountView.getTag();
+            boolean accountIdle = (boolean) user.accountModeView.getTag();
+            if (!nameIdle) {
+                user.nameModeView.setImageResource(R.mipmap.ai_yes_clear_icon);
+                user.nameModeView.setTag(true);
             }
-            if (!clearPager) {
-                user.clearPageView.setImageResource(R.mipmap.ai_clear_page_icon);
-                user.clearPageView.setTag(true);
+            if (!pushIdle) {
+                user.pushCountView.setImageResource(R.mipmap.ai_clear_page_icon);
+                user.pushCountView.setTag(true);
             }
-            if (!clearGc) {
-                user.clearGcView.setImageResource(R.mipmap.ai_no_clear_gouce_icon);
-                user.clearGcView.setTag(true);
+            if (!accountIdle) {
+                user.accountModeView.setImageResource(R.mipmap.ai_no_clear_gouce_icon);
+                user.accountModeView.setTag(true);
             }
-            if(user.thirdInput.isShown()){
-                user.thirdInput.setVisibility(View.GONE);
-                user.fourthInput.setVisibility(View.GONE);
+            if(user.passwordInput.isShown()){
+                user.passwordInput.setVisibility(View.GONE);
+                user.newPasswordInput.setVisibility(View.GONE);
             }
             // All inputs are hidden because this mode only displays a count.
-            user.titleInput.setVisibility(View.GONE);
-            user.contentInput.setVisibility(View.GONE);
+            user.accountInput.setVisibility(View.GONE);
+            user.nameInput.setVisibility(View.GONE);
             if(!user.statusText.isShown()){
                 user.statusText.setVisibility(View.VISIBLE);
             }
@@ -53,9 +53,9 @@ class ReceivedCountClickListener implements View.OnClickListener {
             user.statusText.setText("你共收到  "+user.andminUser.getAndmin_goodhuifumath()+" 次采纳");
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.clear_look_infors);
-            user.tipViewTwo.setVisibility(View.VISIBLE);
-            user.openTutorialView.setVisibility(View.INVISIBLE);
-            user.tipViewOne.setVisibility(View.INVISIBLE);
+            user.comingSoonView.setVisibility(View.VISIBLE);
+            user.editView.setVisibility(View.INVISIBLE);
+            user.submitView.setVisibility(View.INVISIBLE);
         }
     }
 }

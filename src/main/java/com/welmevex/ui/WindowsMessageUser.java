@@ -71,22 +71,22 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 	AiChuangWindowsHomeUser homeWindow;
 	private HomeFragment homeFragment;
 	
-	EditText titleInput;
-	EditText contentInput;
-	EditText thirdInput;
-	EditText fourthInput;
-	ImageView clearTitleView;
-	ImageView clearGcView;
-	ImageView clearPageView;
-	ImageView lookHistoryView;
-	ImageView openTutorialView;
-	ImageView tipViewTwo;
+	EditText accountInput;
+	EditText nameInput;
+	EditText passwordInput;
+	EditText newPasswordInput;
+	ImageView nameModeView;
+	ImageView accountModeView;
+	ImageView pushCountView;
+	ImageView receivedCountView;
+	ImageView editView;
+	ImageView comingSoonView;
 	TextView statusText;
-	ImageView moreImage;
+	ImageView locationImage;
 	ImageView bottomImage;
 	Context context;
 	private LayoutInflater layoutInflater;
-	ImageView tipViewOne;
+	ImageView submitView;
 
 	/**
 	 * This is read only in openSystemAndminMessageView, so a change through baseExpand takes
@@ -142,18 +142,18 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		} else {
 			// The same four tags are restored in resetView, so both paths start the listeners from
 			// the same state.
-			clearTitleView.setTag(true);
-			clearGcView.setTag(true);
-			lookHistoryView.setTag(true);
-			clearPageView.setTag(true);
-			titleInput.setOnEditorActionListener(new KeyboardHideListener2(this));
-			contentInput.setOnEditorActionListener(new KeyboardHideListener(this));
-			clearTitleView.setOnClickListener(new NameModeClickListener(this, statusText));
-			clearGcView.setOnClickListener(new AccountModeClickListener(this, statusText));
-			tipViewOne.setOnClickListener(new SubmitClickListener(this));
-			openTutorialView.setOnClickListener(new EditFieldsClickListener(this, statusText));
-			lookHistoryView.setOnClickListener(new ReceivedCountClickListener(this, statusText));
-			clearPageView.setOnClickListener(new PushCountClickListener(this, statusText));
+			nameModeView.setTag(true);
+			accountModeView.setTag(true);
+			receivedCountView.setTag(true);
+			pushCountView.setTag(true);
+			accountInput.setOnEditorActionListener(new KeyboardHideListener2(this));
+			nameInput.setOnEditorActionListener(new KeyboardHideListener(this));
+			nameModeView.setOnClickListener(new NameModeClickListener(this, statusText));
+			accountModeView.setOnClickListener(new AccountModeClickListener(this, statusText));
+			submitView.setOnClickListener(new SubmitClickListener(this));
+			editView.setOnClickListener(new EditFieldsClickListener(this, statusText));
+			receivedCountView.setOnClickListener(new ReceivedCountClickListener(this, statusText));
+			pushCountView.setOnClickListener(new PushCountClickListener(this, statusText));
 			
 		}
 	}
@@ -203,22 +203,22 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		// This view, not the statusText field, is what the mode listeners receive to write into.
 		TextView handlerView = (TextView) contentView.findViewById(R.id.aichuang_when_first);
 		statusText = (TextView) contentView.findViewById(R.id.aichuang_growlog);
-		moreImage = (ImageView) contentView.findViewById(R.id.aichuang_watch_pointer);
+		locationImage = (ImageView) contentView.findViewById(R.id.aichuang_watch_pointer);
 		bottomImage = (ImageView) contentView.findViewById(R.id.aichuang_windows_bottom_image);
 		ImageView tuichuView = (ImageView) contentView.findViewById(R.id.aichuang_wo);//退出
 		ImageView receviedView = (ImageView) contentView.findViewById(R.id.aichuang_logmessage);
 		ImageView aboutListViewSettingView = (ImageView) contentView.findViewById(R.id.aichuang_aboutme);//关于
-		titleInput = (EditText) contentView.findViewById(R.id.aichuang_myname);
-		contentInput = (EditText) contentView.findViewById(R.id.aichuang_grow_sidename);
-		thirdInput = (EditText) contentView.findViewById(R.id.aichuang_grow_inputname);
-		fourthInput = (EditText) contentView.findViewById(R.id.aichuang_who);
-		clearTitleView = (ImageView) contentView.findViewById(R.id.aichuang_clear_account_image);
-		clearGcView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_image);
-		lookHistoryView = (ImageView) contentView.findViewById(R.id.aichuang_refresh_image);
-		clearPageView = (ImageView) contentView.findViewById(R.id.aichuang_clear_image);
-		tipViewOne = (ImageView) contentView.findViewById(R.id.aichuang_tip_one);
-		openTutorialView = (ImageView) contentView.findViewById(R.id.aichuang_tip_two);
-		tipViewTwo = (ImageView) contentView.findViewById(R.id.aichuang_tip_three);
+		accountInput = (EditText) contentView.findViewById(R.id.aichuang_myname);
+		nameInput = (EditText) contentView.findViewById(R.id.aichuang_grow_sidename);
+		passwordInput = (EditText) contentView.findViewById(R.id.aichuang_grow_inputname);
+		newPasswordInput = (EditText) contentView.findViewById(R.id.aichuang_who);
+		nameModeView = (ImageView) contentView.findViewById(R.id.aichuang_clear_account_image);
+		accountModeView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_image);
+		receivedCountView = (ImageView) contentView.findViewById(R.id.aichuang_refresh_image);
+		pushCountView = (ImageView) contentView.findViewById(R.id.aichuang_clear_image);
+		submitView = (ImageView) contentView.findViewById(R.id.aichuang_tip_one);
+		editView = (ImageView) contentView.findViewById(R.id.aichuang_tip_two);
+		comingSoonView = (ImageView) contentView.findViewById(R.id.aichuang_tip_three);
 		ImageView hangshuifuView = (ImageView) contentView.findViewById(R.id.aichuang_account_mode);
 		ImageView addTagView = (ImageView) contentView.findViewById(R.id.aichuang_grow_mode);
 		ImageView growSideView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_sidename_mode);
@@ -230,7 +230,7 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		tuichuView.setOnClickListener(this);
 		hangshuifuView.setOnClickListener(this);
 		addTagView.setOnClickListener(this);
-		tipViewTwo.setOnClickListener(this);
+		comingSoonView.setOnClickListener(this);
 		growSideView.setOnClickListener(this);
 		alllTxt.setOnClickListener(this);
 		recTxt.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		}
 		// Listeners must exist before the click below, or selecting the initial mode is a no-op.
 		bindListeners(handlerView);
-		clearTitleView.performClick();
+		nameModeView.performClick();
 		
 		// -1, -1 means MATCH_PARENT for both width and height.
 		RelativeLayout.LayoutParams contentLP = new RelativeLayout.LayoutParams(-1, -1);
@@ -257,22 +257,22 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 	 */
 	@Override
 	public void resetView() {
-		clearTitleView.setTag(true);
-		clearGcView.setTag(true);
-		lookHistoryView.setTag(true);
-		clearPageView.setTag(true);
-		openTutorialView.setVisibility(View.VISIBLE);
+		nameModeView.setTag(true);
+		accountModeView.setTag(true);
+		receivedCountView.setTag(true);
+		pushCountView.setTag(true);
+		editView.setVisibility(View.VISIBLE);
 		
-		// INVISIBLE keeps the tips' layout space, so the panel does not shift.
-		if(tipViewOne.isShown()) {
-			tipViewOne.setVisibility(View.INVISIBLE);
+		// INVISIBLE keeps the buttons' layout space, so the panel does not shift.
+		if(submitView.isShown()) {
+			submitView.setVisibility(View.INVISIBLE);
 		}
-		if(tipViewTwo.isShown()) {
-			tipViewTwo.setVisibility(View.INVISIBLE);
+		if(comingSoonView.isShown()) {
+			comingSoonView.setVisibility(View.INVISIBLE);
 		}
 		
 		// This replays the same initial mode selection as opening the panel.
-		clearTitleView.performClick();
+		nameModeView.performClick();
 	}
 
 	
