@@ -146,8 +146,8 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 			accountModeView.setTag(true);
 			receivedCountView.setTag(true);
 			pushCountView.setTag(true);
-			accountInput.setOnEditorActionListener(new KeyboardHideListener2(this));
-			nameInput.setOnEditorActionListener(new KeyboardHideListener(this));
+			accountInput.setOnEditorActionListener(new AccountKeyboardHideListener(this));
+			nameInput.setOnEditorActionListener(new NameKeyboardHideListener(this));
 			nameModeView.setOnClickListener(new NameModeClickListener(this, statusText));
 			accountModeView.setOnClickListener(new AccountModeClickListener(this, statusText));
 			submitView.setOnClickListener(new SubmitClickListener(this));

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class KeyboardHideListener implements TextView.OnEditorActionListener {
+class NameKeyboardHideListener implements TextView.OnEditorActionListener {
 
 	final WindowsMessageUser windowsMessageUser;
 
-	KeyboardHideListener(WindowsMessageUser windowsMessageUser) {
+	NameKeyboardHideListener(WindowsMessageUser windowsMessageUser) {
 		this.windowsMessageUser = windowsMessageUser;
 	}
 

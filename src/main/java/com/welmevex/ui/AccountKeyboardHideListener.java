@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class KeyboardHideListener2 implements TextView.OnEditorActionListener
+class AccountKeyboardHideListener implements TextView.OnEditorActionListener
 {
 	/**
 	 * 输入法隐藏
@@ -23,7 +23,7 @@ class KeyboardHideListener2 implements TextView.OnEditorActionListener
 
 	final WindowsMessageUser user;
 
-	KeyboardHideListener2(WindowsMessageUser user)
+	AccountKeyboardHideListener(WindowsMessageUser user)
 	{
 		this.user = user;
 	}
