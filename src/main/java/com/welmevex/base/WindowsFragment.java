@@ -12,13 +12,13 @@ public abstract class WindowsFragment {
 	 * before calling back.
 	 */
 	public OnWindowsFragmentSystemListener onWindowsFragmentListener;
-	public abstract void openSystemAndminMessageView(AndminUser user,LinearLayout ly);
-	public abstract void openSystemAndminHomesView(AndminUser user,LinearLayout ly);
+	public abstract void openSystemAndminMessageView(AndminUser user,LinearLayout layout);
+	public abstract void openSystemAndminHomesView(AndminUser user,LinearLayout layout);
    public abstract void resetView();
    public abstract void closeWindowsTheDialog();
    public abstract void openChannelView(int type,int id);
    public abstract void updateOpenSystemAndminMessageView(AndminUser user);
-   public abstract void baseExpand(Object obj);
+   public abstract void baseExpand(Object value);
    public void setOnWindowsFragmentListener(
 			OnWindowsFragmentSystemListener onWindowsFragmentListener) {
 		this.onWindowsFragmentListener = onWindowsFragmentListener;
@@ -30,7 +30,7 @@ public abstract class WindowsFragment {
 		void onClearGC();
 		void onClearTitle();
 		void onClearPage();
-		void onBangdanIsGG(boolean iskv);
+		void onBangdanIsGG(boolean shown);
 		/**
 		 * Returns a raw ArrayList, so the element type is whatever the implementer puts in and
 		 * callers must cast each element.

@@ -254,12 +254,12 @@ public class AiChuangLookHistoryDialog implements View.OnClickListener {
 
 	public interface OnLookHistoryListener {
 
-		public   boolean ondohistoryTankTs(String name, String style,
-				 String neirong, String neirongid, String pingtuoid,
-				 String mypingtuoname,String myPingTuoId);
-		public void ondeleteTs(String name);
+		public   boolean ondohistoryTankTs(String neirong, String longtime,
+				 String tiaomuid, String leixing, String h,
+				 String f,String g);
+		public void ondeleteTs(String neirongid);
 
-		public ArrayList onselectIMTshuifu(String name);
+		public ArrayList onselectIMTshuifu(String neirongid);
 
 	}
 

@@ -10,20 +10,20 @@ class FocusEditorActionListener implements TextView.OnEditorActionListener
 	 * 对键盘操作监听
 	 */
 	@Override
-	public boolean onEditorAction(TextView v, int arg1, KeyEvent arg2)
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
 		// Focus moves to the given field. Returning true stops the default IME action from also
 		// running.
-		User.requestFocus();
+		nextField.requestFocus();
 		return true;
 	}
 
 	final WindowsMessageUser user;
-	private final EditText User;
+	private final EditText nextField;
 
-	FocusEditorActionListener(WindowsMessageUser user, EditText User)
+	FocusEditorActionListener(WindowsMessageUser user, EditText nextField)
 	{
 		this.user = user;
-		this.User = User;
+		this.nextField = nextField;
 	}
 }

@@ -113,14 +113,14 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 	 * WeChat is registered twice, the second time with a handler set to circle mode.
 	 */
 	final void shareApp() {
-	    Bitmap imageBm = BitmapFactory.decodeResource(context.getResources(), R.drawable.win64);
+	    Bitmap imageBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.win64);
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-	    imageBm.compress(Bitmap.CompressFormat.PNG, 100, baos);
-	    byte [] datas = baos.toByteArray();
-		String GiveShare = context.getResources().getString(R.string.GiveShare);
+	    imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+	    byte [] imageBytes = baos.toByteArray();
+		String shareText = context.getResources().getString(R.string.GiveShare);
 		UMSocialService mController = UMServiceFactory.getUMSocialService(Main_ac.class.getName(), RequestType.SOCIAL);
-		mController.setShareContent(GiveShare);
-		mController.setShareMedia(new UMImage(context, datas));
+		mController.setShareContent(shareText);
+		mController.setShareMedia(new UMImage(context, imageBytes));
 		UMWXHandler.WX_APPID = "YOUR_WX_APP_ID";
 		// 添加微信平台
 		mController.getConfig().supportWXPlatform(context);
@@ -132,9 +132,9 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 	/************************/
 	/*** 绑定事件 */
 	/************************/
-	private void bindListeners(TextView statusText) {
+	private void bindListeners(TextView hintText) {
 		
-		// The parameter statusText hides the field of the same name. With no user, only the field
+		// hintText is the hint view, not the statusText field. With no user, only the field
 		// gets a message and no listener is attached, so later performClick calls on these views
 		// do nothing.
 		if (andminUser == null) {
@@ -180,17 +180,17 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		
 		// Null or empty counts keep the held value. The web value needs more than 5 characters, so
 		// "abcde" is ignored and "abcdef" is kept.
-		String hlNum = andminUser.getAndmin_alltuis();
-		String shnum = andminUser.getAndmin_goodhuifumath();
-		String zlStr = andminUser.getAppzhanghuWeb();
-		if (hlNum != null && hlNum.length() > 0) {
-			this.andminUser.setAndmin_alltuis(hlNum);
+		String alltuis = andminUser.getAndmin_alltuis();
+		String goodhuifumath = andminUser.getAndmin_goodhuifumath();
+		String zhanghuWeb = andminUser.getAppzhanghuWeb();
+		if (alltuis != null && alltuis.length() > 0) {
+			this.andminUser.setAndmin_alltuis(alltuis);
 		}
-		if (zlStr != null && zlStr.length() > 5) {
-			this.andminUser.setAppzhanghuWeb(zlStr);
+		if (zhanghuWeb != null && zhanghuWeb.length() > 5) {
+			this.andminUser.setAppzhanghuWeb(zhanghuWeb);
 		}
-		if (shnum != null && shnum.length() > 0) {
-			this.andminUser.setAndmin_goodhuifumath(shnum);
+		if (goodhuifumath != null && goodhuifumath.length() > 0) {
+			this.andminUser.setAndmin_goodhuifumath(goodhuifumath);
 		}
 	}
 
@@ -201,13 +201,13 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		this.andminUser = andminUser;
 		contentView = layoutInflater.inflate(R.layout.fragment_aichuang_jirun_container, null);
 		// This view, not the statusText field, is what the mode listeners receive to write into.
-		TextView handlerView = (TextView) contentView.findViewById(R.id.aichuang_when_first);
+		TextView hintText = (TextView) contentView.findViewById(R.id.aichuang_when_first);
 		statusText = (TextView) contentView.findViewById(R.id.aichuang_growlog);
 		locationImage = (ImageView) contentView.findViewById(R.id.aichuang_watch_pointer);
 		bottomImage = (ImageView) contentView.findViewById(R.id.aichuang_windows_bottom_image);
 		ImageView tuichuView = (ImageView) contentView.findViewById(R.id.aichuang_wo);//退出
-		ImageView receviedView = (ImageView) contentView.findViewById(R.id.aichuang_logmessage);
-		ImageView aboutListViewSettingView = (ImageView) contentView.findViewById(R.id.aichuang_aboutme);//关于
+		ImageView registerView = (ImageView) contentView.findViewById(R.id.aichuang_logmessage);
+		ImageView aboutView = (ImageView) contentView.findViewById(R.id.aichuang_aboutme);//关于
 		accountInput = (EditText) contentView.findViewById(R.id.aichuang_myname);
 		nameInput = (EditText) contentView.findViewById(R.id.aichuang_grow_sidename);
 		passwordInput = (EditText) contentView.findViewById(R.id.aichuang_grow_inputname);
@@ -219,32 +219,32 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		submitView = (ImageView) contentView.findViewById(R.id.aichuang_tip_one);
 		editView = (ImageView) contentView.findViewById(R.id.aichuang_tip_two);
 		comingSoonView = (ImageView) contentView.findViewById(R.id.aichuang_tip_three);
-		ImageView hangshuifuView = (ImageView) contentView.findViewById(R.id.aichuang_account_mode);
-		ImageView addTagView = (ImageView) contentView.findViewById(R.id.aichuang_grow_mode);
-		ImageView growSideView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_sidename_mode);
-		TextView alllTxt = (TextView) contentView.findViewById(R.id.titletext);
-		TextView recTxt = (TextView) contentView.findViewById(R.id.losttext);
-		RelativeLayout  naviBanner = (RelativeLayout) contentView.findViewById(R.id.abc);
-		aboutListViewSettingView.setOnClickListener(this);
-		receviedView.setOnClickListener(this);
+		ImageView clearGcView = (ImageView) contentView.findViewById(R.id.aichuang_account_mode);
+		ImageView clearTitleView = (ImageView) contentView.findViewById(R.id.aichuang_grow_mode);
+		ImageView clearPageView = (ImageView) contentView.findViewById(R.id.aichuang_clear_grow_sidename_mode);
+		TextView clearHistoryText = (TextView) contentView.findViewById(R.id.titletext);
+		TextView historyText = (TextView) contentView.findViewById(R.id.losttext);
+		RelativeLayout  locationBar = (RelativeLayout) contentView.findViewById(R.id.abc);
+		aboutView.setOnClickListener(this);
+		registerView.setOnClickListener(this);
 		tuichuView.setOnClickListener(this);
-		hangshuifuView.setOnClickListener(this);
-		addTagView.setOnClickListener(this);
+		clearGcView.setOnClickListener(this);
+		clearTitleView.setOnClickListener(this);
 		comingSoonView.setOnClickListener(this);
-		growSideView.setOnClickListener(this);
-		alllTxt.setOnClickListener(this);
-		recTxt.setOnClickListener(this);
+		clearPageView.setOnClickListener(this);
+		clearHistoryText.setOnClickListener(this);
+		historyText.setOnClickListener(this);
 		
 		// The tag and listener must be in place before performClick, so the toggle starts from
 		// "not collapsed".
-		naviBanner.setTag(false);
-		naviBanner.setOnClickListener(new LocationToggleClickListener(this));
+		locationBar.setTag(false);
+		locationBar.setOnClickListener(new LocationToggleClickListener(this));
 		// Collapse when expansion is off or the home window is not in its list mode.
 		if(!expanded || !homeWindow.isHomebangdanmoshi()) {
-			naviBanner.performClick();
+			locationBar.performClick();
 		}
 		// Listeners must exist before the click below, or selecting the initial mode is a no-op.
-		bindListeners(handlerView);
+		bindListeners(hintText);
 		nameModeView.performClick();
 		
 		// -1, -1 means MATCH_PARENT for both width and height.
@@ -281,10 +281,10 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 	 * 设置扩展模式
 	 */
 	@Override
-	public void baseExpand(Object con) {
+	public void baseExpand(Object value) {
 		// Any value that is not a Boolean, including null, leaves the flag unchanged.
-		if(con instanceof Boolean) {
-			expanded = (Boolean) con;
+		if(value instanceof Boolean) {
+			expanded = (Boolean) value;
 		}
 	}
 	
@@ -342,53 +342,53 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 			homeWindow.cheildOpenTuichuDialog();
 			break;
 		case R.id.titletext:
-			AiChuangRemoveHistory handleLog = new AiChuangRemoveHistory(context, windowWidth, windowHeight);
-			handleLog.setOnRemoveHistoryListenr(new ClearHistoryListener(this));
-			handleLog.open();
+			AiChuangRemoveHistory removeHistory = new AiChuangRemoveHistory(context, windowWidth, windowHeight);
+			removeHistory.setOnRemoveHistoryListenr(new ClearHistoryListener(this));
+			removeHistory.open();
 			break;
 		default:
 			break;
 		}
 	}
 	@Override
-	public boolean ondohistoryTankTs(String sourceMessage, String appbbs_id, String checkCode, String phonenum, String h, String f, String g) {
+	public boolean ondohistoryTankTs(String neirong, String longtime, String tiaomuid, String leixing, String h, String f, String g) {
 		// Builds the request for task code 9. It is sent and saved locally only when a location is
 		// known.
-		HashMap hashmap = new HashMap();
-		hashmap.put("tsnr", sourceMessage);
-		hashmap.put("longtime", appbbs_id);
-		hashmap.put("tiaomuid", checkCode);
-		hashmap.put("uname", andminUser.getAppzhUsername());
-		hashmap.put("h", h);
-		hashmap.put("f", f);
-		hashmap.put("g", g);
-		hashmap.put("j", Main_ac.addres);
+		HashMap map = new HashMap();
+		map.put("tsnr", neirong);
+		map.put("longtime", longtime);
+		map.put("tiaomuid", tiaomuid);
+		map.put("uname", andminUser.getAppzhUsername());
+		map.put("h", h);
+		map.put("f", f);
+		map.put("g", g);
+		map.put("j", Main_ac.addres);
 		// Location is read from Main_ac's static fields at call time. A latitude of exactly 0
 		// counts as "no location", while a longitude of 0 is accepted.
-		double d1 = Main_ac.lbsx;
-		double d2 = Main_ac.lbsy;
-		String lbszzz = Main_ac.lbs;
-		if (d1 != 0) {//有效地址
-			String x = Double.toString(d1);
-			String y = Double.toString(d2);
+		double lbsx = Main_ac.lbsx;
+		double lbsy = Main_ac.lbsy;
+		String cityID = Main_ac.lbs;
+		if (lbsx != 0) {//有效地址
+			String x = Double.toString(lbsx);
+			String y = Double.toString(lbsy);
 			// An empty city is derived from the address. If that also yields an empty string,
 			// nothing is sent or saved and false is returned.
-			if (lbszzz.length() == 0) {
-				lbszzz = LDUTILS.getInstance().tosity(Main_ac.addres);
-				if (lbszzz.length() == 0) {
+			if (cityID.length() == 0) {
+				cityID = LDUTILS.getInstance().tosity(Main_ac.addres);
+				if (cityID.length() == 0) {
 					Toast.makeText(context, R.string.parseerr, Toast.LENGTH_SHORT).show();
 					return false;
 				}
 			}
-			hashmap.put("x", x);
-			hashmap.put("y", y);
-			hashmap.put("cityID", lbszzz);
-			hashmap.put("leixing", phonenum);
-			MyTank mt = new MyTank(9, hashmap);
+			map.put("x", x);
+			map.put("y", y);
+			map.put("cityID", cityID);
+			map.put("leixing", leixing);
+			MyTank mt = new MyTank(9, map);
 			WebZYService.newTank(mt);
 			// This runs only after the task is queued, so a failed location check never leaves a
 			// local copy.
-			homeFragment.qiaojieonDotsSaveAppClean(checkCode, sourceMessage, phonenum, appbbs_id, h, f, g);
+			homeFragment.qiaojieonDotsSaveAppClean(tiaomuid, neirong, leixing, longtime, h, f, g);
 			return true;
 		} else {
 			Toast.makeText(context, R.string.parseerr, Toast.LENGTH_SHORT).show();
@@ -398,16 +398,16 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 	}
 
 	@Override
-	public ArrayList onselectIMTshuifu(String time) {
-		ArrayList resultList = homeFragment.qiaojieSelectIMTshuifu(time);
+	public ArrayList onselectIMTshuifu(String neirongid) {
+		ArrayList resultList = homeFragment.qiaojieSelectIMTshuifu(neirongid);
 		return resultList;
 	}
 
 
 	@Override
-	public void ondeleteTs(String time) {
+	public void ondeleteTs(String neirongid) {
 		// Needs andminUser to be set, because the delete is keyed by its account.
-		homeFragment.qiaojieDelectTs(andminUser.getAppzhanghu(), time);
+		homeFragment.qiaojieDelectTs(andminUser.getAppzhanghu(), neirongid);
 	}
 
 	private void showInputDialog() {
@@ -416,15 +416,15 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
         inputDialog = new Dialog(context, R.style.AiChuangTransparentFoolDialog);
 		View inputDialogView = layoutInflater.inflate(R.layout.aichuang_input_dialog, null);
 		EditText myNameEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_myname);
-		EditText anothernameEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_othername);
-		EditText remarkEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_remark);
+		EditText passwordEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_othername);
+		EditText rePasswordEt = (EditText) inputDialogView.findViewById(R.id.aichuang_idd_remark);
 		TextView submit = (TextView) inputDialogView.findViewById(R.id.aichuang_iddremove);
 		TextView cancelView = (TextView) inputDialogView.findViewById(R.id.aichuang_cancel);
 		cancelView.setOnClickListener(new CancelClickListener(this));
 		// Only the first and last fields get editor-action handlers. The middle field has none.
-		myNameEt.setOnEditorActionListener(new FocusEditorActionListener(this, anothernameEt));
-		remarkEt.setOnEditorActionListener(new EditTextKeyboardHideListener(this, remarkEt));
-		submit.setOnClickListener(new RegisterClickListener(this, myNameEt, anothernameEt, remarkEt));
+		myNameEt.setOnEditorActionListener(new FocusEditorActionListener(this, passwordEt));
+		rePasswordEt.setOnEditorActionListener(new EditTextKeyboardHideListener(this, rePasswordEt));
+		submit.setOnClickListener(new RegisterClickListener(this, myNameEt, passwordEt, rePasswordEt));
 		inputDialog.setContentView(inputDialogView);
 		int screensize[] = LDUTILS.getInstance().getScreenSize(context);
 		int width = screensize[0];
