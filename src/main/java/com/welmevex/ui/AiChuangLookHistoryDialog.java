@@ -51,96 +51,96 @@ public class AiChuangLookHistoryDialog implements View.OnClickListener {
 		itemImageHeight = h / 10 * 4;
 	}
 
-	private void addRecordView(final TSguangchang gmsg,
+	private void addRecordView(final TSguangchang record,
 			final LinearLayout parent) {
-		final View recorditem = layoutInflater.inflate(
+		final View itemView = layoutInflater.inflate(
 				R.layout.ai_chuang_look_history_item, null);
 
-		final AiChuangImageTextView content = (AiChuangImageTextView) recorditem
+		final AiChuangImageTextView content = (AiChuangImageTextView) itemView
 				.findViewById(R.id.ai_chuang_look_history_item_content);
-		TextView talkreplyl = (TextView) recorditem
+		TextView huifuCountText = (TextView) itemView
 				.findViewById(R.id.ai_chuang_look_history_reply_talk);
-		TextView talktuil = (TextView) recorditem
+		TextView tuiCountText = (TextView) itemView
 				.findViewById(R.id.ai_chuang_look_history_tui_talk);
-		TextView tse_TELEPHONE = (TextView) recorditem
+		TextView phoneText = (TextView) itemView
 				.findViewById(R.id.ai_chuang_look_history_TELEPHONE);
 
-		TextView tsb_delete = (TextView) recorditem
+		TextView deleteText = (TextView) itemView
 				.findViewById(R.id.ai_chuang_look_history_delete);
 
-		ImageView imgView1 = (ImageView) recorditem
+		ImageView imgView1 = (ImageView) itemView
 				.findViewById(R.id.ai_chuang_look_history_img0);
-		ImageView imgView2 = (ImageView) recorditem
+		ImageView imgView2 = (ImageView) itemView
 				.findViewById(R.id.ai_chuang_look_history_img1);
-		ImageView imgView3 = (ImageView) recorditem
+		ImageView imgView3 = (ImageView) itemView
 				.findViewById(R.id.ai_chuang_look_history_img2);
 		imgView1.setImageBitmap(FormatTools.getInstance()
-				.zoomBitmapDengbiSuofang(gmsg.getTs_photo_PATH_Image_One(),
+				.zoomBitmapDengbiSuofang(record.getTs_photo_PATH_Image_One(),
 						itemImageWidth, itemImageHeight));
 		imgView2.setImageBitmap(FormatTools.getInstance()
-				.zoomBitmapDengbiSuofang(gmsg.getTs_photo_PATH_Image_Two(),
+				.zoomBitmapDengbiSuofang(record.getTs_photo_PATH_Image_Two(),
 						itemImageWidth, itemImageHeight));
 		imgView3.setImageBitmap(FormatTools.getInstance()
-				.zoomBitmapDengbiSuofang(gmsg.getTs_photo_PATH_Image_Three(),
+				.zoomBitmapDengbiSuofang(record.getTs_photo_PATH_Image_Three(),
 						itemImageWidth, itemImageHeight));
 
-		final ImageView handelorgov = (ImageView) recorditem
+		final ImageView removeView = (ImageView) itemView
 				.findViewById(R.id.ai_chuang_look_history_letf);
-		final LinearLayout l_talkreply = (LinearLayout) recorditem
+		final LinearLayout huifuLayout = (LinearLayout) itemView
 				.findViewById(R.id.ai_chuang_look_history_linea_talk);
 		// 文本说说
-		final String talktext = gmsg.getNeirong();
-		final String style = gmsg.getLeixing();
+		final String neirong = record.getNeirong();
+		final String leixing = record.getLeixing();
 
 		// 设置文本
-		content.setTextOrImage(talktext);
-		talkreplyl.setText(gmsg.getHuifuL());
-		talktuil.setText(gmsg.getTuiL());
-		tse_TELEPHONE.setText(gmsg.getThePhoneIsKillDady());
+		content.setTextOrImage(neirong);
+		huifuCountText.setText(record.getHuifuL());
+		tuiCountText.setText(record.getTuiL());
+		phoneText.setText(record.getThePhoneIsKillDady());
 		// 删除条目信息
 
-		tsb_delete.setOnClickListener(new UploadRemoveClickListener(
-				AiChuangLookHistoryDialog.this, talktext, style, gmsg, parent,
-				recorditem));
+		deleteText.setOnClickListener(new UploadRemoveClickListener(
+				AiChuangLookHistoryDialog.this, neirong, leixing, record, parent,
+				itemView));
 		// 添加评论
-		handelorgov.setOnClickListener(new RemoveItemClickListener(
-				AiChuangLookHistoryDialog.this, parent, recorditem, gmsg));
+		removeView.setOnClickListener(new RemoveItemClickListener(
+				AiChuangLookHistoryDialog.this, parent, itemView, record));
 
 		// An expanded record uses the replies it already holds. Otherwise the replies come from
 		// the listener, which must be set before open, and are stored on the record.
-		if (gmsg.isHuifuBoxApply()) {// 非删除状态下
-			final ArrayList<Tsguangchang_huifu> huifus = gmsg.getChildhuifu();
+		if (record.isHuifuBoxApply()) {// 非删除状态下
+			final ArrayList<Tsguangchang_huifu> huifus = record.getChildhuifu();
 
 			// Marks the favourited reply by id. This changes the reply objects themselves.
 			for (Tsguangchang_huifu h : huifus) {
 				// 判断回复列表的 ID 是不是 收藏的回复ID
-				if ((gmsg.getGoodhuifu() != null)
-						&& (gmsg.getGoodhuifu().equals(h.getMatrix_hfnrid()))) {
+				if ((record.getGoodhuifu() != null)
+						&& (record.getGoodhuifu().equals(h.getMatrix_hfnrid()))) {
 					h.setIsgood(true);
 				}
-				addReplyView(h, l_talkreply);
+				addReplyView(h, huifuLayout);
 
 			}
 		} else { // 列表收缩起来
 
 			final ArrayList<Tsguangchang_huifu> huifus = listener
-					.onselectIMTshuifu(gmsg.getNeirongid());
+					.onselectIMTshuifu(record.getNeirongid());
 			if (huifus != null) {
-				gmsg.setChildhuifu(huifus);
+				record.setChildhuifu(huifus);
 				for (Tsguangchang_huifu h : huifus) {
 					// 判断回复列表的 ID 是不是 收藏的回复ID
-					if ((gmsg.getGoodhuifu() != null)
-							&& (gmsg.getGoodhuifu().equals(h.getMatrix_hfnrid()))) {
+					if ((record.getGoodhuifu() != null)
+							&& (record.getGoodhuifu().equals(h.getMatrix_hfnrid()))) {
 						h.setIsgood(true);
 					}
-					addReplyView(h, l_talkreply);
+					addReplyView(h, huifuLayout);
 
 				}
 			}
 
 		}
-		displayedItems.add(gmsg);
-		parent.addView(recorditem);
+		displayedItems.add(record);
+		parent.addView(itemView);
 	}
 
 	/**
@@ -157,23 +157,23 @@ public class AiChuangLookHistoryDialog implements View.OnClickListener {
 					parent);
 		} else {// 当前 正常不可被收藏
 			if (item.getMatrix_hfdoid().equals(currentUserId)) {
-				View recorditem = layoutInflater.inflate(
+				View itemView = layoutInflater.inflate(
 						R.layout.ai_chuang_look_history_mateforhis_replyitem,
 						null);
-				AiChuangImageTextView tse_hfnr1 = (AiChuangImageTextView) recorditem
+				AiChuangImageTextView contentText = (AiChuangImageTextView) itemView
 						.findViewById(R.id.ai_chuang_look_history_reply_content);
-				tse_hfnr1.setTextOrImage(item.getMatrix_hfnr());
-				parent.addView(recorditem);
+				contentText.setTextOrImage(item.getMatrix_hfnr());
+				parent.addView(itemView);
 			} else {
-				View recorditem = layoutInflater.inflate(
+				View itemView = layoutInflater.inflate(
 						R.layout.ai_chuang_look_history_replyitem, null);
-				TextView tse_hfname = (TextView) recorditem
+				TextView nameText = (TextView) itemView
 						.findViewById(R.id.ai_chuang_look_history_reply_nam);
-				AiChuangImageTextView tse_hfnr = (AiChuangImageTextView) recorditem
+				AiChuangImageTextView contentText = (AiChuangImageTextView) itemView
 						.findViewById(R.id.ai_chuang_look_history_other_content);
-				tse_hfnr.setTextOrImage(item.getMatrix_hfnr());
-				tse_hfname.setText(item.getMatrix_hfname());
-				parent.addView(recorditem);
+				contentText.setTextOrImage(item.getMatrix_hfnr());
+				nameText.setText(item.getMatrix_hfname());
+				parent.addView(itemView);
 			}
 		}
 
@@ -191,18 +191,18 @@ public class AiChuangLookHistoryDialog implements View.OnClickListener {
 	 */
 	private void addGoodReplyView(String name, String hfnr, LinearLayout parent) {
 		try {
-			View recorditem = layoutInflater.inflate(
+			View itemView = layoutInflater.inflate(
 					R.layout.ai_chuang_look_history_puritereplyitem, null);
-			TextView tse_hfname = (TextView) recorditem
+			TextView nameText = (TextView) itemView
 					.findViewById(R.id.ai_chuang_look_history_puritereplynam);
-			AiChuangImageTextView tse_hfnr = (AiChuangImageTextView) recorditem
+			AiChuangImageTextView contentText = (AiChuangImageTextView) itemView
 					.findViewById(R.id.ai_chuang_look_history_puritecontent);
 
-			tse_hfname.setText(name);
-			tse_hfnr.setTextOrImage(hfnr);
+			nameText.setText(name);
+			contentText.setTextOrImage(hfnr);
 
 			// Index 0 keeps the favourite reply at the top, whatever its place in the list.
-			parent.addView(recorditem, 0);
+			parent.addView(itemView, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -224,7 +224,7 @@ public class AiChuangLookHistoryDialog implements View.OnClickListener {
 	/*
 	 * 打开
 	 */
-	public void open(ArrayList anonymous) {
+	public void open(ArrayList records) {
 		dialog = new Dialog(context, R.style.CustomProgressDialog);
 		View view = layoutInflater
 				.inflate(R.layout.ai_chuang_look_history, null);
@@ -234,10 +234,10 @@ public class AiChuangLookHistoryDialog implements View.OnClickListener {
 		final ImageView closeimg = (ImageView) view
 				.findViewById(R.id.ai_chuang_look_history_closeimg);
 		closeimg.setOnClickListener(this);
-		for (int i = 0; i < anonymous.size(); i++) {
-			TSguangchang gmsg = (TSguangchang) anonymous.get(i);
-			gmsg.setIsKillAppLocal(2);
-			addRecordView(gmsg, layout);
+		for (int i = 0; i < records.size(); i++) {
+			TSguangchang record = (TSguangchang) records.get(i);
+			record.setIsKillAppLocal(2);
+			addRecordView(record, layout);
 		}
 
 		// The back key cannot close it. Only the close image cancels it.
