@@ -57,24 +57,24 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	 * by 6, which assumes every tag is six characters. For keys 3 and 5, the tags go in at index
 	 * 2, then at 5+6-1=10. Values of length 1 or less are skipped.
 	 */
-	private String buildMessageText(String str_input) {
-		StringBuilder sb = new StringBuilder(str_input);
+	private String buildMessageText(String input) {
+		StringBuilder sb = new StringBuilder(input);
 		Matcher m = Pattern.compile("|").matcher(sb);
 		m.replaceAll("");
 		Iterator<Map.Entry<Integer, String>> iter = emojiPositions.entrySet().iterator();
 		Map.Entry entry = null;
-		int lop = 0;
+		int offset = 0;
 		while (iter.hasNext()) {
 			entry = iter.next();
-			String imgstr = (String) entry.getValue();
-			if (imgstr.length() > 1) {
-				int ll = ((Integer) entry.getKey()).intValue();
+			String tag = (String) entry.getValue();
+			if (tag.length() > 1) {
+				int key = ((Integer) entry.getKey()).intValue();
 				// 表情已被键盘删去或文字已改写，该位置不再是占位符，跳过
-				if (ll > str_input.length() || str_input.charAt(ll - 1) != '|') {
+				if (key > input.length() || input.charAt(key - 1) != '|') {
 					continue;
 				}
-				sb.insert(ll + lop - 1, (String) entry.getValue());
-				lop = lop + 6;
+				sb.insert(key + offset - 1, (String) entry.getValue());
+				offset = offset + 6;
 			}
 		}
 		return sb.toString();
@@ -91,21 +91,21 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	 * Window is 80% wide and 60% tall, with integer division applied first. For example, 725/10*8
 	 * gives 576.
 	 */
-	private void showDialog(int screent, int screenh) {
+	private void showDialog(int screenWidth, int screenHeight) {
 		dialog = new Dialog(this.context, R.style.Dialog_Translucent_NoTitle);
 
 		View view = this.inflater.inflate(R.layout.work_huifu_home, null);
 
-		AiChuangImageTextView tstext = (AiChuangImageTextView) view.findViewById(R.id.work_huifu_home_ts_text);
+		AiChuangImageTextView tsText = (AiChuangImageTextView) view.findViewById(R.id.work_huifu_home_ts_text);
 		this.emojiButton = ((ImageView) view.findViewById(R.id.work_put_biaoqing));
 		TextView tvdiqu = (TextView) view.findViewById(R.id.work_huifu_home_ts_diqu);
 		AiChuangImageTextView huifu = (AiChuangImageTextView) view.findViewById(R.id.content_huifu_text);
 		this.inputText = ((EditText) view.findViewById(R.id.edittext_re_content));
 		ImageView btnClose = (ImageView) view.findViewById(R.id.btnCloseHomeHuiFu);
-		ImageView imhead = (ImageView) view.findViewById(R.id.address_user_photo);
+		ImageView headImage = (ImageView) view.findViewById(R.id.address_user_photo);
 		this.sendView = ((TextView) view.findViewById(R.id.work_huifu_home_ts_input));
-		TextView tvcainiaszie = (TextView) view.findViewById(R.id.work_huiui_home_ts_cainshu);
-		tstext.setTextOrImage(this.huiFuInfo.getTsneirong());
+		TextView cainaText = (TextView) view.findViewById(R.id.work_huiui_home_ts_cainshu);
+		tsText.setTextOrImage(this.huiFuInfo.getTsneirong());
 		huifu.setTextOrImage(this.huiFuInfo.getHfneirong());
 
 		tvdiqu.setText(this.huiFuInfo.getDoname());
@@ -114,24 +114,24 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 		btnClose.setOnClickListener(this);
 		this.sendView.setOnClickListener(this);
 		this.emojiButton.setOnClickListener(this);
-		imhead.setOnClickListener(this);
+		headImage.setOnClickListener(this);
 		if (this.huiFuInfo.getUserphoto() != null) {
-			imhead.setImageBitmap(this.huiFuInfo.getUserphoto());
+			headImage.setImageBitmap(this.huiFuInfo.getUserphoto());
 		} else {
-			imhead.setImageResource(R.drawable.touxiang2);
+			headImage.setImageResource(R.drawable.touxiang2);
 		}
 
 		// The dialog is not shown yet, so inputText.isShown() is false. That means this click
 		// takes the reveal branch, not the send branch. Setting 8 makes the view GONE.
 		if (!this.isOwner) {
 			this.sendView.performClick();
-			tvcainiaszie.setVisibility(8);
+			cainaText.setVisibility(8);
 		} else {
-			tvcainiaszie.setOnClickListener(this);
+			cainaText.setOnClickListener(this);
 		}
 		this.dialog.setContentView(view);
-		int w = screent / 10 * 8;
-		int h = screenh / 10 * 6;
+		int w = screenWidth / 10 * 8;
+		int h = screenHeight / 10 * 6;
 		this.dialog.getWindow().setLayout(w, h);
 		closeInput(this.inputText);
 		this.dialog.show();
@@ -233,20 +233,20 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 					v.setTag(Boolean.valueOf(false));
 					return;
 				}
-				long newsitme = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				// Ignores presses within 1 s of the last one. The time is stored before the empty
 				// check, so an empty attempt also starts the window.
-				if (newsitme - this.lastSendTime < 1000L) {
+				if (now - this.lastSendTime < 1000L) {
 					return;
 				}
-				this.lastSendTime = newsitme;
+				this.lastSendTime = now;
 
-				String modle = this.inputText.getText().toString();
-				if ((modle == null) || (modle.trim().length() < 1)) {
+				String message = this.inputText.getText().toString();
+				if ((message == null) || (message.trim().length() < 1)) {
 					Toast.makeText(this.context, R.string.works_huifu_empty, 0).show();
 					return;
 				}
-				modle = buildMessageText(modle);
+				message = buildMessageText(message);
 				HashMap map_huifu = new HashMap();
 				// Fills the shared location string lazily, only when it is empty.
 				if (Main_ac.lbs.length() == 0) {
@@ -255,7 +255,7 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 				map_huifu.put("o", this.huiFuInfo.getDoid());
 				map_huifu.put("t", this.huiFuInfo.getHfneirong());
 				map_huifu.put("h", this.huiFuInfo.getHfnrid());
-				map_huifu.put("f", modle);
+				map_huifu.put("f", message);
 				// A fresh 32-character hex id is made for every send.
 				map_huifu.put("g", UUID.randomUUID().toString().replace("-", ""));
 				map_huifu.put("j", this.huiFuInfo.getMatrix_lbs());
@@ -288,10 +288,10 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 
 	public void onItemClick(View v, int pos, long id, String textStr) {
 		if ((v instanceof ImageView)) {
-			Drawable dv = ((ImageView) v).getDrawable();
+			Drawable drawable = ((ImageView) v).getDrawable();
 			// Emoji are scaled to a 48dp square before insertion.
-			int imsize = LDUTILS.getInstance().dip2px(this.context, 48.0F);
-			appendEmoji(FormatTools.getInstance().zoomDrawable(dv, imsize, imsize), textStr);
+			int size = LDUTILS.getInstance().dip2px(this.context, 48.0F);
+			appendEmoji(FormatTools.getInstance().zoomDrawable(drawable, size, size), textStr);
 		} else {
 			Toast.makeText(this.context, R.string.works_emoji_select_error, 0).show();
 		}
@@ -301,22 +301,22 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	 * Deletes the last character and any emoji tag keyed at that length. Empty text is left alone.
 	 */
 	public void onRemoveLastImages() {
-		Editable edt = this.inputText.getText();
-		int edc = edt.length();
-		if (edc == 0) {
+		Editable text = this.inputText.getText();
+		int length = text.length();
+		if (length == 0) {
 			return;
 		}
-		this.emojiPositions.remove(Integer.valueOf(edc));
-		edt.delete(edc - 1, edc);
+		this.emojiPositions.remove(Integer.valueOf(length));
+		text.delete(length - 1, length);
 	}
 
-	public void open(int screent, int screenh, PchannelGotohf tsInfo) {
+	public void open(int screenWidth, int screenHeight, PchannelGotohf tsInfo) {
 		this.huiFuInfo = tsInfo;
-		this.width = screent;
-		this.height = screenh;
+		this.width = screenWidth;
+		this.height = screenHeight;
 		// getMatrix_do_id() must be non-null here. Ownership enables the photo and adopt actions.
 		this.isOwner = this.huiFuInfo.getMatrix_do_id().equals(Main_ac.ANDMIN_USER.getAppzhanghu());
-		showDialog(screent, screenh);
+		showDialog(screenWidth, screenHeight);
 	}
 
 	/**
