@@ -5,10 +5,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -122,10 +124,10 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 		}
 
 		// The dialog is not shown yet, so inputText.isShown() is false. That means this click
-		// takes the reveal branch, not the send branch. Setting 8 makes the view GONE.
+		// takes the reveal branch, not the send branch.
 		if (!this.isOwner) {
 			this.sendView.performClick();
-			cainaText.setVisibility(8);
+			cainaText.setVisibility(View.GONE);
 		} else {
 			cainaText.setOnClickListener(this);
 		}
@@ -139,17 +141,16 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	}
 
 	/**
-	 * Appends a one-character "|" placeholder that an ImageSpan draws as the emoji. Flag 17 is
-	 * SPAN_INCLUSIVE_EXCLUSIVE, and 1 is ALIGN_BASELINE.
+	 * Appends a one-character "|" placeholder that an ImageSpan draws as the emoji.
 	 */
 	private void appendEmoji(Drawable drawable, String ext) {
 		if (drawable == null) {
-			Toast.makeText(this.context, R.string.works_emoji_error, 0).show();
+			Toast.makeText(this.context, R.string.works_emoji_error, Toast.LENGTH_SHORT).show();
 		} else {
 			SpannableStringBuilder builder = new SpannableStringBuilder("|");
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			ImageSpan span = new ImageSpan(drawable, 1);
-			builder.setSpan(span, 0, 1, 17);
+			ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
+			builder.setSpan(span, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			this.inputText.append(builder);
 			// The key is the length after the append, and onRemoveLastImages looks up entries by
 			// this same key.
@@ -171,7 +172,7 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	 */
 	public boolean closeInput(EditText input) {
 		if (input.isShown()) {
-			InputMethodManager imm = (InputMethodManager) this.context.getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
 			return true;
 		}
@@ -225,10 +226,10 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 			break;
 			case R.id.work_huifu_home_ts_input:
 				// The first press only reveals the input and emoji button; sending starts from the
-				// second press. 0 means VISIBLE.
+				// second press.
 				if (!this.inputText.isShown()) {
-					this.inputText.setVisibility(0);
-					this.emojiButton.setVisibility(0);
+					this.inputText.setVisibility(View.VISIBLE);
+					this.emojiButton.setVisibility(View.VISIBLE);
 					openInput(this.inputText);
 					v.setTag(Boolean.valueOf(false));
 					return;
@@ -243,7 +244,7 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 
 				String message = this.inputText.getText().toString();
 				if ((message == null) || (message.trim().length() < 1)) {
-					Toast.makeText(this.context, R.string.works_huifu_empty, 0).show();
+					Toast.makeText(this.context, R.string.works_huifu_empty, Toast.LENGTH_SHORT).show();
 					return;
 				}
 				message = buildMessageText(message);
@@ -266,8 +267,8 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 				if (this.inputText.isShown()) {
 					closeInput(this.inputText);
 				}
-				// 4 means INVISIBLE, so the next press on the send view reveals the input again.
-				this.inputText.setVisibility(4);
+				// Hidden as INVISIBLE, so the next press on the send view reveals the input again.
+				this.inputText.setVisibility(View.INVISIBLE);
 				this.dialog.cancel();
 				this.listener.OnDoInitiativeClose(this.huiFuInfo);
 
@@ -276,9 +277,8 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 	}
 
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Handles GO (2), DONE (6), SEND (4) and UNSPECIFIED (0). Always returns true, which
-		// consumes the key.
-		if (((actionId == 2) || (actionId == 6) || (actionId == 4) || (actionId == 0)) &&
+		// Always returns true, which consumes the key.
+		if (((actionId == EditorInfo.IME_ACTION_GO) || (actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_SEND) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED)) &&
 				(closeInput(this.inputText))) {
 			this.sendView.performClick();
 		}
@@ -293,7 +293,7 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 			int size = LDUTILS.getInstance().dip2px(this.context, 48.0F);
 			appendEmoji(FormatTools.getInstance().zoomDrawable(drawable, size, size), textStr);
 		} else {
-			Toast.makeText(this.context, R.string.works_emoji_select_error, 0).show();
+			Toast.makeText(this.context, R.string.works_emoji_select_error, Toast.LENGTH_SHORT).show();
 		}
 	}
 
