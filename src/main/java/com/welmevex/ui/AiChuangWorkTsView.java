@@ -76,9 +76,9 @@ public class AiChuangWorkTsView implements OnClickListener,
 	AiChuangBiaoqingView emojiView;
 	private TSguangchang currentPost;
 
-	public AiChuangWorkTsView(Context windows, LayoutInflater inflater_setting_my_title) {
-		context = windows;
-		inflater = inflater_setting_my_title;
+	public AiChuangWorkTsView(Context activityContext, LayoutInflater layoutInflater) {
+		context = activityContext;
+		inflater = layoutInflater;
 	}
 
 	/**
@@ -87,12 +87,12 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 * Example: "ab|c|" with keys 3 and 5 and tags "#=abcd" and "#=wxyz" gives "ab#=abcd|c#=wxyz|".
 	 * A tag of length 1 or less is skipped.
 	 */
-	private String insertEmojiTags(String InputEditSTR) {
-		StringBuilder stringBuilder = new StringBuilder(InputEditSTR);
+	private String insertEmojiTags(String input) {
+		StringBuilder stringBuilder = new StringBuilder(input);
 		Pattern pattern = Pattern.compile("|");
 		Matcher matcher = pattern.matcher(stringBuilder);
 		matcher.replaceAll("");
-		int Xiaoxie = 0;
+		int offset = 0;
 		Iterator iterator = emojiPositions.entrySet().iterator();
 
 		while (iterator.hasNext()) {
@@ -100,11 +100,11 @@ public class AiChuangWorkTsView implements OnClickListener,
 			if (((String) entry.getValue()).length() > 1) {
 				int key = ((Integer) entry.getKey()).intValue();
 				// 表情已被键盘删去或文字已改写，该位置不再是占位符，跳过
-				if (key > InputEditSTR.length() || InputEditSTR.charAt(key - 1) != '|') {
+				if (key > input.length() || input.charAt(key - 1) != '|') {
 					continue;
 				}
-				stringBuilder.insert(key + Xiaoxie - 1, (String) entry.getValue());
-				Xiaoxie += 6;
+				stringBuilder.insert(key + offset - 1, (String) entry.getValue());
+				offset += 6;
 			}
 		}
 
@@ -130,8 +130,8 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 * Asks for confirmation before emptying one photo slot. Yes shows the placeholder, drops the
 	 * bitmap reference, lowers the count by one and moves the later photos down.
 	 */
-	private void showConfirmDialog(int PhotoID) {
-		final int id = PhotoID;
+	private void showConfirmDialog(int photoId) {
+		final int id = photoId;
 		Dialog alertDialog = new Dialog(this.context, R.style.tsthem);
 
 		try {
@@ -139,7 +139,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 					R.layout.setting_zhanghaoguanli_guige_dialog_queren, null);
 			TextView yesBtn = (TextView) contentView
 					.findViewById(R.id.zhanghaoxinxiweihu_btn_tcdlyes);
-			TextView mntBtn = (TextView) contentView
+			TextView noBtn = (TextView) contentView
 					.findViewById(R.id.zhanghaoxinxiweihu_btn_tcdlno);
 
 			yesBtn.setOnClickListener(new OnClickListener() {
@@ -188,7 +188,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 				}
 			});
 
-			mntBtn.setOnClickListener(new OnClickListener() {
+			noBtn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					alertDialog.cancel();
@@ -197,9 +197,9 @@ public class AiChuangWorkTsView implements OnClickListener,
 
 			alertDialog.setCancelable(false);
 			alertDialog.setContentView(contentView);
-			Window window1 = alertDialog.getWindow();
+			Window window = alertDialog.getWindow();
 			// Sized from the window passed to open(): 1080x1920 gives 864x960.
-			window1.setLayout(this.windowWidth / 10 * 8,
+			window.setLayout(this.windowWidth / 10 * 8,
 					this.windowHeight / 10 * 5);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -222,7 +222,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 
 		ImageView emojiView = (ImageView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_emoji);
-		ImageView camareView = (ImageView) contentView
+		ImageView cameraView = (ImageView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_camare);
 
 		photoOne = (ImageView) contentView
@@ -233,23 +233,23 @@ public class AiChuangWorkTsView implements OnClickListener,
 				.findViewById(R.id.workturangchang_input_dialog_pic3);
 		SeekBar expireSeekBar = (SeekBar) contentView
 				.findViewById(R.id.workturangchang_input_dialog_expire_seekbar);
-		TextView iptTextView = (TextView) contentView
+		TextView expireText = (TextView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_expire);
 		this.inputText = (EditText) contentView
 				.findViewById(R.id.workturangchang_input_edtext);
 		// The keyboard request fires 300 ms later from a Timer; by then show() below has run.
 		this.inputText.requestFocus();
 		this.openInput(inputText);
-		ImageView imageBtn2 = (ImageView) contentView
+		ImageView questionButton = (ImageView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_btn2);
-		ImageView imageBtn1 = (ImageView) contentView
+		ImageView discoveryButton = (ImageView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_btn1);
-		ImageView imageBtn3 = (ImageView) contentView
+		ImageView broadcastButton = (ImageView) contentView
 				.findViewById(R.id.workturangchang_input_dialog_btn3);
 
-		imageBtn2.setOnClickListener(this);
-		imageBtn1.setOnClickListener(this);
-		imageBtn3.setOnClickListener(this);
+		questionButton.setOnClickListener(this);
+		discoveryButton.setOnClickListener(this);
+		broadcastButton.setOnClickListener(this);
 
 		photoOne.setOnLongClickListener(this);
 		photoTwo.setOnLongClickListener(this);
@@ -262,7 +262,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 			}
 		});
 
-		camareView.setOnClickListener(new OnClickListener() {
+		cameraView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				tsListener.OnOpenSystemCamera();
@@ -295,10 +295,10 @@ public class AiChuangWorkTsView implements OnClickListener,
 				expireSeekBar.setProgress((int) progress);
 				if (progress < 20) {
 					expireSeekBar.setProgress((int) 20);
-					iptTextView.setText(20 + "");
+					expireText.setText(20 + "");
 					expireMinutes = 20 + "";
 				} else {
-					iptTextView.setText(progress + "");
+					expireText.setText(progress + "");
 					expireMinutes = progress + "";
 				}
 			}
@@ -363,10 +363,10 @@ public class AiChuangWorkTsView implements OnClickListener,
 		this.openInput(inputText);
 	}
 
-	public void closeInput(EditText InputEdit) {
+	public void closeInput(EditText input) {
 		InputMethodManager inputMethodManager = (InputMethodManager) this.context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(InputEdit.getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
 	}
 
 	/**
@@ -375,21 +375,21 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 */
 	@Override
 	public void onClick(View v) {
-		String currentSTR = this.insertEmojiTags(this.inputText.getText().toString());
-		if (currentSTR == null || currentSTR.length() < 1) {
+		String message = this.insertEmojiTags(this.inputText.getText().toString());
+		if (message == null || message.length() < 1) {
 			Toast.makeText(this.context, R.string.work_ts_inputerror, 0).show();
-		} else if (currentSTR.length() > 890) {  // 文字长度 保护
+		} else if (message.length() > 890) {  // 文字长度 保护
 			Toast.makeText(this.context, R.string.work_ts_inputerror, 0).show();
 		} else {
 			this.currentPost = new TSguangchang();
 			// Minutes become seconds: 20 becomes 1200.
-			int TTl = Integer.parseInt(expireMinutes) * 60;
-			String Time = TTl + "";
+			int seconds = Integer.parseInt(expireMinutes) * 60;
+			String dieingtime = seconds + "";
 			// A random UUID without hyphens, 32 hex characters.
-			String UUid = UUID.randomUUID().toString().replace("-", "");
-			this.currentPost.setNeirong(currentSTR.toString());
-			this.currentPost.setDieingtime(Time);
-			this.currentPost.setNeirongid(UUid);
+			String neirongid = UUID.randomUUID().toString().replace("-", "");
+			this.currentPost.setNeirong(message.toString());
+			this.currentPost.setDieingtime(dieingtime);
+			this.currentPost.setNeirongid(neirongid);
 			switch (v.getId()) {
 			case R.id.workturangchang_input_dialog_btn2:
 				this.currentPost.setLeixing("问题");
@@ -404,38 +404,38 @@ public class AiChuangWorkTsView implements OnClickListener,
 				break;
 			}
 			if (hasPhotoOne && bitmapOne != null) {
-				String IMGID = UUID.randomUUID().toString().replace("-", "");
-				String s = FormatTools.getInstance().saveMyBitmap(IMGID,
+				String imageId = UUID.randomUUID().toString().replace("-", "");
+				String path = FormatTools.getInstance().saveMyBitmap(imageId,
 						this.bitmapOne);
 				// The returned string is stored as the path even when it is "29"; the toast is the
 				// only reaction.
-				if (s.equals("29")) {
+				if (path.equals("29")) {
 					Toast.makeText(this.context, R.string.work_update_ts_erro,
 							0).show();
 				}
-				this.currentPost.setBitmap_ts_photo_PATH_Image_One(s);
+				this.currentPost.setBitmap_ts_photo_PATH_Image_One(path);
 			}
 
 			if (hasPhotoTwo && bitmapTwo != null) {
-				String IMGID = UUID.randomUUID().toString().replace("-", "");
-				String s = FormatTools.getInstance().saveMyBitmap(IMGID,
+				String imageId = UUID.randomUUID().toString().replace("-", "");
+				String path = FormatTools.getInstance().saveMyBitmap(imageId,
 						this.bitmapTwo);
-				if (s.equals("29")) {
+				if (path.equals("29")) {
 					Toast.makeText(this.context, R.string.work_update_ts_erro,
 							0).show();
 				}
-				this.currentPost.setBitmap_ts_photo_PATH_Image_Two(s);
+				this.currentPost.setBitmap_ts_photo_PATH_Image_Two(path);
 			}
 
 			if (hasPhotoThree && bitmapThree != null) {
-				String IMGID = UUID.randomUUID().toString().replace("-", "");
-				String s = FormatTools.getInstance().saveMyBitmap(IMGID,
+				String imageId = UUID.randomUUID().toString().replace("-", "");
+				String path = FormatTools.getInstance().saveMyBitmap(imageId,
 						this.bitmapThree);
-				if (s.equals("29")) {
+				if (path.equals("29")) {
 					Toast.makeText(this.context, R.string.work_update_ts_erro,
 							0).show();
 				}
-				this.currentPost.setBitmap_ts_photo_PATH_Image_Three(s);
+				this.currentPost.setBitmap_ts_photo_PATH_Image_Three(path);
 			}
 
 			// Cleanup happens only when the listener accepts the post. Otherwise the dialog stays
@@ -465,9 +465,9 @@ public class AiChuangWorkTsView implements OnClickListener,
 		if (view instanceof ImageView) {
 			Drawable drawable;
 			ImageView imageView = (ImageView) view;
-			int max = LDUTILS.getInstance().dip2px(this.context, 48.0F);
+			int size = LDUTILS.getInstance().dip2px(this.context, 48.0F);
 			drawable = FormatTools.getInstance().zoomDrawable(
-					imageView.getDrawable(), max, max);
+					imageView.getDrawable(), size, size);
 			this.insertEmoji(drawable, jsonString);
 		} else {
 			Toast.makeText(this.context, R.string.work_ts_error_biaoqing, 0)
@@ -517,11 +517,11 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 */
 	@Override
 	public void onRemoveLastImages() {
-		Editable et = inputText.getText();
-		int selStart = inputText.length();
-		emojiPositions.remove(selStart);
-		if (selStart > 0) {
-			et.delete(selStart - 1, selStart);
+		Editable text = inputText.getText();
+		int length = inputText.length();
+		emojiPositions.remove(length);
+		if (length > 0) {
+			text.delete(length - 1, length);
 		}
 	}
 
@@ -529,27 +529,27 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 * The window size is kept for the confirm dialog. The input dialog is 90% by 80%: 1080x1920
 	 * gives 972x1536.
 	 */
-	public void open(int windowsWidth, int windowsHeight) {
-		this.windowWidth = windowsWidth;
-		this.windowHeight = windowsHeight;
-		this.showInputDialog(windowsWidth / 10 * 9,
-				windowsHeight / 10 * 8);
+	public void open(int windowWidth, int windowHeight) {
+		this.windowWidth = windowWidth;
+		this.windowHeight = windowHeight;
+		this.showInputDialog(windowWidth / 10 * 9,
+				windowHeight / 10 * 8);
 	}
 
 	/**
 	 * Each call creates a new Timer, which runs the task 300 ms later on its own thread.
 	 */
-	public void openInput(EditText dEdit) {
+	public void openInput(EditText editText) {
 		Timer timer = new Timer();
-		timer.schedule(new ShowSoftInputDelayTask(this, dEdit), 300);
+		timer.schedule(new ShowSoftInputDelayTask(this, editText), 300);
 	}
 
 	/*
 	 * 此方法是为了设置 回调
 	 */
 	public void setOnWorkTsDoListener(
-			OnWorkTsDoSystemListener dShowTSViewSystemListener) {
-		this.tsListener = dShowTSViewSystemListener;
+			OnWorkTsDoSystemListener listener) {
+		this.tsListener = listener;
 	}
 
 	public void setSelectSystemPhoto_For_caramBigPhoto(String photoPATH) {
@@ -560,36 +560,36 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 * shows a copy scaled to the first slot's size (width x width for square photos), while the
 	 * full bitmap is kept for saving.
 	 */
-	public void setSelectSystemPhoto(Bitmap workCenterNewTs) {
-		if (workCenterNewTs != null) {
+	public void setSelectSystemPhoto(Bitmap photo) {
+		if (photo != null) {
 			if (this.photoCount >= 3) {
 				this.photoCount = 3;
 				Toast.makeText(this.context, R.string.work_update_ts_onlythisphoto, 0).show();
 			} else {
 				int width = photoOne.getWidth();
 				int height = photoOne.getHeight();
-				Bitmap endBtimap;
-				if (workCenterNewTs.getWidth() == workCenterNewTs.getHeight()) {
-					endBtimap = FormatTools.getInstance().zoomBitmap(workCenterNewTs, width, width);
+				Bitmap thumbnail;
+				if (photo.getWidth() == photo.getHeight()) {
+					thumbnail = FormatTools.getInstance().zoomBitmap(photo, width, width);
 				} else {
-					endBtimap = FormatTools.getInstance().zoomBitmap(workCenterNewTs, width, height);
+					thumbnail = FormatTools.getInstance().zoomBitmap(photo, width, height);
 				}
 				switch (this.photoCount) {
 				case 0:
-					this.bitmapOne = workCenterNewTs;
-					this.photoOne.setImageBitmap(endBtimap);
+					this.bitmapOne = photo;
+					this.photoOne.setImageBitmap(thumbnail);
 					this.hasPhotoOne = true;
 					this.photoCount = 1;
 					break;
 				case 1:
-					this.bitmapTwo = workCenterNewTs;
-					this.photoTwo.setImageBitmap(endBtimap);
+					this.bitmapTwo = photo;
+					this.photoTwo.setImageBitmap(thumbnail);
 					this.hasPhotoTwo = true;
 					this.photoCount = 2;
 					break;
 				case 2:
-					this.bitmapThree = workCenterNewTs;
-					this.photoThree.setImageBitmap(endBtimap);
+					this.bitmapThree = photo;
+					this.photoThree.setImageBitmap(thumbnail);
 					this.hasPhotoThree = true;
 					this.photoCount = 3;
 					break;
