@@ -292,9 +292,9 @@ public class AiChuangWorkTsView implements OnClickListener,
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
-				expireSeekBar.setProgress((int) progress);
+				expireSeekBar.setProgress(progress);
 				if (progress < 20) {
-					expireSeekBar.setProgress((int) 20);
+					expireSeekBar.setProgress(20);
 					expireText.setText(20 + "");
 					expireMinutes = 20 + "";
 				} else {
@@ -325,7 +325,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 	 */
 	private void insertEmoji(Drawable drawable, String name) {
 		if (drawable == null) {
-			Toast.makeText(this.context, R.string.pictupdateError, 0).show();
+			Toast.makeText(this.context, R.string.pictupdateError, Toast.LENGTH_SHORT).show();
 		} else {
 			SpannableStringBuilder spb = new SpannableStringBuilder("|");
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
@@ -377,9 +377,9 @@ public class AiChuangWorkTsView implements OnClickListener,
 	public void onClick(View v) {
 		String message = this.insertEmojiTags(this.inputText.getText().toString());
 		if (message == null || message.length() < 1) {
-			Toast.makeText(this.context, R.string.work_ts_inputerror, 0).show();
+			Toast.makeText(this.context, R.string.work_ts_inputerror, Toast.LENGTH_SHORT).show();
 		} else if (message.length() > 890) {  // 文字长度 保护
-			Toast.makeText(this.context, R.string.work_ts_inputerror, 0).show();
+			Toast.makeText(this.context, R.string.work_ts_inputerror, Toast.LENGTH_SHORT).show();
 		} else {
 			this.currentPost = new TSguangchang();
 			// Minutes become seconds: 20 becomes 1200.
@@ -411,7 +411,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 				// only reaction.
 				if (path.equals("29")) {
 					Toast.makeText(this.context, R.string.work_update_ts_erro,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				this.currentPost.setBitmap_ts_photo_PATH_Image_One(path);
 			}
@@ -422,7 +422,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 						this.bitmapTwo);
 				if (path.equals("29")) {
 					Toast.makeText(this.context, R.string.work_update_ts_erro,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				this.currentPost.setBitmap_ts_photo_PATH_Image_Two(path);
 			}
@@ -433,7 +433,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 						this.bitmapThree);
 				if (path.equals("29")) {
 					Toast.makeText(this.context, R.string.work_update_ts_erro,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 				this.currentPost.setBitmap_ts_photo_PATH_Image_Three(path);
 			}
@@ -470,7 +470,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 					imageView.getDrawable(), size, size);
 			this.insertEmoji(drawable, jsonString);
 		} else {
-			Toast.makeText(this.context, R.string.work_ts_error_biaoqing, 0)
+			Toast.makeText(this.context, R.string.work_ts_error_biaoqing, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -486,7 +486,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 		 if (this.hasPhotoOne) {
 		 this.showConfirmDialog(R.id.workturangchang_input_dialog_pic1);
 		 } else {
-		 Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+		 Toast.makeText(this.context, R.string.work_update_ts_noerro, Toast.LENGTH_SHORT)
 				 .show();
 		 }
 		 break;
@@ -494,7 +494,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 		 if (this.hasPhotoTwo) {
 		 this.showConfirmDialog(R.id.workturangchang_input_dialog_pic2);
 		 } else {
-		 Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+		 Toast.makeText(this.context, R.string.work_update_ts_noerro, Toast.LENGTH_SHORT)
 				 .show();
 		 }
 		
@@ -503,7 +503,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 		 if (this.hasPhotoThree) {
 		 this.showConfirmDialog(R.id.workturangchang_input_dialog_pic3);
 		 } else {
-		 Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+		 Toast.makeText(this.context, R.string.work_update_ts_noerro, Toast.LENGTH_SHORT)
 				 .show();
 		 }
 		 break;
@@ -564,7 +564,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 		if (photo != null) {
 			if (this.photoCount >= 3) {
 				this.photoCount = 3;
-				Toast.makeText(this.context, R.string.work_update_ts_onlythisphoto, 0).show();
+				Toast.makeText(this.context, R.string.work_update_ts_onlythisphoto, Toast.LENGTH_SHORT).show();
 			} else {
 				int width = photoOne.getWidth();
 				int height = photoOne.getHeight();
@@ -594,7 +594,7 @@ public class AiChuangWorkTsView implements OnClickListener,
 					this.photoCount = 3;
 					break;
 				}
-				Toast.makeText(this.context, R.string.work_update_ts_success, 0).show();
+				Toast.makeText(this.context, R.string.work_update_ts_success, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
