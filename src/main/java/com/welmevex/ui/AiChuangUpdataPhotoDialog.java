@@ -45,17 +45,17 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	private int cropHeight;
 	private int dialogWidth;
 	private int dialogHeight;
-	private TextView firstOption;
-	private TextView secondOption;
-	private TextView thirdOption;
+	private TextView circleOption;
+	private TextView previewOption;
+	private TextView rectOption;
 	ViewGroup.LayoutParams layoutParams;
 	Animation slideInAnimation;
 	Animation fadeInAnimation;
 
-	public AiChuangUpdataPhotoDialog(Context windows,
-			LayoutInflater inflater_setting_my_title) {
-		context = windows;
-		inflater = inflater_setting_my_title;
+	public AiChuangUpdataPhotoDialog(Context activityContext,
+			LayoutInflater layoutInflater) {
+		context = activityContext;
+		inflater = layoutInflater;
 	}
 
 	/**
@@ -70,53 +70,53 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 
 	/**
 	 * Each option's tag holds its selected state as a Boolean. showDialog sets all three before
-	 * any click, so these casts cannot meet a missing tag. Field names do not follow the ids:
-	 * firstOption is shizitu, thirdOption is jietu and secondOption is quxiaojie.
+	 * any click, so these casts cannot meet a missing tag. The ids: circleOption is shizitu,
+	 * rectOption is jietu and previewOption is quxiaojie.
 	 */
 	private void resetOtherOptions(int optionId) {
-		boolean isFirstSelected = (Boolean) firstOption.getTag();
-		boolean isThirdSelected = (Boolean) thirdOption.getTag();
-		boolean isSecondSelected = (Boolean) secondOption.getTag();
+		boolean isCircleSelected = (Boolean) circleOption.getTag();
+		boolean isRectSelected = (Boolean) rectOption.getTag();
+		boolean isPreviewSelected = (Boolean) previewOption.getTag();
 
 		switch (optionId) {
 		case R.id.changchaungtupian_fangshi_jietu:
-			if (isSecondSelected) {
-				secondOption.setTag(false);
-				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			if (isPreviewSelected) {
+				previewOption.setTag(false);
+				previewOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
 			// Leaving the preview option puts the crop view back, if a photo is set.
 			retakeCrop();
 			}
 
-			if (isFirstSelected) {
-				firstOption.setTag(false);
-				firstOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			if (isCircleSelected) {
+				circleOption.setTag(false);
+				circleOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
 			}
 			
 			
 			break;
 		case R.id.changchaungtupian_fangshi_shizitu:
-			if (isSecondSelected) {
-				secondOption.setTag(false);
-				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			if (isPreviewSelected) {
+				previewOption.setTag(false);
+				previewOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
 			retakeCrop();
 			}
 
-			if (isThirdSelected) {
-				thirdOption.setTag(false);
-				thirdOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			if (isRectSelected) {
+				rectOption.setTag(false);
+				rectOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
 			}
 
 			break;
 
 		case R.id.changchaungtupian_fangshi_quxiaojie:
-			if (isFirstSelected) {
-				firstOption.setTag(false);
-				firstOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			if (isCircleSelected) {
+				circleOption.setTag(false);
+				circleOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
 			}
 
-			if (isThirdSelected) {
-				thirdOption.setTag(false);
-				thirdOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
+			if (isRectSelected) {
+				rectOption.setTag(false);
+				rectOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_m);
 			}
 
 			break;
@@ -131,22 +131,22 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 				R.style.dialog_ai_update_chongshezhi_title_biaoTi);
 		View contentView = inflater.inflate(R.layout.changchuangtupian, null);
 
-		RelativeLayout dialogWindows = (RelativeLayout) contentView
+		RelativeLayout galleryLayout = (RelativeLayout) contentView
 				.findViewById(R.id.driver_type_icon);
-		RelativeLayout cameraWeiZI = (RelativeLayout) contentView
+		RelativeLayout cameraLayout = (RelativeLayout) contentView
 				.findViewById(R.id.pick_from_camera_lay);
 
-		TextView aiCreateFramed = (TextView) contentView
+		TextView cropButton = (TextView) contentView
 				.findViewById(R.id.cropPhoto);
 		TextView btnCancel = (TextView) contentView
 				.findViewById(R.id.btnCancel);
 		TextView btnDone = (TextView) contentView.findViewById(R.id.btnDone);
 
-		firstOption = (TextView) contentView
+		circleOption = (TextView) contentView
 				.findViewById(R.id.changchaungtupian_fangshi_shizitu);
-		thirdOption = (TextView) contentView
+		rectOption = (TextView) contentView
 				.findViewById(R.id.changchaungtupian_fangshi_jietu);
-		secondOption = (TextView) contentView
+		previewOption = (TextView) contentView
 				.findViewById(R.id.changchaungtupian_fangshi_quxiaojie);
 
 		topPanel = (RelativeLayout) contentView
@@ -161,36 +161,36 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 				.findViewById(R.id.result_image_panel);//结果容器
 		RelativeLayout jieTuView = (RelativeLayout) contentView
 				.findViewById(R.id.image_section);
-		ImageView clearTsView = (ImageView) contentView
+		ImageView clearView = (ImageView) contentView
 				.findViewById(R.id.clear);
 		ImageView closeIconView = (ImageView) contentView
 				.findViewById(R.id.close_dialog_btn);
 		 previewImage = (ImageView) contentView.findViewById(R.id.result_image);
 		sourceImage = (ImageView) contentView.findViewById(R.id.source_image);
 
-		aiCreateFramed.setOnClickListener(this);
-		clearTsView.setOnClickListener(this);
-		dialogWindows.setOnClickListener(this);
-		cameraWeiZI.setOnClickListener(this);
+		cropButton.setOnClickListener(this);
+		clearView.setOnClickListener(this);
+		galleryLayout.setOnClickListener(this);
+		cameraLayout.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
 		btnDone.setOnClickListener(this);
 
 		// Starting state: the jietu option is selected and the other two are not.
-		firstOption.setTag(false);
-		thirdOption.setTag(true);
-		secondOption.setTag(false);
+		circleOption.setTag(false);
+		rectOption.setTag(true);
+		previewOption.setTag(false);
 
-		firstOption.setOnClickListener(this);
-		thirdOption.setOnClickListener(this);
-		secondOption.setOnClickListener(this);
+		circleOption.setOnClickListener(this);
+		rectOption.setOnClickListener(this);
+		previewOption.setOnClickListener(this);
 
 		closeIconView.setOnClickListener(this);
 
 		// Back cannot dismiss the dialog; only its own buttons close it.
 		dialog.setCancelable(false);
 		dialog.setContentView(contentView);
-		Window window1 = dialog.getWindow();
-		window1.setLayout(width, height);
+		Window window = dialog.getWindow();
+		window.setLayout(width, height);
 
 		dialog.show();
 
@@ -212,34 +212,34 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	private void selectOption(int optionId, View view) {
 		switch (optionId) {
 		case R.id.changchaungtupian_fangshi_jietu:
-			boolean isFirstNotSelected = !((Boolean) view.getTag())
+			boolean isRectNotSelected = !((Boolean) view.getTag())
 					.booleanValue();
 
-			if (isFirstNotSelected) {
+			if (isRectNotSelected) {
 				view.setTag(true);
-				thirdOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
+				rectOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
 				resetOtherOptions(R.id.changchaungtupian_fangshi_jietu);
 			}
 			break;
 
 		case R.id.changchaungtupian_fangshi_shizitu:
-			boolean isThirdNotSelected = !((Boolean) view.getTag())
+			boolean isCircleNotSelected = !((Boolean) view.getTag())
 					.booleanValue();
 
-			if (isThirdNotSelected) {
+			if (isCircleNotSelected) {
 				view.setTag(true);
-				firstOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
+				circleOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
 				resetOtherOptions(R.id.changchaungtupian_fangshi_shizitu);
 			}
 			break;
 
 		case R.id.changchaungtupian_fangshi_quxiaojie:
-			boolean isSecondNotSelected = !((Boolean) view.getTag())
+			boolean isPreviewNotSelected = !((Boolean) view.getTag())
 					.booleanValue();
 
-			if (isSecondNotSelected) {
+			if (isPreviewNotSelected) {
 				view.setTag(true);
-				secondOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
+				previewOption.setBackgroundResource(R.drawable.changchaungtupian_fangshi_s);
 				resetOtherOptions(R.id.changchaungtupian_fangshi_quxiaojie);
 			}
 			break;
@@ -288,14 +288,14 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 
 		if (this.originalBitmap != null) {
 			try {
-				Bitmap problemBitmap = FormatTools.getInstance().zoomBitmap(
+				Bitmap scaledBitmap = FormatTools.getInstance().zoomBitmap(
 						this.originalBitmap, 200, 200);
-				Bitmap endBitmaphong = FormatTools.getInstance()
-						.toRoundCorner(problemBitmap, 14);
-				previewImage.setImageBitmap(endBitmaphong);
+				Bitmap roundBitmap = FormatTools.getInstance()
+						.toRoundCorner(scaledBitmap, 14);
+				previewImage.setImageBitmap(roundBitmap);
 				previewImage.setVisibility(0);
 				resultBitmap = null;
-				resultBitmap = endBitmaphong;
+				resultBitmap = roundBitmap;
 				// The crop view is taken out of the container here; retakeCrop adds it back.
 				imageContainer.removeView(cropView);
 				sourceImage.setImageBitmap((Bitmap) null);
@@ -471,7 +471,7 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 				cropView = new AiChuangJieTu(this.context,
 						currentChoosedPhoto, cropWidth, cropHeight);
 				// 选图前点过方图，就用圆形
-				if ((Boolean) firstOption.getTag()) {
+				if ((Boolean) circleOption.getTag()) {
 					cropView.updataSelectJieQuMoShi(AiChuangJieTu.KEY_JIETU_MOSHI_YUAN);
 				}
 				this.imageContainer.addView(cropView, layoutParams);
