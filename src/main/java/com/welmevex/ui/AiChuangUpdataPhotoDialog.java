@@ -258,8 +258,8 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 				this));
 		// The bitmaps are detached from the views before recycling, so no view draws a
 		// recycled bitmap.
-		sourceImage.setImageBitmap((Bitmap) null);
-		previewImage.setImageBitmap((Bitmap) null);
+		sourceImage.setImageBitmap(null);
+		previewImage.setImageBitmap(null);
 		try {
 			if (originalBitmap != null) {
 				originalBitmap.recycle();
@@ -282,9 +282,9 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	 * the layouts stay switched.
 	 */
 	private void showCroppedPhoto() {
-		// 4 is View.INVISIBLE (keeps its space) and 0 is View.VISIBLE.
-		pickerLayout.setVisibility(4);
-		resultLayout.setVisibility(0);
+		// INVISIBLE keeps the picker's space.
+		pickerLayout.setVisibility(View.INVISIBLE);
+		resultLayout.setVisibility(View.VISIBLE);
 
 		if (this.originalBitmap != null) {
 			try {
@@ -293,15 +293,15 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 				Bitmap roundBitmap = FormatTools.getInstance()
 						.toRoundCorner(scaledBitmap, 14);
 				previewImage.setImageBitmap(roundBitmap);
-				previewImage.setVisibility(0);
+				previewImage.setVisibility(View.VISIBLE);
 				resultBitmap = null;
 				resultBitmap = roundBitmap;
 				// The crop view is taken out of the container here; retakeCrop adds it back.
 				imageContainer.removeView(cropView);
-				sourceImage.setImageBitmap((Bitmap) null);
-				sourceImage.setVisibility(4);
+				sourceImage.setImageBitmap(null);
+				sourceImage.setVisibility(View.INVISIBLE);
 			} catch (Exception e) {
-				Toast.makeText(context, R.string.pictupdateError, 0).show();
+				Toast.makeText(context, R.string.pictupdateError, Toast.LENGTH_SHORT).show();
 			}
 		}
 
@@ -320,16 +320,16 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 			this.resultBitmap = this.cropView.getBitmap();
 
 			if (this.resultBitmap != null) {
-				this.pickerLayout.setVisibility(4);
-				this.resultLayout.setVisibility(0);
+				this.pickerLayout.setVisibility(View.INVISIBLE);
+				this.resultLayout.setVisibility(View.VISIBLE);
 				previewImage.setImageBitmap(this.resultBitmap);
-				previewImage.setVisibility(0);
+				previewImage.setVisibility(View.VISIBLE);
 
 				imageContainer.removeView(cropView);
-				this.sourceImage.setImageBitmap((Bitmap) null);
-				sourceImage.setVisibility(4);
+				this.sourceImage.setImageBitmap(null);
+				sourceImage.setVisibility(View.INVISIBLE);
 			} else {
-				Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+				Toast.makeText(this.context, R.string.work_update_ts_noerro, Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -341,17 +341,17 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 	 * again, because addView rejects a child that already has a parent.
 	 */
 	private void retakeCrop() {
-		resultLayout.setVisibility(4);
-		pickerLayout.setVisibility(0);
+		resultLayout.setVisibility(View.INVISIBLE);
+		pickerLayout.setVisibility(View.VISIBLE);
 
-		previewImage.setImageBitmap((Bitmap) null);
+		previewImage.setImageBitmap(null);
 		sourceImage.setImageBitmap(originalBitmap);
-		sourceImage.setVisibility(0);
+		sourceImage.setVisibility(View.VISIBLE);
 		// 有照片才有截图视图
 		if (originalBitmap != null) {
 			cropView.setBitMapForChongGai(originalBitmap, cropWidth, cropHeight);
 		}
-		previewImage.setVisibility(4);
+		previewImage.setVisibility(View.INVISIBLE);
 		if (cropView != null) {
 			imageContainer.removeView(cropView);
 			imageContainer.addView(cropView, layoutParams);
@@ -398,7 +398,7 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 		// after the dialog is cancelled.
 		case R.id.btnDone:// 返回 图片
 			if (this.resultBitmap == null) {
-				Toast.makeText(this.context, R.string.work_update_ts_noerro, 0)
+				Toast.makeText(this.context, R.string.work_update_ts_noerro, Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				this.dialog.cancel();
@@ -479,9 +479,9 @@ public class AiChuangUpdataPhotoDialog implements View.OnClickListener {
 				cropView.cathAiChuangJieTu(currentChoosedPhoto);
 			}
 
-			sourceImage.setVisibility(0);
+			sourceImage.setVisibility(View.VISIBLE);
 			sourceImage.setImageBitmap(currentChoosedPhoto);
-			previewImage.setVisibility(4);
+			previewImage.setVisibility(View.INVISIBLE);
 		}
 	}
 }
