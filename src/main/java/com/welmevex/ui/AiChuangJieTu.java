@@ -65,7 +65,7 @@ public class AiChuangJieTu extends View {
 	private int viewWidth;
 	private int viewHeight;
 
-	public AiChuangJieTu(Context context, Bitmap tempBitmap, int w, int h) {
+	public AiChuangJieTu(Context context, Bitmap photo, int w, int h) {
 		super(context);
 
 		viewWidth = w;
@@ -81,20 +81,20 @@ public class AiChuangJieTu extends View {
 
 		// A square source forces the view height to equal the width, so the scaled bitmap is w x w
 		// whatever h was passed.
-		if (tempBitmap.getWidth() == tempBitmap.getHeight()) {
+		if (photo.getWidth() == photo.getHeight()) {
 			viewHeight = viewWidth;
-			sourceBitmap = FormatTools.getInstance().zoomBitmap(tempBitmap,
+			sourceBitmap = FormatTools.getInstance().zoomBitmap(photo,
 					viewWidth, viewWidth);
 		} else {
-			sourceBitmap = FormatTools.getInstance().zoomBitmap(tempBitmap,
+			sourceBitmap = FormatTools.getInstance().zoomBitmap(photo,
 					viewWidth, viewHeight);
-			if (tempBitmap.isRecycled()) {
-				tempBitmap.recycle();
+			if (photo.isRecycled()) {
+				photo.recycle();
 			}
 		}
 	}
 
-	private void drawSelection(Canvas paramCanvas) {
+	private void drawSelection(Canvas canvas) {
 		Paint indicatorPaint = new Paint();
 		indicatorPaint.setStyle(Style.STROKE);
 		indicatorPaint.setStrokeMiter(6.0F);
@@ -104,11 +104,11 @@ public class AiChuangJieTu extends View {
 		// 当图框模式发生改变时，更换
 		switch (shapeMode) {
 		case KEY_JIETU_MOSHI_JUXING:
-			paramCanvas.drawRoundRect(new RectF(selLeft, selTop, selRight,
+			canvas.drawRoundRect(new RectF(selLeft, selTop, selRight,
 					selBottom), 12.0F, 12.0F, indicatorPaint);
 			break;
 		case KEY_JIETU_MOSHI_YUAN:
-			paramCanvas.drawCircle((selRight - selLeft) / 2 + selLeft,
+			canvas.drawCircle((selRight - selLeft) / 2 + selLeft,
 					(selBottom - selTop) / 2 + selTop, (selRight - selLeft) / 2,
 					indicatorPaint);
 			break;
@@ -122,7 +122,7 @@ public class AiChuangJieTu extends View {
 		lastBottom = selBottom;
 	}
 
-	private void drawInitialSelection(Canvas paramCanvas) {
+	private void drawInitialSelection(Canvas canvas) {
 		Paint indicatorPaint = new Paint();
 		indicatorPaint.setStyle(Style.STROKE);
 		indicatorPaint.setStrokeMiter(6.0F);
@@ -132,13 +132,13 @@ public class AiChuangJieTu extends View {
 		// 当图框模式发生改变时，更换
 		switch (shapeMode) {
 		case KEY_JIETU_MOSHI_JUXING:
-			paramCanvas.drawRoundRect(new RectF(selLeft, selTop, selRight,
+			canvas.drawRoundRect(new RectF(selLeft, selTop, selRight,
 					selBottom), 12.0F, 12.0F, indicatorPaint);
 			break;
 		case KEY_JIETU_MOSHI_YUAN:
 			int x = (selRight - selLeft) / 2 + selLeft;
 			int y = (selBottom - selTop) / 2 + selTop;
-			paramCanvas.drawCircle(x, y, (selRight - selLeft) / 2, indicatorPaint);
+			canvas.drawCircle(x, y, (selRight - selLeft) / 2, indicatorPaint);
 			break;
 		default:
 			break;
@@ -172,10 +172,10 @@ public class AiChuangJieTu extends View {
 			resultBitmap = null;
 		}
 		// 截取的就是框，超出底图的部分不要
-		int halfRandom = Math.min(lastRight, sourceBitmap.getWidth()) - lastLeft;
-		int halfRandomOne = Math.min(lastBottom, sourceBitmap.getHeight()) - lastTop;
-		resultBitmap = Bitmap.createBitmap(sourceBitmap, (int) lastLeft,
-				(int) lastTop, (int) halfRandom, (int) halfRandomOne, null, true);
+		int cropWidth = Math.min(lastRight, sourceBitmap.getWidth()) - lastLeft;
+		int cropHeight = Math.min(lastBottom, sourceBitmap.getHeight()) - lastTop;
+		resultBitmap = Bitmap.createBitmap(sourceBitmap, lastLeft,
+				lastTop, cropWidth, cropHeight, null, true);
 		Log.e("jietu", "UP 底图尺寸 --->>>h" + sourceBitmap.getHeight() + "底图尺寸 --->>>W"
 				+ sourceBitmap.getWidth() + " 新图 w " + resultBitmap.getWidth()
 				+ " h " + resultBitmap.getHeight() + " 图框大小 " + frameWidth);
@@ -184,7 +184,7 @@ public class AiChuangJieTu extends View {
 
 	// Draws the frame during scaling and records its size. The drag step then reuses this size, so
 	// the frame keeps its scaled size while moving.
-	public void Pcanvas(Canvas canvas) {
+	public void drawScalingSelection(Canvas canvas) {
 		Paint p = new Paint();
 		p.setStyle(Style.STROKE);
 		p.setStrokeMiter(6.0F);
@@ -204,8 +204,8 @@ public class AiChuangJieTu extends View {
 			break;
 		}
 		// These stay 0 until this method has run at least once.
-		frameHeight = (int) (selBottom - selTop);
-		frameWidth = (int) (selRight - selLeft);
+		frameHeight = selBottom - selTop;
+		frameWidth = selRight - selLeft;
 		Log.e("jietu", "Pcanvas（） 画图 模式为 " + shapeMode + " 图框 大小 jietukuangH "
 				+ frameHeight);
 	}
@@ -252,7 +252,7 @@ public class AiChuangJieTu extends View {
 		// Order matters: scaling takes priority, then dragging, then the one-time initial frame.
 		// Otherwise nothing is drawn.
 		if (onTopEdge && isScaling) {
-			Pcanvas(canvas);
+			drawScalingSelection(canvas);
 		} else {
 
 			if (pressedInside && isMoved) {
@@ -338,7 +338,7 @@ public class AiChuangJieTu extends View {
 					selLeft -= offsetX;
 					selTop -= offsetY;
 				}
-				// frameWidth is 0 before Pcanvas has run, so the frame falls back to a square of
+				// frameWidth is 0 before drawScalingSelection has run, so the frame falls back to a square of
 				// circleDiameter.
 				if (frameWidth > 0) {
 
@@ -364,7 +364,7 @@ public class AiChuangJieTu extends View {
 							+ scaleDelta;
 					invalidate();
 				} else {
-					// isScaling is set only on the grow path, and onDraw uses Pcanvas only when
+					// isScaling is set only on the grow path, and onDraw uses drawScalingSelection only when
 					// onTopEdge is also set.
 					isScaling = true;
 					scaleDelta = scaleDelta + scaleStep;
