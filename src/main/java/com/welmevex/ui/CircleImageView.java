@@ -12,12 +12,12 @@ import com.welmevex.R;
  * read from index 0 of the CircleImageView styleable.
  */
 public class CircleImageView extends ImageView {
-	private int BaseValue = 0;
-	private String TSingLeixing = "";
+	private int position = 0;
+	private String name = "";
 	private float angle = 0.0F;
 
-	public CircleImageView(Context context, AttributeSet atset) {
-	       this(context, atset, 0);
+	public CircleImageView(Context context, AttributeSet attrs) {
+	       this(context, attrs, 0);
 	    }
 
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
@@ -26,7 +26,7 @@ public class CircleImageView extends ImageView {
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs,
 					R.styleable.CircleImageView);
-			TSingLeixing = a.getString(R.styleable.CircleImageView_name);
+			name = a.getString(R.styleable.CircleImageView_name);
 			a.recycle();
 		}
 	}
@@ -36,22 +36,22 @@ public class CircleImageView extends ImageView {
 	}
 
 	public String getName() {
-		return TSingLeixing;
+		return name;
 	}
 
 	public int getPosition() {
-		return BaseValue;
+		return position;
 	}
 
-	public void setAngle(float inageangle) {
-		angle = inageangle;
+	public void setAngle(float newAngle) {
+		angle = newAngle;
 	}
 
 	public void setName(String s) {
-		TSingLeixing = s;
+		name = s;
 	}
 
 	public void setPosition(int i) {
-		BaseValue = i;
+		position = i;
 	}
 }

@@ -19,24 +19,24 @@ class CircleLayoutGestureListener extends GestureDetector.SimpleOnGestureListene
 	 * 继承SimpleOnGestureListener重写onFling
 	 */
 	@Override
-	public boolean onFling(MotionEvent startSingleTapUP, MotionEvent endSingleTapUp, float velocityX, float velocityY)
+	public boolean onFling(MotionEvent start, MotionEvent end, float velocityX, float velocityY)
 	{
 		// With fling turned off, returning false leaves the gesture unconsumed and posts no
 		// rotation.
 		if (!layout.flingEnabled)
 			return false;
 		// 得到相对于中心的象限
-		int d1 = CircleLayout.getQuadrant(startSingleTapUP.getX() - layout.layoutWidth / 2, layout.layoutHeight - startSingleTapUP.getY()
+		int startQuadrant = CircleLayout.getQuadrant(start.getX() - layout.layoutWidth / 2, layout.layoutHeight - start.getY()
 				- layout.layoutHeight / 2);
 		// The y value is flipped so that positive means above the centre. With a height of 400, a
 		// touch at y=100 gives 100.
-		int s1 = CircleLayout.getQuadrant(endSingleTapUp.getX() - layout.layoutWidth / 2, layout.layoutHeight - endSingleTapUp.getY() - layout.layoutHeight
+		int endQuadrant = CircleLayout.getQuadrant(end.getX() - layout.layoutWidth / 2, layout.layoutHeight - end.getY() - layout.layoutHeight
 				/ 2);
 		// 根据起止象限决定旋转方向
-		if (d1 == 2 && s1 == 2 && Math.abs(velocityX) < Math.abs(velocityY) || d1 == 3 && s1 == 3 || d1 == 1 && s1 == 3
-				|| d1 == 4 && s1 == 4 && Math.abs(velocityX) > Math.abs(velocityY) || d1 == 2 && s1 == 3
-				|| d1 == 3 && s1 == 2 || d1 == 3 && s1 == 4 || d1 == 4 && s1 == 3
-				|| d1 == 2 && s1 == 4 && layout.quadrantTouched[3] || d1 == 4 && s1 == 2 && layout.quadrantTouched[3])
+		if (startQuadrant == 2 && endQuadrant == 2 && Math.abs(velocityX) < Math.abs(velocityY) || startQuadrant == 3 && endQuadrant == 3 || startQuadrant == 1 && endQuadrant == 3
+				|| startQuadrant == 4 && endQuadrant == 4 && Math.abs(velocityX) > Math.abs(velocityY) || startQuadrant == 2 && endQuadrant == 3
+				|| startQuadrant == 3 && endQuadrant == 2 || startQuadrant == 3 && endQuadrant == 4 || startQuadrant == 4 && endQuadrant == 3
+				|| startQuadrant == 2 && endQuadrant == 4 && layout.quadrantTouched[3] || startQuadrant == 4 && endQuadrant == 2 && layout.quadrantTouched[3])
 		{
 			// -1
 			layout.post(new CircleFlingRunnable(layout, -1.0F * (velocityX + velocityY)));

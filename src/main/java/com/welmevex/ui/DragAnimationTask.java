@@ -6,16 +6,16 @@ class DragAnimationTask extends AsyncTask<Void, Integer, Void>
 {
 	final DragImageView view;
 
-	public DragAnimationTask(DragImageView view, int i, int topIntent, int LeftIntent)
+	public DragAnimationTask(DragImageView view, int maxWidth, int width, int height)
 	{
 		this.view = view;
 
-		maxsize = i;
-		msize = topIntent;
-		leftIntent = LeftIntent;
-		// The cast makes this float division, e.g. 30/20 = 1.5, so SpeedY is 12. A topIntent of
+		maxsize = maxWidth;
+		msize = width;
+		startHeight = height;
+		// The cast makes this float division, e.g. 30/20 = 1.5, so SpeedY is 12. A width of
 		// zero gives Infinity or NaN, not an exception.
-		SpeedMultiple = (float) LeftIntent / topIntent;
+		SpeedMultiple = (float) height / width;
 		SpeedX = 8;
 		SpeedY = SpeedMultiple * SpeedX;
 	}
@@ -96,7 +96,7 @@ class DragAnimationTask extends AsyncTask<Void, Integer, Void>
 	private float SpeedY;
 	private int msize;
 	private int maxsize;
-	private int leftIntent;
+	private int startHeight;
 	private int L;
 	private int T;
 	private int R;
