@@ -20,21 +20,21 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 	boolean keepOpen = false;
 	private Context context;
 	private LayoutInflater inflater;
-	private ImageView firsttabIcon;
+	private ImageView firstTabIcon;
 	private ImageView secondTabIcon;
-	private CircleLayout firstcircleLayout;
-	private CircleLayout secondcircleLayout;
-	private ImageView thirdtabIcon;
+	private CircleLayout firstCircleLayout;
+	private CircleLayout secondCircleLayout;
+	private ImageView thirdTabIcon;
 	private CircleLayout thirdCircleLayout;
 	private ImageView fourthTabIcon;
-	private CircleLayout fourthcircleLayout;
+	private CircleLayout fourthCircleLayout;
 	private OnWorkTSBiaoQingDoListener listener;
 	private Dialog dialog;
 
-	public AiChuangBiaoqingView(Context context, LayoutInflater inflater,int width,int heigth) {
+	public AiChuangBiaoqingView(Context context, LayoutInflater inflater,int width,int height) {
 		this.context = context;
 		this.inflater = inflater;
-		showDialog(width,heigth);
+		showDialog(width,height);
 	}
 	/**
 	 * Falls back to a 360x720 window when no size is given.
@@ -49,57 +49,57 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 	 * Order matters here. Every tab tag must hold a Boolean before performClick, because onClick
 	 * casts the tag. Listeners must be attached before performClick so tab 1 starts selected.
 	 */
-	private void showDialog(int width,int heigth) {
+	private void showDialog(int width,int height) {
 	
 		View root = inflater.inflate(R.layout.work_ts_biaoqing, null);
 		biaoqingClose = (ImageView) root
 				.findViewById(R.id.work_biaoqing_ibtnClose);
-		firstcircleLayout = (CircleLayout) root
+		firstCircleLayout = (CircleLayout) root
 				.findViewById(R.id.main_circle_layout);
-		secondcircleLayout = (CircleLayout) root
+		secondCircleLayout = (CircleLayout) root
 				.findViewById(R.id.main_Second_circle_layout);
 		thirdCircleLayout = (CircleLayout) root
 				.findViewById(R.id.main_Third_circle_layout);
-		fourthcircleLayout = (CircleLayout)root.findViewById(R.id.main_Fourth_circle_layout);
+		fourthCircleLayout = (CircleLayout)root.findViewById(R.id.main_Fourth_circle_layout);
 		
-		firsttabIcon = (ImageView) root.findViewById(R.id.work_biaoqing_tab_1);
+		firstTabIcon = (ImageView) root.findViewById(R.id.work_biaoqing_tab_1);
 		secondTabIcon = (ImageView) root.findViewById(R.id.work_biaoqing_tab_2);
-		thirdtabIcon = (ImageView) root.findViewById(R.id.work_biaoqing_tab_3);
+		thirdTabIcon = (ImageView) root.findViewById(R.id.work_biaoqing_tab_3);
 		fourthTabIcon = (ImageView) root.findViewById(R.id.work_biaoqing_tab_4);
 		CheckBox checkBox = (CheckBox) root.findViewById(R.id.work_biaoqing_keep_open);
 		ImageView biaoqingRemove = (ImageView) root
 				.findViewById(R.id.work_biaoqing_input_remove);
 		
-		firstcircleLayout
+		firstCircleLayout
 				.setOnItemClickListener(this);
-		secondcircleLayout
+		secondCircleLayout
 				.setOnItemClickListener(this);
 		thirdCircleLayout.setOnItemClickListener(this);
-		fourthcircleLayout.setOnItemClickListener(this);
+		fourthCircleLayout.setOnItemClickListener(this);
 		// A tag of true marks the selected tab. At most one tab holds true at a time.
-		firsttabIcon.setTag(false);
+		firstTabIcon.setTag(false);
 		secondTabIcon.setTag(false);
-		thirdtabIcon.setTag(false);
+		thirdTabIcon.setTag(false);
 		fourthTabIcon.setTag(false);
 		biaoqingClose.setOnClickListener(this);
 		biaoqingRemove.setOnClickListener(this);
 		secondTabIcon.setOnClickListener(this);
-		thirdtabIcon.setOnClickListener(this);
+		thirdTabIcon.setOnClickListener(this);
 		fourthTabIcon.setOnClickListener(this);
-		firsttabIcon.setOnClickListener(this);
+		firstTabIcon.setOnClickListener(this);
 		checkBox.setOnCheckedChangeListener(new BiaoqingCheckListener(this, biaoqingRemove));
-		firsttabIcon.performClick();
+		firstTabIcon.performClick();
 		dialog = new Dialog(context, R.style.Dialog_Fullscreen);
 		// Back cannot dismiss the picker. It closes only through the close button or a non-kept
 		// item pick.
 		dialog.setCancelable(false);
 		dialog.setContentView(root);
 		// Sizes that are too small are replaced as a pair. For example, 80x720 becomes 360x480.
-		if(width<100 || heigth < 300){
+		if(width<100 || height < 300){
 			width = 360;
-			heigth = 480;
+			height = 480;
 		}
-		dialog.getWindow().setLayout(width, heigth);
+		dialog.getWindow().setLayout(width, height);
 		dialog.show();
 	}
 
@@ -107,21 +107,21 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 	 * Hides each shown layout and skips null ones. The caller passes null for the tab being
 	 * opened.
 	 */
-	private void hiddenall(View hidden1, View hidden2, View hidden3, View hidden4) {
-		if (hidden1 != null && hidden1.isShown()) {
-			hidden1
+	private void hideLayouts(View layout1, View layout2, View layout3, View layout4) {
+		if (layout1 != null && layout1.isShown()) {
+			layout1
 					.setVisibility(View.GONE);
 		}
-		if (hidden2 != null && hidden2.isShown()) {
-			hidden2
+		if (layout2 != null && layout2.isShown()) {
+			layout2
 					.setVisibility(View.GONE);
 		}
-		if (hidden3 != null && hidden3.isShown()) {
-			hidden3
+		if (layout3 != null && layout3.isShown()) {
+			layout3
 					.setVisibility(View.GONE);
 		}
-		if (hidden4 != null && hidden4.isShown()) {
-			hidden4
+		if (layout4 != null && layout4.isShown()) {
+			layout4
 					.setVisibility(View.GONE);
 		}
 	}
@@ -129,7 +129,7 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 	/**
 	 * Clears only the first selected tab it finds. This relies on at most one tab being selected.
 	 */
-	private void nobottom(ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4) {
+	private void deselectTab(ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4) {
 		if (iv1 != null && (boolean) iv1.getTag()) {
 			iv1.setTag(false);
 			iv1.setImageResource(R.drawable.work_tab_at_1_0);
@@ -162,9 +162,9 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 				v.setTag(true);
 				((ImageView) v)
 						.setImageResource(R.drawable.work_tab_on_1_1);
-				nobottom(null, secondTabIcon, thirdtabIcon,fourthTabIcon);
-				hiddenall(null, secondcircleLayout, fourthcircleLayout,thirdCircleLayout);
-				firstcircleLayout
+				deselectTab(null, secondTabIcon, thirdTabIcon,fourthTabIcon);
+				hideLayouts(null, secondCircleLayout, fourthCircleLayout,thirdCircleLayout);
+				firstCircleLayout
 						.setVisibility(View.VISIBLE);
 			}
 			break;
@@ -174,22 +174,22 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 				v.setTag(true);
 				((ImageView) v)
 						.setImageResource(R.drawable.work_tab_on_2_1);
-				nobottom(firsttabIcon, null, thirdtabIcon,fourthTabIcon);
-				hiddenall(firstcircleLayout, null, fourthcircleLayout, thirdCircleLayout);
-				secondcircleLayout
+				deselectTab(firstTabIcon, null, thirdTabIcon,fourthTabIcon);
+				hideLayouts(firstCircleLayout, null, fourthCircleLayout, thirdCircleLayout);
+				secondCircleLayout
 						.setVisibility(View.VISIBLE);
 			}
 			break;
-		// Tab 3 shows fourthcircleLayout, and tab 4 shows thirdCircleLayout.
+		// Tab 3 shows fourthCircleLayout, and tab 4 shows thirdCircleLayout.
 		case R.id.work_biaoqing_tab_3:
 			boolean tag3 = (boolean) v.getTag();
 			if (!tag3) {
 				v.setTag(true);
 				((ImageView) v)
 						.setImageResource(R.drawable.work_tab_on_3_1);
-				nobottom(firsttabIcon, secondTabIcon, null,fourthTabIcon);
-				hiddenall(firstcircleLayout, secondcircleLayout, null,thirdCircleLayout);
-				fourthcircleLayout
+				deselectTab(firstTabIcon, secondTabIcon, null,fourthTabIcon);
+				hideLayouts(firstCircleLayout, secondCircleLayout, null,thirdCircleLayout);
+				fourthCircleLayout
 						.setVisibility(View.VISIBLE);
 			}
 			break;
@@ -199,8 +199,8 @@ public class AiChuangBiaoqingView implements View.OnClickListener,
 				v.setTag(true);
 				((ImageView) v)
 						.setImageResource(R.drawable.work_tab_on_4_1);
-				nobottom(firsttabIcon, secondTabIcon, thirdtabIcon,null);
-				hiddenall(firstcircleLayout, secondcircleLayout, fourthcircleLayout,null);
+				deselectTab(firstTabIcon, secondTabIcon, thirdTabIcon,null);
+				hideLayouts(firstCircleLayout, secondCircleLayout, fourthCircleLayout,null);
 				thirdCircleLayout
 						.setVisibility(View.VISIBLE);
 			}
