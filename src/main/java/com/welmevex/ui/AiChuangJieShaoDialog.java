@@ -57,21 +57,21 @@ public class AiChuangJieShaoDialog implements View.OnClickListener {
 		View view = inflater.inflate(R.layout.dialog_jieshao, null);
 		ImageView btnClose = (ImageView) view
 				.findViewById(R.id.jieshao_btn_close);
-		ImageView ibfxhutui = (ImageView)view.findViewById(R.id.jieshao_img_display_youmeng);
+		ImageView huTuiImage = (ImageView)view.findViewById(R.id.jieshao_img_display_youmeng);
 		ImageView firstMidImageView = (ImageView) view
 				.findViewById(R.id.jieshao_mid_img_display);
 		ImageView secondImageView = (ImageView) view
 				.findViewById(R.id.jieshao_img_display);
-		TextView tvpinfeng = (TextView) view
+		TextView pingfenText = (TextView) view
 				.findViewById(R.id.jieshao_tv_ok_pinfng);
-		RelativeLayout rell = (RelativeLayout)view.findViewById(R.id.ff);
+		RelativeLayout shareLayout = (RelativeLayout)view.findViewById(R.id.ff);
 		firstMidImageView.setImageBitmap(firstBitmap);
 		secondImageView.setImageBitmap(secondBitmap);
-		ibfxhutui.setOnClickListener(this);
+		huTuiImage.setOnClickListener(this);
 		btnClose.setOnClickListener(this);
-		ibfxhutui.setOnClickListener(this);
-		tvpinfeng.setOnClickListener(this);
-		rell.setOnClickListener(this);
+		huTuiImage.setOnClickListener(this);
+		pingfenText.setOnClickListener(this);
+		shareLayout.setOnClickListener(this);
 		// Back cannot dismiss this dialog, so only the close button and area ff close it.
 		dialog.setCancelable(false);
 		dialog.setContentView(view);

@@ -45,16 +45,16 @@ public class AiChuangLiveSeekBarView extends SeekBar {
 	/**
 	 * UNSPECIFIED specs let the popup report its natural content size.
 	 */
-	private int measureWidth(View pView) {
-		pView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+	private int measureWidth(View view) {
+		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		return pView.getMeasuredWidth();
+		return view.getMeasuredWidth();
 	}
 
-	private int measureHeight(View pView) {
-		pView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+	private int measureHeight(View view) {
+		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
 				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		return pView.getMeasuredHeight();
+		return view.getMeasuredHeight();
 	}
 
 	@Override

@@ -86,12 +86,12 @@ public class AiChuangRemoveHistory implements View.OnClickListener,
 				anchorRight = anchorLeft + anchorWidth;
 
 				// 返回 可拖动点 在 界面上的所在位置数据
-				int[] ondrag = new int[2];
-				dragView.getLocationInWindow(ondrag);
+				int[] dragLocation = new int[2];
+				dragView.getLocationInWindow(dragLocation);
 				// Fixed offsets from the window location give the layout position restored on
 				// release.
-				origLeft = ondrag[0] - 40;
-				origTop = ondrag[1] -60;
+				origLeft = dragLocation[0] - 40;
+				origTop = dragLocation[1] -60;
 				origRight = origLeft + dragView.getWidth();
 				origBottom = origTop + dragView.getHeight();
 			}
