@@ -21,9 +21,7 @@ class ShowSoftInputDelayTask extends TimerTask {
     public void run() {
         InputMethodManager inputManager = (InputMethodManager) view.context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 2 is SHOW_FORCED. The toggle shows with SHOW_FORCED and hides with HIDE_IMPLICIT_ONLY
-        // (1).
-        inputManager.showSoftInput(editText, 2);
-        inputManager.toggleSoftInput(2, 1);
+        inputManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }
