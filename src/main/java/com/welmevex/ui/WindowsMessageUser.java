@@ -247,8 +247,7 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 		bindListeners(hintText);
 		nameModeView.performClick();
 		
-		// -1, -1 means MATCH_PARENT for both width and height.
-		RelativeLayout.LayoutParams contentLP = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams contentLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		appView.addView(contentView, contentLP);
 	}
 	
