@@ -62,7 +62,7 @@ public class AiChuangImageTextView extends TextView {
 		int offset = 0;
 		// 去掉记号后没有字时，图无处可放
 		while (iter.hasNext() && builder.length() > 0) {
-			entry = (Map.Entry) iter.next();
+			entry = iter.next();
 			Integer key = (Integer) entry.getKey();
 			int size = LDUTILS.getInstance().dip2px(context, 48);
 			int imageId = LDUTILS.getInstance().getImageFormR((String) entry.getValue());

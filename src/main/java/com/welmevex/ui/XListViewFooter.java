@@ -39,7 +39,7 @@ public class XListViewFooter extends LinearLayout {
 		LinearLayout moreView = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.xlistview_footer_smile, null);
 		addView(moreView);
 		moreView.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		contentLayout = (View) moreView.findViewById(R.id.xlistview_footer_content);
+		contentLayout = moreView.findViewById(R.id.xlistview_footer_content);
 		progressImage = (ImageView) moreView.findViewById(R.id.xlistview_footer_progressbar);
 	}
 
