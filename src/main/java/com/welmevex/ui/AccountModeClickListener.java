@@ -47,8 +47,8 @@ class AccountModeClickListener implements View.OnClickListener {
             }
             // With a non-empty account, the account is shown read-only next to the edit view.
             // Otherwise the account input opens with the submit view, so the user can enter one.
-            String possw = user.andminUser.getAppzhanghuWeb();
-            if(possw !=null && possw.length()>=1){
+            String accountWeb = user.andminUser.getAppzhanghuWeb();
+            if(accountWeb !=null && accountWeb.length()>=1){
                 user.accountInput.setVisibility(View.GONE);
                 user.nameInput.setVisibility(View.GONE);
                 user.statusText.setText("账户:"+user.andminUser.getAppzhanghuWeb());

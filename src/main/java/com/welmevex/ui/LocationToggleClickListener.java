@@ -41,8 +41,8 @@ class LocationToggleClickListener implements View.OnClickListener {
             // An x of exactly 0 is taken as no position fix; y is not checked.
             if (x != 0) {
                 // Coordinates are sent as decimal strings, so 31.5 becomes "31.5".
-                String xx = Double.toString(x);
-                String yx = Double.toString(y);
+                String xText = Double.toString(x);
+                String yText = Double.toString(y);
                 // Main_ac.lbs must be non-null. When it is empty, the city is derived from the
                 // address; if that is also empty, nothing is sent.
                 if (cityID.length() == 0) {
@@ -55,8 +55,8 @@ class LocationToggleClickListener implements View.OnClickListener {
                     }
                 }
                 map.clear();
-                map.put("x", xx);
-                map.put("y", yx);
+                map.put("x", xText);
+                map.put("y", yText);
                 map.put("cityID", cityID);
                 map.put("o", Main_ac.addres);
                 WebZYService.newTank(new MyTank(28, map));

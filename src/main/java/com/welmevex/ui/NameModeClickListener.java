@@ -49,11 +49,11 @@ class NameModeClickListener implements View.OnClickListener {
             }
             user.accountInput.setVisibility(View.GONE);
             user.nameInput.setVisibility(View.GONE);
-            String qmane = user.andminUser.getAppzhUsername();
+            String name = user.andminUser.getAppzhUsername();
             // A null or empty name shows the fallback label instead.
-            if(qmane != null && qmane.length()>=1){
+            if(name != null && name.length()>=1){
                 user.statusText.setVisibility(View.VISIBLE);
-                user.statusText.setText("名称："+qmane);
+                user.statusText.setText("名称："+name);
             }else{
                 user.statusText.setVisibility(View.VISIBLE);
                 user.statusText.setText("名称：路人");

@@ -40,10 +40,10 @@ class RegisterClickListener implements View.OnClickListener
 		}
 		else
 		{
-			String PasswordSecond = rePasswordField.getText().toString().trim();
+			String rePassword = rePasswordField.getText().toString().trim();
 			// Both entries are trimmed before comparing, so surrounding spaces never cause a
 			// mismatch.
-			if (PasswordSecond != null && PasswordSecond.equals(passWord))
+			if (rePassword != null && rePassword.equals(passWord))
 			{
 				// The username must be 6 to 14 characters. The password needs at least 6, with no
 				// upper limit.
