@@ -108,7 +108,7 @@ public class Pdb  extends SQLiteOpenHelper {
 	 * Raising BANBEN reaches here and changes no table, and onCreate is not run again.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		
 	}
 	@Override
