@@ -75,17 +75,17 @@ public class Phone_db {
 	/**
 	 * 创建表，好似打开数据库
 	 */
-	public void creattab(String lbs_file_shuoming, boolean flag) {
+	public void creattab(String tableSuffix, boolean tansuoEnabled) {
 		if (null != helper) {
 			try {
-				helper.sqlcreat(lbs_file_shuoming, flag);
+				helper.sqlcreat(tableSuffix, tansuoEnabled);
 				if (null != database && database.isOpen()) {
 
 				} else {
 					database = helper.getWritableDatabase();
 					helper.onCreate(database);
 				}
-				if (flag) {
+				if (tansuoEnabled) {
 					helper.onCreate(database);
 				}
 			} catch (Exception e) {
@@ -113,19 +113,19 @@ public class Phone_db {
 						.moveToNext()) {
 					int il = cursor.getInt(cursor.getColumnIndex("il"));
 					if (il != 0) {
-						String one = cursor.getString(cursor
+						String tsid = cursor.getString(cursor
 								.getColumnIndex("tsid"));
-						array.add(one);
+						array.add(tsid);
 					}
 				}
 				cursor.close();
 				// Deletes run only after the scan's cursor is closed, so rows are not removed
 				// while that cursor is still walking the table.
-				for (String one : array) {
+				for (String tsid : array) {
 					database.delete(tansuo_tab + appzhang, "tsid = ? ",
-							new String[] { one });
+							new String[] { tsid });
 					database.delete(tansuo_huifu_tab + appzhang, "mx = ? ",
-							new String[] { one });
+							new String[] { tsid });
 				}
 			}
 		} catch (Exception e) {
@@ -138,13 +138,13 @@ public class Phone_db {
 	/**
 	 * 删除用户历史头条的数据
 	 */
-	public boolean deleteTs(String num1,String tsid) {
+	public boolean deleteTs(String appzhanghu,String tsid) {
 
 		boolean b = true;
 		try {
 			database
-					.delete(tansuo_tab + num1, "tsid = ? ", new String[] { tsid });
-			database.delete(tansuo_huifu_tab + num1, "mx = ? ",
+					.delete(tansuo_tab + appzhanghu, "tsid = ? ", new String[] { tsid });
+			database.delete(tansuo_huifu_tab + appzhanghu, "mx = ? ",
 					new String[] { tsid });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -156,13 +156,13 @@ public class Phone_db {
 	/**
 	 * 获取用户图像
 	 */
-	public Bitmap getUserBitmap(String num) {
+	public Bitmap getUserBitmap(String dengluid) {
 		Bitmap bitmap = null;
 		closeCursor();
 		try {
 			String[] columns = new String[] { "denglutab" };
 			String selection = "dengluid = ?";
-			String[] selectionArgs = new String[] { num };
+			String[] selectionArgs = new String[] { dengluid };
 			cursor = database.query("denglu", columns, selection,
 					selectionArgs, null, null, null);
 			cursor.moveToFirst();
@@ -243,20 +243,20 @@ public class Phone_db {
 	public boolean savedenglu(String mynumber) {
 		boolean b = true;
 		ContentValues c = new ContentValues();
-		Long i = (long) 0;
+		Long rowId = (long) 0;
 		try {
 			c.put("dengluid", mynumber);
 			c.put("dengluusname", "路人");
 			c.put("bg", 1);
 			c.put("gzl", "0");
-			 i = (Long) database.insert("denglu", null, c);
+			 rowId = database.insert("denglu", null, c);
 		} catch (Exception e) {
 			b = false;
 			e.printStackTrace();
 		}
 		// The result depends only on insert's row id. The -1 failure id and the 0 left after an
 		// exception both give false.
-		if (i > 0) {
+		if (rowId > 0) {
 			b = true;
 		} else {
 			b = false;
@@ -372,12 +372,12 @@ public class Phone_db {
 	 * 更新踩 喜欢和回复的内容
 	 */
 	
-	public void updateTSGoodHf(String appzh,String huifuid,String good) {
+	public void updateTSGoodHf(String appzh,String tsid,String good) {
 		ContentValues c = new ContentValues();
 		try {
 			c.put("good",good);
 			database.update(Phone_db.tansuo_tab + appzh, c, "tsid = ? ",
-					new String[] { huifuid });
+					new String[] { tsid });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -387,12 +387,12 @@ public class Phone_db {
 	/**
 	 * 将该条探索点标记为 il = 1
 	 */
-	public void updateTSMessage(String n,String c) {
+	public void updateTSMessage(String tsid,String appzhanghu) {
 		ContentValues cv = new ContentValues();
 		try {
 			cv.put("il", 1);
-			database.update(Phone_db.tansuo_tab + c, cv, "tsid = ? ",
-					new String[] { n });
+			database.update(Phone_db.tansuo_tab + appzhanghu, cv, "tsid = ? ",
+					new String[] { tsid });
 		} catch (Exception e) {
 			Log.e("phone db "," updateDengluMessage  ");
 			e.printStackTrace();
@@ -400,12 +400,12 @@ public class Phone_db {
 	
 		
 	}
-	public void updateUserLookMath(String i, String yaoqingzhang) {
+	public void updateUserLookMath(String dengluid, String lookMath) {
 		ContentValues c = new ContentValues();
-		c.put("gzl", yaoqingzhang);
+		c.put("gzl", lookMath);
 		try {
 			database.update("denglu", c, "dengluid = ? ",
-					new String[] { i });
+					new String[] { dengluid });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -414,11 +414,11 @@ public class Phone_db {
 	/**
 	 * 记录用户踩过的内容
 	 */
-	public void savetui(String tui, String tuiId) {
+	public void savetui(String appzhanghu, String tuiId) {
 		ContentValues c = new ContentValues();
 		c.put("tuinrid", tuiId);
 		try {
-			database.insert(tansuotui_tab + tui, null, c);
+			database.insert(tansuotui_tab + appzhanghu, null, c);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -428,13 +428,13 @@ public class Phone_db {
 	 * 好友拉取信息
 	 * 
 	 */
-	public ArrayList selectIMts(String daliuy) {
+	public ArrayList selectIMts(String appzhanghu) {
 		ArrayList<TSguangchang> array = null;
 		closeCursor();
 		try {
 			String[] columns = new String[] { "tsid", "tsnr", "ct", "lx",
 					"tl", "hl", "lt", "il", "good", "day", "photopath1", "photopath2","photopath3" };
-			cursor = database.query(tansuo_tab + daliuy, columns, null,
+			cursor = database.query(tansuo_tab + appzhanghu, columns, null,
 					null, null, null, null);
 			if (cursor == null) {
 				return null;
@@ -447,7 +447,7 @@ public class Phone_db {
 				String tsid = cursor.getString(cursor.getColumnIndex("tsid"));
 				String tsnr = cursor.getString(cursor.getColumnIndex("tsnr"));
 				String ct = cursor.getString(cursor.getColumnIndex("ct"));
-				String dayou = daliuy;
+				String zhanghu = appzhanghu;
 				int il = cursor.getInt(cursor.getColumnIndex("il"));
 				String lt = cursor.getString(cursor.getColumnIndex("lt"));
 				String good = cursor.getString(cursor.getColumnIndex("good"));
@@ -455,22 +455,22 @@ public class Phone_db {
 				String pathimage1= (cursor.getString(cursor.getColumnIndex("photopath1")));
 				String pathimage2= (cursor.getString(cursor.getColumnIndex("photopath2")));
 				String pathimage3= (cursor.getString(cursor.getColumnIndex("photopath3")));
-				TSguangchang oo = new TSguangchang();
-				oo.setAppzhanghu(dayou);
-				oo.setNeirongid(tsid);
-				oo.setNeirong(tsnr);
-				oo.setCtime(ct);
+				TSguangchang ts = new TSguangchang();
+				ts.setAppzhanghu(zhanghu);
+				ts.setNeirongid(tsid);
+				ts.setNeirong(tsnr);
+				ts.setCtime(ct);
 				// Counts are handed over as strings, e.g. hl 3 becomes "3".
-				oo.setHuifuL(hl+"");
-				oo.setTuiL(tl+"");
-				oo.setIsKillAppLocal(il);
-				oo.setDieingtime(lt);
-				oo.setGoodhuifu(good);
-				oo.setThePhoneIsKillDady(day);
-				oo.setBitmap_ts_photo_PATH_Image_One(pathimage1);
-				oo.setBitmap_ts_photo_PATH_Image_Two(pathimage2);
-				oo.setBitmap_ts_photo_PATH_Image_Three(pathimage3);
-				array.add(oo);
+				ts.setHuifuL(hl+"");
+				ts.setTuiL(tl+"");
+				ts.setIsKillAppLocal(il);
+				ts.setDieingtime(lt);
+				ts.setGoodhuifu(good);
+				ts.setThePhoneIsKillDady(day);
+				ts.setBitmap_ts_photo_PATH_Image_One(pathimage1);
+				ts.setBitmap_ts_photo_PATH_Image_Two(pathimage2);
+				ts.setBitmap_ts_photo_PATH_Image_Three(pathimage3);
+				array.add(ts);
 			}
 		} catch (Exception e) {
 			cursor.close();
@@ -617,15 +617,15 @@ public class Phone_db {
 	 * 判断用户是否踩过tsid
 	 *
 	 */
-	public boolean selectIstui(String tuishoujix, String ts) {
+	public boolean selectIstui(String appzhanghu, String tsid) {
 		closeCursor();
 		boolean b = false;
 		try {
 			String[] array = new String[] { "tuinrid" };
-			String tl =  tansuotui_tab+ tuishoujix;
+			String table =  tansuotui_tab+ appzhanghu;
 			String selection = "tuinrid = ? ";
-			String[] selectionArgs = new String[] { ts };
-			cursor = database.query(tl, array,selection,selectionArgs,
+			String[] selectionArgs = new String[] { tsid };
+			cursor = database.query(table, array,selection,selectionArgs,
 					null, null, null);
 			if (cursor != null) {
 				b = cursor.moveToNext();
@@ -725,11 +725,11 @@ public class Phone_db {
 	/**
 	 * 查看跟谁的回复 / 回复列表
 	 * 
-	 * @param agms
+	 * @param appzhanghu
 	 * @param mx
 	 * @return
 	 */
-	public ArrayList selectHuifu( String agms, String mx) {
+	public ArrayList selectHuifu( String appzhanghu, String mx) {
 		ArrayList<Tsguangchang_huifu> array = null;
 		closeCursor();
 		try {
@@ -738,7 +738,7 @@ public class Phone_db {
 			String[] allhuifu = new String[] { "tansuoid", "comwhyphoneid",
 					"hfnrid", "neirong", "nm" };
 
-			cursor = database.query(tansuo_huifu_tab + agms, allhuifu,
+			cursor = database.query(tansuo_huifu_tab + appzhanghu, allhuifu,
 					sql.toString(), new String[] { mx }, null, null, null);
 			if (null == cursor) {
 				return null;
@@ -747,7 +747,7 @@ public class Phone_db {
 			for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
 					.moveToNext()) {
 				String who = cursor.getString(cursor.getColumnIndex("nm"));
-				String ii = cursor.getString(cursor
+				String hfdoid = cursor.getString(cursor
 						.getColumnIndex("comwhyphoneid"));
 				String nr = cursor
 						.getString(cursor.getColumnIndex("neirong"));
@@ -755,7 +755,7 @@ public class Phone_db {
 						.getString(cursor.getColumnIndex("hfnrid"));
 				Tsguangchang_huifu h = new Tsguangchang_huifu();
 				h.setMatrix_hfname(who);
-				h.setMatrix_hfdoid(ii);
+				h.setMatrix_hfdoid(hfdoid);
 				h.setMatrix_hfnr(nr);
 				h.setMatrix_hfnrid(nrid);
 				array.add(h);
@@ -777,40 +777,40 @@ public class Phone_db {
 	 * 判断 denglu 表中是否存在该值（按 indexid 选择列）
 	 */
 	public boolean selectsOncolumnIndex(String dengluid,int indexid) {
-		Boolean i=false;
+		Boolean found=false;
 		closeCursor();
-		String junban = null ;
+		String column = null ;
 		switch (indexid) {
 		case 1:
-			junban="commid";
+			column="commid";
 			break;
 		case 2:
-			junban="dengluid";
+			column="dengluid";
 			break;
 		case 3:
-			junban="friendid";
+			column="friendid";
 			break;
 		default:
 			break;
 		}
 		try {
-				cursor =database.query("denglu", null, junban+" = ? ", new String[] { dengluid }, null, null, null);
+				cursor =database.query("denglu", null, column+" = ? ", new String[] { dengluid }, null, null, null);
 			if (null == cursor) {
 				return false;
 			}else{
-				 i = cursor.moveToNext();
+				 found = cursor.moveToNext();
 				 cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return i;
+		return found;
 		}
 
 	/**
 	 * 通用保存方法
 	 */
-	public boolean tongyongsave(String fieldsid[],String value[], boolean isBitmap, Bitmap image, String tablr) {
+	public boolean tongyongsave(String fieldsid[],String value[], boolean isBitmap, Bitmap image, String table) {
 		// 首先将附加属性放入ContentValues中
 		ContentValues cv = new ContentValues();
 		for (int i = 0; i < value.length; i++) {
@@ -830,15 +830,15 @@ public class Phone_db {
 			}
 		}
 
-		long i = database.insert(tablr, null, cv);
-		if (i > 0) {
+		long rowId = database.insert(table, null, cv);
+		if (rowId > 0) {
 			return true;
 		}
 		return false;
 	}
 
 	public  void setUserBitmap(
-			String num, Bitmap bitmap) {
+			String dengluid, Bitmap bitmap) {
 		ContentValues c = new ContentValues();
 		ByteArrayOutputStream b = null;
 		try {
@@ -846,7 +846,7 @@ public class Phone_db {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, b);
 
 			c.put("denglutab", b.toByteArray());
-			database.update("denglu", c, "dengluid = ? ", new String[] { num });
+			database.update("denglu", c, "dengluid = ? ", new String[] { dengluid });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -854,8 +854,8 @@ public class Phone_db {
 	}
 
 	public boolean updateDengluMessage(String
-			 phonenum, String name,String userphone,String file,
-			Double x,Double y, String signature, String openState) {
+			 dengluid, String name,String userphone,String zhanghu,
+			Double x,Double y, String lbs, String openState) {
 		boolean b = true;
 		ContentValues cv = new ContentValues();
 		if (name != null) {
@@ -864,8 +864,8 @@ public class Phone_db {
 		if (null != userphone) {
 			cv.put("phonenumber", userphone);
 		}
-		if (null != file) {
-			cv.put("zhanghu", file);
+		if (null != zhanghu) {
+			cv.put("zhanghu", zhanghu);
 		}
 		if (null != x) {
 			// x and y are written only together and only when x exceeds 1, so x 0.5 leaves both
@@ -882,14 +882,14 @@ public class Phone_db {
 				cv.put("bg", 2);
 			}
 		}
-		if (signature != null) {
-			if (signature.length() > 0) {
-				cv.put("lbs", signature);
+		if (lbs != null) {
+			if (lbs.length() > 0) {
+				cv.put("lbs", lbs);
 			}
 		}
 		try {
 			int i = database.update("denglu", cv,
-					"dengluid = ? ", new String[] { phonenum });
+					"dengluid = ? ", new String[] { dengluid });
 			// update returns the number of changed rows, so no matching row (0) still counts as
 			// success.
 			b = i >= 0;
