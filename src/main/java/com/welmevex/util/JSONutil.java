@@ -360,15 +360,15 @@ public class JSONutil {
     public AndminUser jsonToBeansOnlyUser(String jsonString) {
         // Only the first array element is read, and its image is decoded. An empty or malformed
         // array returns null.
-        AndminUser biasn = null;
+        AndminUser user = null;
         try {
             JSONArray jsonArray = new JSONArray(jsonString);
             JSONObject jso = jsonArray.getJSONObject(0);
-            biasn = jsonToBeansOnlyUser(jso, true);
+            user = jsonToBeansOnlyUser(jso, true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return biasn;
+        return user;
     }
 
     /**
@@ -377,34 +377,34 @@ public class JSONutil {
      * decodeBase64Bitmap returns null for 100 characters or fewer.
      */
     public AndminUser jsonToBeansOnlyUser(JSONObject jso, boolean image) {
-        AndminUser obj = null;
+        AndminUser user = null;
         if (jso != null) {
-            obj = new AndminUser();
+            user = new AndminUser();
             try {
-                obj.setAndmin_alltuis(jso.getString("zt"));
-                obj.setAndmin_goodhuifumath(jso.getString("zgh"));
-                obj.setAppzhUsername(jso.getString("zu"));
+                user.setAndmin_alltuis(jso.getString("zt"));
+                user.setAndmin_goodhuifumath(jso.getString("zgh"));
+                user.setAppzhUsername(jso.getString("zu"));
                 if (!jso.isNull("zp")) {
-                    obj.setPhnumber(jso.getString("zp"));
+                    user.setPhnumber(jso.getString("zp"));
                 }
                 if (!jso.isNull("ze")) {
-                    obj.setPhemail(jso.getString("ze"));
+                    user.setPhemail(jso.getString("ze"));
                 }
                 if (!jso.isNull("zzh")) {
-                    obj.setAppzhanghuWeb(jso.getString("zzh"));
+                    user.setAppzhanghuWeb(jso.getString("zzh"));
                 }
                 if (image) {
                     //判断是否有图片
                     if (!jso.isNull("zimg")) {
                         String bs_one_base_64 = jso.getString("zimg");
-                        obj.setZhanghutou(decodeBase64Bitmap(bs_one_base_64));
+                        user.setZhanghutou(decodeBase64Bitmap(bs_one_base_64));
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return user;
     }
 
     /**
@@ -423,8 +423,8 @@ public class JSONutil {
             JSONArray jsonArray = new JSONArray(jsonString);
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jso = jsonArray.getJSONObject(i);
-                AndminUser obj = null;
-                obj = new AndminUser();
+                AndminUser user = null;
+                user = new AndminUser();
                 //条件判断
                 switch (dataType) {
                     case CACH_JSON_ANDMIN_ALL:
@@ -432,44 +432,44 @@ public class JSONutil {
                         // currentZhanghu marks the home-window user. When aid is null, zzh becomes
                         // required, and its absence throws and ends the whole list.
                         if (!jso.isNull("aid")) {
-                            obj.setAppzhanghu(jso.getString("aid"));
-                            if (obj.getAppzhanghu().equals(currentZhanghu)) {
+                            user.setAppzhanghu(jso.getString("aid"));
+                            if (user.getAppzhanghu().equals(currentZhanghu)) {
                                 //当前登录用户信息
-                                obj.setForHomeWindow(true);
+                                user.setForHomeWindow(true);
                             }
                         } else {
-                            obj.setAppzhanghu(jso.getString("zzh"));
+                            user.setAppzhanghu(jso.getString("zzh"));
                         }
                         if (!jso.isNull("zzh")) {
-                            obj.setAppzhanghuWeb(jso.getString("zzh"));
+                            user.setAppzhanghuWeb(jso.getString("zzh"));
                         }
                         if (!jso.isNull("albs")) {
-                            obj.setLbsing(jso.getString("albs"));
+                            user.setLbsing(jso.getString("albs"));
                         }
                         if (!jso.isNull("albs_addres")) {
-                            obj.setAddresForCity(jso.getString("albs_addres"));
+                            user.setAddresForCity(jso.getString("albs_addres"));
                         }
                         if (!jso.isNull("zu")) {
-                            obj.setAppzhUsername(jso.getString("zu"));
+                            user.setAppzhUsername(jso.getString("zu"));
                         }
                         //判断是否有图片
                         if (!jso.isNull("zimg")) {
                             String bs_one_base_64 = jso.getString("zimg");
                             if (bs_one_base_64.length() > 1) {
-                                obj.setZhanghutou(decodeBase64Bitmap(bs_one_base_64));
+                                user.setZhanghutou(decodeBase64Bitmap(bs_one_base_64));
                             }
                         }
                         if (!jso.isNull("lm")) {
                             //得到全部的匹配值
-                            obj.setLookOtherPeopleMatch(jso.getString("lm"));
+                            user.setLookOtherPeopleMatch(jso.getString("lm"));
                         }
                         break;
                 }
                 //添加
-                listobjs.add(obj);
+                listobjs.add(user);
             }
-        } catch (Exception fgdfgg) {
-            fgdfgg.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return listobjs;
     }
