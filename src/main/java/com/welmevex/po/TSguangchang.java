@@ -82,12 +82,12 @@ public class TSguangchang extends AndminUser implements Parcelable,Comparable<TS
 		
 		/* 小于 100x100 的图放大到 90x90 */
 		if(bitmap==null)return null;
-		int zhangOrKuang=bitmap.getWidth();
-		int kuanOrChang=bitmap.getHeight();
+		int bitmapWidth=bitmap.getWidth();
+		int bitmapHeight=bitmap.getHeight();
 		
 		// Both sides must be under 100. A 120x50 image is returned as is, while 60x40 becomes
 		// 90x90 without keeping its shape.
-		if(zhangOrKuang<100&&kuanOrChang<100)
+		if(bitmapWidth<100&&bitmapHeight<100)
 			bitmap= FormatTools.getInstance().zoomBitmap(bitmap,90, 90);
 		
 		return bitmap;
@@ -105,10 +105,10 @@ public class TSguangchang extends AndminUser implements Parcelable,Comparable<TS
 		// dividing by zero.
 		if(zoom_MAX_width<1)return bitmap;
 		
-		int zhangOrKuang=bitmap.getWidth();
-		int kuanOrChang=bitmap.getHeight();
+		int bitmapWidth=bitmap.getWidth();
+		int bitmapHeight=bitmap.getHeight();
 		
-		Log.e("tsguangchang", new StringBuilder(String.valueOf(zhangOrKuang)).append(" y ").append(kuanOrChang).append("获取 第一个图 并 转成 ").append(zoom_MAX_width).append(" zoom_MAX_height ").append(zoom_MAX_height).toString());
+		Log.e("tsguangchang", new StringBuilder(String.valueOf(bitmapWidth)).append(" y ").append(bitmapHeight).append("获取 第一个图 并 转成 ").append(zoom_MAX_width).append(" zoom_MAX_height ").append(zoom_MAX_height).toString());
 		
 		int zoomWidth=zoom_MAX_width;
 		
@@ -118,19 +118,19 @@ public class TSguangchang extends AndminUser implements Parcelable,Comparable<TS
 		int zoomHeight =0;
 		// For square images, a max width above 400 that is larger than the image gives 250x250
 		// (300x300 at max 480). Otherwise the result is max x max.
-		if(zhangOrKuang==kuanOrChang){
-			if(zoom_MAX_width>400&&zoom_MAX_width>zhangOrKuang){
+		if(bitmapWidth==bitmapHeight){
+			if(zoom_MAX_width>400&&zoom_MAX_width>bitmapWidth){
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,250, 250);
 			}else{
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoom_MAX_width);
 			}
 			
-		}else if(zhangOrKuang>zoom_MAX_width){
+		}else if(bitmapWidth>zoom_MAX_width){
 			
 			
 			// 按比例缩小：1000x600 在最大宽度 300 下得高 180，500x600 得高 360。
-			float zoomSca=(float)zhangOrKuang/zoomWidth;
-			zoomHeight=(int)(kuanOrChang/zoomSca);
+			float zoomSca=(float)bitmapWidth/zoomWidth;
+			zoomHeight=(int)(bitmapHeight/zoomSca);
 			
 			
 			if(zoomHeight<zoom_MAX_height)
@@ -141,8 +141,8 @@ public class TSguangchang extends AndminUser implements Parcelable,Comparable<TS
 			
 			// 按比例放大：100x80 在最大宽度 300 下得 300x240，200x100 得 300x150。与最大宽度
 			// 一样宽的图比例为 1。
-			float zoomScab=(float)zoom_MAX_width/zhangOrKuang;
-			zoomHeight=(int)(zoomScab*kuanOrChang);
+			float zoomScab=(float)zoom_MAX_width/bitmapWidth;
+			zoomHeight=(int)(zoomScab*bitmapHeight);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoomHeight);
@@ -160,10 +160,10 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		Bitmap bitmap = WebZYService.downloadImage(this.neirongid+"2");
 		/* 小于 100x100 的图放大到 90x90 */
 		if(bitmap==null)return null;
-		int zhangOrKuang=bitmap.getWidth();
-		int kuanOrChang=bitmap.getHeight();
+		int bitmapWidth=bitmap.getWidth();
+		int bitmapHeight=bitmap.getHeight();
 		
-		if(zhangOrKuang<100&&kuanOrChang<100)
+		if(bitmapWidth<100&&bitmapHeight<100)
 			bitmap= FormatTools.getInstance().zoomBitmap(bitmap,90, 90);
 		
 		return bitmap;
@@ -176,8 +176,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		
 		if(zoom_MAX_width<1)return bitmap;
 		
-		int zhangOrKuang=bitmap.getWidth();
-		int kuanOrChang=bitmap.getHeight();
+		int bitmapWidth=bitmap.getWidth();
+		int bitmapHeight=bitmap.getHeight();
 		
 		
 		
@@ -187,7 +187,7 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		 * resize it scale 
 		 */
 		int zoomHeight =0;
-		if(zhangOrKuang==kuanOrChang){
+		if(bitmapWidth==bitmapHeight){
 			// Unlike image one, any max width above 400 gives 250x250, whatever the image size.
 			if(zoom_MAX_width>400){
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,250, 250);
@@ -195,11 +195,11 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoom_MAX_width);
 			}
 			
-		}else if(zhangOrKuang>zoom_MAX_width){
+		}else if(bitmapWidth>zoom_MAX_width){
 			
 			
-			float zoomScab=(float)zhangOrKuang/zoomWidth;
-			zoomHeight=(int)(kuanOrChang/zoomScab);
+			float zoomScab=(float)bitmapWidth/zoomWidth;
+			zoomHeight=(int)(bitmapHeight/zoomScab);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoomHeight);
@@ -207,8 +207,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoom_MAX_height);
 		}else{
 			
-			float zoomScab=(float)zoom_MAX_width/zhangOrKuang;
-			zoomHeight=(int)(zoomScab*kuanOrChang);
+			float zoomScab=(float)zoom_MAX_width/bitmapWidth;
+			zoomHeight=(int)(zoomScab*bitmapHeight);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoomHeight);
@@ -227,10 +227,10 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		if(bitmap!=null){
 			
 			/* 小于 100x100 的图放大到 90x90 */
-			int zhangOrKuang=bitmap.getWidth();
-			int kuanOrChang=bitmap.getHeight();
+			int bitmapWidth=bitmap.getWidth();
+			int bitmapHeight=bitmap.getHeight();
 			
-			if(zhangOrKuang<100&&kuanOrChang<100)
+			if(bitmapWidth<100&&bitmapHeight<100)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,90, 90);
 			
 		}
@@ -245,8 +245,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		if(bitmap==null)  return null;
 		if(zoom_MAX_width<1)return bitmap;
 		
-		int zhangOrKuang=bitmap.getWidth();
-		int kuanOrChang=bitmap.getHeight();
+		int bitmapWidth=bitmap.getWidth();
+		int bitmapHeight=bitmap.getHeight();
 		
 		
 		
@@ -256,15 +256,15 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		 * resize it scale 
 		 */
 		int zoomHeight =0;
-		if(zhangOrKuang==kuanOrChang){
+		if(bitmapWidth==bitmapHeight){
 			// Square images always become max x max here.
 			bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoom_MAX_width);
 			
-		}else if(zhangOrKuang>zoom_MAX_width){
+		}else if(bitmapWidth>zoom_MAX_width){
 			
 			
-			float zoomScab=(float)zhangOrKuang/zoomWidth;
-			zoomHeight=(int)(kuanOrChang/zoomScab);
+			float zoomScab=(float)bitmapWidth/zoomWidth;
+			zoomHeight=(int)(bitmapHeight/zoomScab);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoomHeight);
@@ -272,8 +272,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoomWidth, zoom_MAX_height);
 		}else{
 			
-			float zoomScab=(float)zoom_MAX_width/zhangOrKuang;
-			zoomHeight=(int)(zoomScab*kuanOrChang);
+			float zoomScab=(float)zoom_MAX_width/bitmapWidth;
+			zoomHeight=(int)(zoomScab*bitmapHeight);
 			
 			if(zoomHeight<zoom_MAX_height)
 				bitmap= FormatTools.getInstance().zoomBitmap(bitmap,zoom_MAX_width, zoomHeight);
@@ -544,13 +544,13 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 	}
 	public int getTuiLToint(){
 		// Null or non-numeric counts read as 0.
-		int mmmValue=0;
+		int count=0;
 		try{
-			mmmValue=Integer.parseInt(this.tuiL);
+			count=Integer.parseInt(this.tuiL);
 		}catch (Exception e) {
 				
 		}	
-		return mmmValue;
+		return count;
 	}
 	public String getHuifuL() {
 
@@ -560,13 +560,13 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		this.huifuL = huifuL;
 	}
 	public int getHuifuLToint(){
-		int mmmValue=0;
+		int count=0;
 		try{
-			mmmValue=Integer.parseInt(this.huifuL);
+			count=Integer.parseInt(this.huifuL);
 		}catch (Exception e) {
 				
 		}	
-		return mmmValue;
+		return count;
 	}
 	public ProgressBar getISTS() {
 		return this.ists;
@@ -575,8 +575,8 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 		return this.ui;
 	}
 	
-	public void setUi(View uid) {
-		this.ui = uid;
+	public void setUi(View ui) {
+		this.ui = ui;
 	}
 	
 	public void setISTS(ProgressBar ists){
@@ -584,9 +584,9 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 	}
 	
 	
-	public void setChildhuifu(ArrayList ChildHuifucc) {
+	public void setChildhuifu(ArrayList childhuifu) {
 		
-		this.childhuifu = ChildHuifucc;
+		this.childhuifu = childhuifu;
 	}
 
 	public ArrayList getChildhuifu() {
@@ -695,26 +695,26 @@ public Bitmap getBitmap_ts_photo_PATH_Image_Two() {
 	 * 给定值为 null 时返回 theTSLookMatch, 两者都为 null 时返回 "1"
 	 * @return the theTSLookMatch
 	 */
-	public String getTheTSLookMatch(String getwiek) {
+	public String getTheTSLookMatch(String lookMatch) {
 		
-		// A non-numeric value leaves getwiek as passed in. Numeric results are normalized through
+		// A non-numeric value leaves lookMatch as passed in. Numeric results are normalized through
 		// int, so "007" against "5" gives "7".
-		if(getwiek!=null&&this.theTSLookMatch!=null)
+		if(lookMatch!=null&&this.theTSLookMatch!=null)
 			try{
-				int myTS_look_match=Integer.parseInt(getwiek);
-				int fater_From_Value=Integer.parseInt(this.theTSLookMatch);
-				if(fater_From_Value>myTS_look_match){
-					getwiek=fater_From_Value+"";
+				int givenMatch=Integer.parseInt(lookMatch);
+				int ownMatch=Integer.parseInt(this.theTSLookMatch);
+				if(ownMatch>givenMatch){
+					lookMatch=ownMatch+"";
 				}else{
-					getwiek=myTS_look_match+"";
+					lookMatch=givenMatch+"";
 				}
 					
 			}catch(Exception e){
 				
 			}
-		else if(theTSLookMatch==null)getwiek=getwiek==null?"1":getwiek;
-		else getwiek=theTSLookMatch;
-		return getwiek;
+		else if(theTSLookMatch==null)lookMatch=lookMatch==null?"1":lookMatch;
+		else lookMatch=theTSLookMatch;
+		return lookMatch;
 	}
 
 	@Override
