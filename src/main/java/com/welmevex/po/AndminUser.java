@@ -193,48 +193,48 @@ public class AndminUser implements Parcelable{
 		return phoneid;
 	}
 
-	public  void setPhoneid(String s) {
-		this.phoneid = s;
+	public  void setPhoneid(String phoneid) {
+		this.phoneid = phoneid;
 	}
 
 	public  String getPhemail() {
 		return phemail;
 	}
 
-	public  void setPhemail(String s) {
-		this.phemail = s;
+	public  void setPhemail(String phemail) {
+		this.phemail = phemail;
 	}
 
 	public  String getPhnumber() {
 		return phnumber;
 	}
 
-	public void setPhnumber(String s) {
-		this.phnumber = s;
+	public void setPhnumber(String phnumber) {
+		this.phnumber = phnumber;
 	}
 
 	public  String getAndmin_xinyu() {
 		return andmin_xinyu;
 	}
 
-	public  void setAndmin_xinyu(String s) {
-		this.andmin_xinyu = s;
+	public  void setAndmin_xinyu(String andmin_xinyu) {
+		this.andmin_xinyu = andmin_xinyu;
 	}
 
 	public  String getAndmin_goodhuifumath() {
 		return andmin_goodhuifumath;
 	}
 
-	public  void setAndmin_goodhuifumath(String s) {
-		this.andmin_goodhuifumath = s;
+	public  void setAndmin_goodhuifumath(String andmin_goodhuifumath) {
+		this.andmin_goodhuifumath = andmin_goodhuifumath;
 	}
 
 	public  String getAndmin_alltuis() {
 		return andmin_alltuis;
 	}
 
-	public  void setAndmin_alltuis(String s) {
-		this.andmin_alltuis = s;
+	public  void setAndmin_alltuis(String andmin_alltuis) {
+		this.andmin_alltuis = andmin_alltuis;
 	}
 
 
@@ -420,8 +420,8 @@ public class AndminUser implements Parcelable{
 			try{
 				if(this.theAndminLookMatch!=null){
 					 int int_theAndminLookMatch =Integer.parseInt(this.theAndminLookMatch);
-					int msg =  Integer.parseInt(theAndminLookMatch);
-					if(msg>int_theAndminLookMatch)this.theAndminLookMatch = theAndminLookMatch;	
+					int int_newLookMatch =  Integer.parseInt(theAndminLookMatch);
+					if(int_newLookMatch>int_theAndminLookMatch)this.theAndminLookMatch = theAndminLookMatch;	
 				}else{
 					this.theAndminLookMatch =theAndminLookMatch;
 				}
