@@ -127,47 +127,47 @@ public class Urlutil {
 
     // a6~a8 调用方都传 null，不发
     public void putwebService(String url, String phoneId, String x, String y, int moshi,
-            String a6, String a7, String a8, String lbs, String a10) {
+            String a6, String a7, String a8, String lbs, String address) {
         post(url, Values.POST_PHONE, phoneId, Values.POST_X, x, Values.POST_Y, y, Values.LBS, lbs,
-                Values.POST_LBS_ADDRES, a10, WebZYService.POST_ADDERS_MOSHI, code(moshi));
+                Values.POST_LBS_ADDRES, address, WebZYService.POST_ADDERS_MOSHI, code(moshi));
     }
 
-    public boolean dowebServicehuifuortui(int moshi, String phoneId, String pna, String a4, String a5,
-            String a6, String a7, String a8, String a9, String matrix, String matrixdo) {
+    public boolean dowebServicehuifuortui(int moshi, String phoneId, String pna, String userId, String tsId,
+            String huifuNeirong, String huifuId, String tsNeirong, String lbs, String matrix, String matrixdo) {
         return ok(post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.POST_PHONE_NAME, pna,
-                Values.POST_TS_TOID, a4, Values.POST_TS_NEIRONG_ID, a5, Values.POST_TS_HUIFU_NEIRONG, a6,
-                Values.POST_TS_HUIFU_NEIRONGID, a7, Values.POST_TS_NEIRONG, a8, Values.LBS, a9,
+                Values.POST_TS_TOID, userId, Values.POST_TS_NEIRONG_ID, tsId, Values.POST_TS_HUIFU_NEIRONG, huifuNeirong,
+                Values.POST_TS_HUIFU_NEIRONGID, huifuId, Values.POST_TS_NEIRONG, tsNeirong, Values.LBS, lbs,
                 Values.POST_TS_HUIFU_MATRIX, matrix, Values.POST_TS_HUIFU_MATRIXDOIDFORCHANNEL, matrixdo,
                 WebZYService.POST_ADDERS_MOSHI, code(moshi)));
     }
 
-    // a5：14 为昵称，221 为新密码，其余为账户；a6 为密码；其余参数调用方都传 null
-    public boolean putMessageService(int moshi, String phoneId, String a3, String a4, String a5, String a6,
+    // value：14 为昵称，221 为新密码，其余为账户；password 为密码；其余参数调用方都传 null
+    public boolean putMessageService(int moshi, String phoneId, String a3, String a4, String value, String password,
             String a7, String a8, String a9, String a10, String a11) {
-        String k = moshi == WebZYService.TANK_ANDMIN_ZHUCE_NAME ? Values.POST_PHONE_NAME
+        String key = moshi == WebZYService.TANK_ANDMIN_ZHUCE_NAME ? Values.POST_PHONE_NAME
                 : moshi == WebZYService.TANK_ANDMIN_ZHUCE_UPDATAPW ? Values.POST_NEWPW : Values.POST_ANDMIN_ZHANGHU;
-        return ok(post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, k, a5, Values.POST_PW, a6,
+        return ok(post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, key, value, Values.POST_PW, password,
                 WebZYService.POST_ADDERS_MOSHI, code(moshi)));
     }
 
     // multipart 上传：map 每项一段，文件段名 fp
     public boolean putUserPhoto(String url, Map params, File f) {
-        String bj = "----welmevex" + System.currentTimeMillis();
+        String boundary = "----welmevex" + System.currentTimeMillis();
         try {
-            HttpURLConnection c = open(url, "multipart/form-data; boundary=" + bj);
+            HttpURLConnection c = open(url, "multipart/form-data; boundary=" + boundary);
             OutputStream out = c.getOutputStream();
             StringBuilder sb = new StringBuilder();
             for (Object k : params.keySet()) {
                 if (params.get(k) == null) continue;
-                sb.append("--").append(bj).append("\r\nContent-Disposition: form-data; name=\"").append(k)
+                sb.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(k)
                         .append("\"\r\n\r\n").append(params.get(k)).append("\r\n");
             }
-            sb.append("--").append(bj).append("\r\nContent-Disposition: form-data; name=\"")
+            sb.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"")
                     .append(WebZYService.FILE_MAP_PHOTO).append("\"; filename=\"").append(f.getName())
                     .append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
             out.write(sb.toString().getBytes(Values.CHINS_STRING));
             copy(new FileInputStream(f), out);
-            out.write(("\r\n--" + bj + "--\r\n").getBytes(Values.CHINS_STRING));
+            out.write(("\r\n--" + boundary + "--\r\n").getBytes(Values.CHINS_STRING));
             out.close();
             return ok(read(c));
         } catch (Exception e) {

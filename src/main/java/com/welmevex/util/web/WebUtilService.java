@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class WebUtilService {
     private static WebUtilService instance = new WebUtilService();
-    private Urlutil u = Urlutil.Ino();
+    private Urlutil urlutil = Urlutil.Ino();
 
     public static WebUtilService getInstance() {
         return instance;
@@ -29,61 +29,61 @@ public class WebUtilService {
     }
 
     public AndminUser getMessage(String phoneId, String userId, String lbs, int moshi) {
-        String s = u.post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.POST_TS_TOID, userId,
+        String s = urlutil.post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.POST_TS_TOID, userId,
                 Values.LBS, lbs, WebZYService.POST_ADDERS_MOSHI, Urlutil.code(moshi));
         return Urlutil.ok(s) ? JSONutil.getInstance().jsonToBeansOnlyUser(s) : null;
     }
 
     public ArrayList bangdanAppService(String x, String y, int moshi, String lbs) {
-        return ts(u.post(Values.URLTOWEB_BANGDAN, Values.POST_X, x, Values.POST_Y, y, Values.LBS, lbs,
+        return ts(urlutil.post(Values.URLTOWEB_BANGDAN, Values.POST_X, x, Values.POST_Y, y, Values.LBS, lbs,
                 WebZYService.POST_ADDERS_MOSHI, Urlutil.code(moshi)));
     }
 
     public ArrayList getUserHomeFOR_BANGDAN(String city, String phoneId) {
-        return users(u.post(Values.URLTOWEB_BANGDAN, Values.POST_PHONE, phoneId, Values.LBS, city,
+        return users(urlutil.post(Values.URLTOWEB_BANGDAN, Values.POST_PHONE, phoneId, Values.LBS, city,
                 WebZYService.POST_ADDERS_MOSHI, WebZYService.POST_BANGDANMOSHI_TRENDS_TOP_USER), phoneId);
     }
 
     public ArrayList getUserHomeFOR_HomeTree(String userId, String page, String count) {
-        return users(u.post(Values.URLTOWEB_USERHOME, Values.POST_PHONE, userId, Values.POST_VIEW_PAGE, page,
+        return users(urlutil.post(Values.URLTOWEB_USERHOME, Values.POST_PHONE, userId, Values.POST_VIEW_PAGE, page,
                 Values.POST_VIEW_PAGE_HAVE_CHILD, count,
                 WebZYService.POST_ADDERS_MOSHI, WebZYService.POST_HOME_MOSHI_USER_LOOKS), userId);
     }
 
     // 1 成功，2 密码错，3 出错
     public int denglu(String phoneId, String moshi, String pw) {
-        String s = u.post(Values.URLTOWEB_DENGLU, Values.POST_PHONE, phoneId, Values.POST_MOSHI, moshi,
+        String s = urlutil.post(Values.URLTOWEB_DENGLU, Values.POST_PHONE, phoneId, Values.POST_MOSHI, moshi,
                 Values.POST_PW, pw);
         return Values.ERROR_PW.equals(s) ? WebZYService.KEY_TONGYONG_NO
                 : Urlutil.ok(s) ? WebZYService.KEY_TONGYONG_OK : WebZYService.KEY_TONGYONG_ERROR;
     }
 
     public ArrayList getTSGCTheservice(String phoneId, String x, String y, String lbs, int page) {
-        return ts(u.post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.POST_X, x,
+        return ts(urlutil.post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.POST_X, x,
                 Values.POST_Y, y, Values.LBS, lbs, Values.POST_VIEW_PAGE, String.valueOf(page),
                 WebZYService.POST_ADDERS_MOSHI, page == 0 ? WebZYService.POST_ADDERS_MOSHI_GETGC_NEW
                         : WebZYService.POST_ADDERS_MOSHI_GETGC_OLD));
     }
 
     // 先发内容，成功后逐张上传图片（跳过 null 和保存失败的 "29"）
-    public boolean doworkNewTs(HashMap p, String lbs, String phoneId) {
-        String tsid = (String) p.get(Values.POST_TS_NEIRONG_ID);
-        boolean ok = Urlutil.ok(u.post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.LBS, lbs,
-                Values.POST_TS_NEIRONG, (String) p.get(Values.POST_TS_NEIRONG),
-                Values.POST_TS_LONGTIME, (String) p.get(Values.POST_TS_LONGTIME), Values.POST_TS_NEIRONG_ID, tsid,
-                Values.POST_TS_UNMAE, (String) p.get(Values.POST_TS_UNMAE), Values.POST_X, (String) p.get(Values.POST_X),
-                Values.POST_Y, (String) p.get(Values.POST_Y), Values.POST_TS_LEIXING, (String) p.get(Values.POST_TS_LEIXING),
-                Values.POST_LBS_ADDRES, (String) p.get(WebZYService.MAP_TONGYONG_KEY6),
+    public boolean doworkNewTs(HashMap params, String lbs, String phoneId) {
+        String tsid = (String) params.get(Values.POST_TS_NEIRONG_ID);
+        boolean ok = Urlutil.ok(urlutil.post(Values.URLTOWEB_TANSUO_GC, Values.POST_PHONE, phoneId, Values.LBS, lbs,
+                Values.POST_TS_NEIRONG, (String) params.get(Values.POST_TS_NEIRONG),
+                Values.POST_TS_LONGTIME, (String) params.get(Values.POST_TS_LONGTIME), Values.POST_TS_NEIRONG_ID, tsid,
+                Values.POST_TS_UNMAE, (String) params.get(Values.POST_TS_UNMAE), Values.POST_X, (String) params.get(Values.POST_X),
+                Values.POST_Y, (String) params.get(Values.POST_Y), Values.POST_TS_LEIXING, (String) params.get(Values.POST_TS_LEIXING),
+                Values.POST_LBS_ADDRES, (String) params.get(WebZYService.MAP_TONGYONG_KEY6),
                 WebZYService.POST_ADDERS_MOSHI, WebZYService.POST_ADDERS_MOSHI_PUTS));
         String[] keys = {WebZYService.MAP_TONGYONG_KEY3, WebZYService.MAP_TONGYONG_KEY4, WebZYService.MAP_TONGYONG_KEY5};
         for (int i = 0; ok && i < keys.length; i++) {
-            String path = (String) p.get(keys[i]);
+            String path = (String) params.get(keys[i]);
             if (path == null || path.equals("29")) continue;
-            HashMap m = new HashMap();
-            m.put(WebZYService.FILE_MAP_ID, phoneId);
-            m.put(WebZYService.FILE_MAP_LBS, lbs);
-            m.put(WebZYService.FILE_MAP_ID_TSID, tsid);
-            u.putUserPhoto(Values.URLTOWEB_UP_PHOTO_TS, m, new File(path));
+            HashMap photoParams = new HashMap();
+            photoParams.put(WebZYService.FILE_MAP_ID, phoneId);
+            photoParams.put(WebZYService.FILE_MAP_LBS, lbs);
+            photoParams.put(WebZYService.FILE_MAP_ID_TSID, tsid);
+            urlutil.putUserPhoto(Values.URLTOWEB_UP_PHOTO_TS, photoParams, new File(path));
         }
         return ok;
     }
