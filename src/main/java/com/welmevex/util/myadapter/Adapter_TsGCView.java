@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -104,11 +105,11 @@ public class Adapter_TsGCView extends BaseAdapter implements View.OnClickListene
         // 行：左边类型图标，右边内容框与剩余时间条
         LinearLayout right = new LinearLayout(context);
         right.setOrientation(LinearLayout.VERTICAL);
-        right.addView(box, -1, -2);
-        right.addView(bar, -1, -2);
+        right.addView(box, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        right.addView(bar, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         LinearLayout row = new LinearLayout(context);
-        row.addView(icon, -2, -2);
-        row.addView(right, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(icon, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        row.addView(right, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         ts.setUi(row);
         ts.setISTS(bar);
         return row;
