@@ -314,7 +314,7 @@ public class LDUTILS {
         for (int i = 0; i < md5Bytes.length; i++) {
             // Masking maps negative bytes to 0..255, and single hex digits get a leading zero,
             // e.g. 10 becomes "0a". This keeps the output at exactly 2 characters per byte.
-            int val = ((int) md5Bytes[i]) & 0xff;
+            int val = md5Bytes[i] & 0xff;
             if (val < 16) {
                 hexValue.append("0");
             }
