@@ -555,7 +555,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 		if (adapter.tSguangchangs.size() > 0) {
 			IntentBoxpo extras = new IntentBoxpo();
 			for (TSguangchang item : adapter.tSguangchangs) {
-				extras.settS(item);
+				extras.addTS(item);
 			}
 			outState.putParcelable("o", extras);
 		}

@@ -941,7 +941,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 				IntentBoxpo_tsview msgReplies=new IntentBoxpo_tsview();
 				for (Iterator iterator = replies.iterator(); iterator.hasNext();) {
 					Tsguangchang_huifu reply = (Tsguangchang_huifu) iterator.next();
-					msgReplies.settS(reply);
+					msgReplies.addTS(reply);
 				}
 				outState.putParcelable(topic.getNeirongid(), msgReplies);		
 			}

@@ -1227,13 +1227,13 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			if (tsList.size() >= 0) {
 				for (Object object : tsList) {
 					TSguangchang tsguangchang = (TSguangchang) object;
-					box.settS(tsguangchang);
+					box.addTS(tsguangchang);
 				}
 			}
 			if (appUserList.size() >= 0) {
 				for (Object object : appUserList) {
 					AndminUser app = (AndminUser) object;
-					box.setAppAttribute(app);
+					box.addAppAttribute(app);
 				}
 			}
 			outState.putParcelable("o", box);

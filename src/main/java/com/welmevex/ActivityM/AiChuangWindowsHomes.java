@@ -693,12 +693,12 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			if(tsList.size()>=0){
 				for(Object o : tsList){
 					TSguangchang tSguangchang = (TSguangchang)o;
-					box.settS(tSguangchang);
+					box.addTS(tSguangchang);
 				}
               if(appList.size()>=0){
             	  for(Object ox : appList){
       				AndminUser aappuser = (AndminUser)ox;
-      			    box.setAppAttribute(aappuser);
+      			    box.addAppAttribute(aappuser);
       			  }
               }
 			}

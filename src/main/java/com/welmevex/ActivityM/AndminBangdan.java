@@ -448,7 +448,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		if (tsList.size() > 0) {
 			IntentBoxpo intentbox = new IntentBoxpo();
 			for (Object ts : tsList) {
-				intentbox.settS((TSguangchang) ts);
+				intentbox.addTS((TSguangchang) ts);
 			}
 			outState.putParcelable("o", intentbox);
 		}
@@ -457,7 +457,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 		if (userList.size() > 0) {
 			IntentBoxpo intentbox = new IntentBoxpo();
 			for (Object user : userList) {
-				intentbox.setAppAttribute((AndminUser) user);
+				intentbox.addAppAttribute((AndminUser) user);
 			}
 			outState.putParcelable("o", intentbox);
 		}

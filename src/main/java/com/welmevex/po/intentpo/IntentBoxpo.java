@@ -73,7 +73,7 @@ public TSguangchang getTS(int index){
 		appAttributes.clear();
 	}
 
-	public void setAppAttribute(AndminUser appAttribute) {
+	public void addAppAttribute(AndminUser appAttribute) {
 		// Duplicates are dropped by equals, so adding the same user twice keeps one entry.
 		if(!appAttributes.contains(appAttribute)){
 			appAttributes.add(appAttribute);
@@ -86,8 +86,8 @@ public int getOnclickRid() {
 public void setOnclickRid(int onclickRid) {
 	this.onclickRid = onclickRid;
 }
-	public void settS(TSguangchang ts){
-		// Same duplicate check as setAppAttribute.
+	public void addTS(TSguangchang ts){
+		// Same duplicate check as addAppAttribute.
 		if(!TSArrayAlls.contains(ts)){
 			TSArrayAlls.add(ts);
 		}

@@ -34,10 +34,10 @@ public class IntentBoxpo_tsview implements Parcelable{
 		public ArrayList getTSArrayAlls() {
 			return TSArrayAlls;
 		}
-		public void settS(Tsguangchang_huifu ts){
+		public void addTS(Tsguangchang_huifu ts){
 			// A duplicate by equals is logged and not added, so the list keeps one copy.
 			if(TSArrayAlls.contains(ts)){
-				Log.e("Intentboxpo"," settS -->收到重复值 "+ts.toString());
+				Log.e("Intentboxpo"," addTS -->收到重复值 "+ts.toString());
 			}else{
 				TSArrayAlls.add(ts);
 			}
