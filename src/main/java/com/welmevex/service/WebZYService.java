@@ -899,7 +899,7 @@ public static int doOutTimes(String frist,String last){
 			String neirongdoid=(String) pram.get("huifuneirongid");
 			String tsneirongid=(String) pram.get("huifutoid");
 			
-			String doData = Urlutil.Ino().getobject(loginPhoneId, tsneirongid,neirongdoid, msg.what, jiluid);
+			String doData = Urlutil.getInstance().getobject(loginPhoneId, tsneirongid,neirongdoid, msg.what, jiluid);
 			if(doData==null){
 				msg.obj=new Object[]{null,pram.get(THISCLSASS_EMS_ADDRES),null,null};
 				break;
@@ -928,12 +928,12 @@ public static int doOutTimes(String frist,String last){
 					LBS=(String) pram.get("cityID");
 				}
 			String  lookuser= (String) pram.get("o");
-			  Urlutil.Ino().putwebService(Values.URLTOWEB_BANGDAN,loginPhoneId, (String) pram.get("x"), (String)pram.get("y"),
+			  Urlutil.getInstance().putwebService(Values.URLTOWEB_BANGDAN,loginPhoneId, (String) pram.get("x"), (String)pram.get("y"),
 					  msg.what, null,null,null, LBS ,lookuser );
 			
 			break;
 		case    TANK_TRENDS_TOP_CLOLSE:
-			Urlutil.Ino().putwebService(Values.URLTOWEB_BANGDAN,loginPhoneId, null, null,
+			Urlutil.getInstance().putwebService(Values.URLTOWEB_BANGDAN,loginPhoneId, null, null,
 					  msg.what, null,null,null, null ,null );
 			break;
 		case    TANK_TSFM_LOOKUSER_IMG:
@@ -996,7 +996,7 @@ public static int doOutTimes(String frist,String last){
 		    String pp = (String) pram.get("t");
 		    String tuiFile = (String) pram.get("h");
 		    String tuiPhoto = (String) pram.get("f");
-		    msg.obj=new Object[]{Urlutil.Ino().dowebServicehuifuortui(msg.what, loginPhoneId, admin_name, ts_id, pp,  null, null,
+		    msg.obj=new Object[]{Urlutil.getInstance().dowebServicehuifuortui(msg.what, loginPhoneId, admin_name, ts_id, pp,  null, null,
 		    	tuiFile, tuiPhoto, null, null),pp};
 			break;
 		case    TANK_ANDMIN_HUIFU://回复
@@ -1007,7 +1007,7 @@ public static int doOutTimes(String frist,String last){
 			String fg = (String) pram.get("j");
 			String matrix = (String) pram.get("matrix");
 			String matrixdo = (String) pram.get("matrixdo");
-			boolean dowebServicehuifuortui = Urlutil.Ino().dowebServicehuifuortui(
+			boolean dowebServicehuifuortui = Urlutil.getInstance().dowebServicehuifuortui(
 					msg.what, loginPhoneId, admin_name, matrixdo, matrix, yy, hh,xx, fg,matrix,matrixdo);
 			boolean key=	pram.containsKey("hiufu");
 			broadcastIntent.putExtra(appApplication.ACTION_FATHER_KEY, msg.what);
@@ -1049,7 +1049,7 @@ public static int doOutTimes(String frist,String last){
 			String J = (String) pram.get("j");
 			String matrix2 = (String) pram.get("matrix");
 			String matrix3 = (String) pram.get("matrixdo");
-			Urlutil.Ino().dowebServicehuifuortui(
+			Urlutil.getInstance().dowebServicehuifuortui(
 					msg.what, loginPhoneId, admin_name, doids, null, hftsid, hfnad,null, J,matrix2,matrix3);
 			break;
 		// The server is called as a plain TANK_ANDMIN_HUIFU, while the broadcast carries this
@@ -1065,7 +1065,7 @@ public static int doOutTimes(String frist,String last){
 			String hfG = (String) pram.get("g");
 			String hfMatrix = (String) pram.get("matrix");
 			String hfMatrixdo = (String) pram.get("matrixdo");
-			boolean channelHuifuOk = Urlutil.Ino().dowebServicehuifuortui(
+			boolean channelHuifuOk = Urlutil.getInstance().dowebServicehuifuortui(
 					TANK_ANDMIN_HUIFU, loginPhoneId, admin_name, hfDoid, hfH, hfF, hfG, hfTsid, hfJilu, hfMatrix, hfMatrixdo);
 			broadcastIntent.putExtra(appApplication.ACTION_PUT_HUIFU_ISOK, channelHuifuOk);
 			sendBroadcast(broadcastIntent);
@@ -1073,21 +1073,21 @@ public static int doOutTimes(String frist,String last){
 		case    TANK_ANDMIN_ZHUCE_ZHANGHU:
 			pram =  (HashMap)mt.getMyTankParam();
 			moshi = (String) pram.get("o");
-			msg.obj=new Object[]{Urlutil.Ino().putMessageService(msg.what, loginPhoneId, null, null, moshi, 
+			msg.obj=new Object[]{Urlutil.getInstance().putMessageService(msg.what, loginPhoneId, null, null, moshi, 
 					null, null, null, null, null, null),pram.get(THISCLSASS_EMS_ADDRES),moshi};
 			break;
 		case    TANK_ANDMIN_ZHUCE_TONGYONG:
 			pram =  (HashMap)mt.getMyTankParam();
 			moshi = (String) pram.get("o");
 			String name = (String) pram.get("t");
-			msg.obj=new Object[]{Urlutil.Ino().putMessageService(msg.what, loginPhoneId, null, null,moshi, 
+			msg.obj=new Object[]{Urlutil.getInstance().putMessageService(msg.what, loginPhoneId, null, null,moshi, 
 					name, null, null, null, null, null),pram.get(THISCLSASS_EMS_ADDRES)};
 			break;
 			case    TANK_ANDMIN_ZHUCE_UPDATAPW:
 			pram =  (HashMap)mt.getMyTankParam();
 			moshi = (String) pram.get("o");
 			name = (String) pram.get("t");
-			msg.obj=new Object[]{Urlutil.Ino().putMessageService(msg.what, loginPhoneId, null, null,name, 
+			msg.obj=new Object[]{Urlutil.getInstance().putMessageService(msg.what, loginPhoneId, null, null,name, 
 					 moshi, null, null, null, null, null),pram.get(THISCLSASS_EMS_ADDRES)};
 			break;
 			case    TANK_ANDMIN_MESSAGE:
@@ -1142,13 +1142,13 @@ public static int doOutTimes(String frist,String last){
 			case    TANK_ANDMIN_UPDATA_PHOTO:
 			pram = (HashMap)mt.getMyTankParam();
 			String filePath = (String) pram.get("o");
-			Urlutil.Ino().putUserPhoto(Values.URLTOWEB_UP_PHOTO, pram, 
+			Urlutil.getInstance().putUserPhoto(Values.URLTOWEB_UP_PHOTO, pram, 
 					new File(filePath));
 			break;
 	       case  TANK_ERROR_SERVICE_REPORT:
 	    	xx= Double.toString(Main_ac.lbsx);
 			yy= Double.toString(Main_ac.lbsy);
-			Urlutil.Ino().putwebService(Values.URLTOWEB_ERROR_REPORT,null,
+			Urlutil.getInstance().putwebService(Values.URLTOWEB_ERROR_REPORT,null,
 					 xx,yy,TANK_ERROR_SERVICE_REPORT,null, null, null, Main_ac.lbs,null);
 			break;
 		case    TANK_ANDMIN_PUTTS:
@@ -1176,14 +1176,14 @@ public static int doOutTimes(String frist,String last){
 		case    TANK_ANDMIN_ZHUCE_NAME:
 			pram = (HashMap)mt.getMyTankParam();
 			String fileid = (String) pram.get("o");
-			msg.obj=new Object[]{Urlutil.Ino().putMessageService(msg.what, loginPhoneId, null, null, fileid, 
+			msg.obj=new Object[]{Urlutil.getInstance().putMessageService(msg.what, loginPhoneId, null, null, fileid, 
 					null, null, null, null, null, null),pram.get(THISCLSASS_EMS_ADDRES),fileid};
 		break;
 		case    TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH:
 			pram = (HashMap)mt.getMyTankParam();
 			String lookKey = (String) pram.get("o");
 			String peopleId = (String) pram.get("t");
-			String peopleData = Urlutil.Ino().getobject(peopleId, null, null, msg.what, lookKey);
+			String peopleData = Urlutil.getInstance().getobject(peopleId, null, null, msg.what, lookKey);
 			String peopleHead = "";
 			String peopleInfo = "";
 			ArrayList peopleTs = null;
@@ -1205,7 +1205,7 @@ public static int doOutTimes(String frist,String last){
 			String photoUserId = (String) pram.get("o");
 			String photoTsId = (String) pram.get("hiufu");
 			String photoJilu = (String) pram.get("j");
-			String photoData = Urlutil.Ino().getobject(loginPhoneId, photoUserId, photoTsId, msg.what, photoJilu);
+			String photoData = Urlutil.getInstance().getobject(loginPhoneId, photoUserId, photoTsId, msg.what, photoJilu);
 			if(photoData!=null&&photoData.length()>=4){
 				// A response without "-" has no second piece, and that index throws.
 				String[] photoParts=photoData.split("-");

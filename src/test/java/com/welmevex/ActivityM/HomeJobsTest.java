@@ -84,7 +84,7 @@ public class HomeJobsTest extends JobsTestBase {
         http("loging.do", "phoneid", me, "moshi", "1", "app_pw", "abcdef");
         HashMap<String, String> up = new HashMap<>();
         up.put("fid", me);
-        assertTrue(Urlutil.Ino().putUserPhoto(Values.URLTOWEB_UP_PHOTO, up, image(Color.RED)));
+        assertTrue(Urlutil.getInstance().putUserPhoto(Values.URLTOWEB_UP_PHOTO, up, image(Color.RED)));
         main = host.enter(me);
         String text = publish();
         String post = myPost(me);

@@ -39,7 +39,7 @@ import java.util.Map;
 public class Urlutil {
     private static Urlutil instance = new Urlutil();
 
-    public static Urlutil Ino() {
+    public static Urlutil getInstance() {
         return instance;
     }
 

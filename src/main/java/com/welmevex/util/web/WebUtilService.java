@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class WebUtilService {
     private static WebUtilService instance = new WebUtilService();
-    private Urlutil urlutil = Urlutil.Ino();
+    private Urlutil urlutil = Urlutil.getInstance();
 
     public static WebUtilService getInstance() {
         return instance;
