@@ -124,7 +124,7 @@ public class Adapter_TsGCView extends BaseAdapter implements View.OnClickListene
                 HashMap map = new HashMap();
                 map.put("o", ts.getAppzhanghu());
                 map.put("t", ts.getNeirongid());
-                WebZYService.newTank(new MyTank(10, map));
+                WebZYService.newTank(new MyTank(WebZYService.TANK_ANDMIN_TUI, map));
                 gc.showTuiAnimationAddTime();
             }
         } else {
