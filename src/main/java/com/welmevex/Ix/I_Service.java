@@ -3,7 +3,7 @@ package com.welmevex.Ix;
 public interface I_Service {
     public void isint();
     /**
-     * Varargs, so a caller may pass nothing and arg2 is then empty.
+     * Varargs, so a caller may pass nothing and args is then empty.
      */
-    public void isonly(Object... arg2);
+    public void isonly(Object... args);
 }

@@ -17,7 +17,7 @@ public interface I_channelservice {
      */
     void uiException(Integer error);
     void comeTShuifu(PchannelGotohf huifu);
-    void comeTStui(PchannelGotot arg2);
-    void setRemoveItem(TSguangchang fam);
-    void comeTSgood(PchannelGotoCaina arg2);
+    void comeTStui(PchannelGotot tui);
+    void setRemoveItem(TSguangchang ts);
+    void comeTSgood(PchannelGotoCaina caina);
 }
