@@ -24,29 +24,29 @@ class ServiceMessageHandler extends Handler {
 	public void handleMessage(Message msg){
 		
 		Object[] objs;
-		int MSG_ID = msg.what;
+		int what = msg.what;
 		String type;
 		
-		switch (MSG_ID) {
+		switch (what) {
 		
 		// msg.obj is passed through as is, not unpacked as an array.
-		case 8:
+		case WebZYService.TANK_ANDMIN_TANSUO_GC:
 			
 			service.serviceInterface = WebZYService.homeWindow;
-			service.serviceInterface.isonly(MSG_ID, msg.obj);
+			service.serviceInterface.isonly(what, msg.obj);
 			
 			break;
-		case 10:
+		case WebZYService.TANK_ANDMIN_TUI:
 			
 			objs = (Object[]) msg.obj;
 
 			service.serviceInterface = WebZYService.homeWindow;
-			service.serviceInterface.isonly(MSG_ID, objs[0], objs[1]);
+			service.serviceInterface.isonly(what, objs[0], objs[1]);
 			
 			break;
 		// Skipped when no fragment is registered under the key in slot 1. Slots 0, 2 and 3 are
 		// forwarded.
-		case 11:
+		case WebZYService.TANK_TS_GETOTHERHUIFU_AND_TSUPDATE:
 			
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
@@ -54,159 +54,159 @@ class ServiceMessageHandler extends Handler {
 			// 判断所对应的fragment是否存在
 			if(WebZYService.fragmentall.containsKey(type)){
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID,objs[0],objs[2],objs[3]);
+				service.serviceInterface.isonly(what,objs[0],objs[2],objs[3]);
 			}
 			break;
-		case 14:
+		case WebZYService.TANK_ANDMIN_ZHUCE_NAME:
 			
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 			if(WebZYService.fragmentall.containsKey(type)){
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID,objs[0],objs[2]);
+				service.serviceInterface.isonly(what,objs[0],objs[2]);
 			}
 			
 			break;
-		case 15:
+		case WebZYService.TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH:
 			
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 			service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-			service.serviceInterface.isonly(MSG_ID,objs[0],objs[2],objs[3]);
+			service.serviceInterface.isonly(what,objs[0],objs[2],objs[3]);
 			
 			break;
-		case 18:
+		case WebZYService.TANK_BANGDAN_TSTUI:
 			
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID,objs[0]);
+				service.serviceInterface.isonly(what,objs[0]);
 			}
 			
 		break;
-		case 20:
+		case WebZYService.TANK_BANGDAN_TSHF:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
 		// 第二个参数是新的网页账户（slot 2）
-		case 22:
+		case WebZYService.TANK_ANDMIN_ZHUCE_ZHANGHU:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0], objs[2]);
+				service.serviceInterface.isonly(what, objs[0], objs[2]);
 			}
 			break;
-		case 23:
+		case WebZYService.TANK_ANDMIN_ZHUCE_TONGYONG:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 26:
+		case WebZYService.TANK_ANDMIN_MESSAGE:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 30:
+		case WebZYService.TANK_BANGDAN_FOR_USER_PEOPLE:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 35:
+		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 36:
+		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 37:
+		case WebZYService.TANK_TSFM_LOOKUSER_IMG:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 38:
+		case WebZYService.TANK_HOME_ANDMIN_HISTORY_PHOTO:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
-		case 40:
+		case WebZYService.TANK_TSFM_LOOKUSER_IMG_AND_TSNR_PHOTO:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0], objs[2]);
+				service.serviceInterface.isonly(what, objs[0], objs[2]);
 			}
 			break;
 		// Reaches the fragment as a 37 message, so the fragment handles both codes the same way.
-		case 41:
+		case WebZYService.TANK_TSFM_LOOKUSER_IMG_FOR_HOME:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
 				// 按 37 号消息转发
-				service.serviceInterface.isonly(37, objs[0]);
+				service.serviceInterface.isonly(WebZYService.TANK_TSFM_LOOKUSER_IMG, objs[0]);
 			}
 			break;
 		// Needs no payload. It only refreshes the home window titles.
-		case 91:
+		case WebZYService.CHANNEL_TS_ALLS_MATH:
 			WebZYService.homeWindow.setTitletsAll();
 			break;
 		// Drives the service countdown; msg.obj is unused.
 		case 99:
 			service.tickTsCountdown();
 			break;
-		case 221:
+		case WebZYService.TANK_ANDMIN_ZHUCE_UPDATAPW:
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(MSG_ID, objs[0]);
+				service.serviceInterface.isonly(what, objs[0]);
 			}
 			break;
 		// Sent from ChannelClient.write after each keepalive when isMainTitleShowWhy is set.
-		case 952:
+		case WebZYService.CHANNEL_MESSAGE_SHARKBANGDAN:
 			
 			service.channelService = WebZYService.homeWindow;
 			// tsSlots[0] is null when no ranked entry was picked, so nothing is pushed.
