@@ -184,7 +184,7 @@ class ChannelClient implements Runnable {
 				Message message = service.uiHandler.obtainMessage();
 
 				switch ((what = (jsonObj.getInt("a1")))) {
-				case 95:
+				case WebZYService.CHANNEL_MESSAGE_BANGDAN:
 					currentAction = -1;
 					if (WebZYService.isMainTitleShowWhy == false) {
 						continue;
@@ -222,12 +222,12 @@ class ChannelClient implements Runnable {
 					}
 					// A live entry falls through and sends a message with what left at 0.
 					break;
-				case 91:
-					currentAction = 91;
-					message.what = 91;
+				case WebZYService.CHANNEL_TS_ALLS_MATH:
+					currentAction = WebZYService.CHANNEL_TS_ALLS_MATH;
+					message.what = WebZYService.CHANNEL_TS_ALLS_MATH;
 					break;
-				case 94:
-					currentAction = 94;
+				case WebZYService.CHANNEL_MESSAGE_TUI:
+					currentAction = WebZYService.CHANNEL_MESSAGE_TUI;
 					PchannelGotot tuic = new PchannelGotot();
 					tuic.setDoid(jsonObj.getString("a3"));
 					tuic.setDoname(jsonObj.getString("a4"));
@@ -243,8 +243,8 @@ class ChannelClient implements Runnable {
 					service.sendBroadcast(service.broadcastIntent);
 
 					break;
-				case 93:
-					currentAction = 93;
+				case WebZYService.CHANNEL_MESSAGE_HUIFU:
+					currentAction = WebZYService.CHANNEL_MESSAGE_HUIFU;
 
 					if (!WebZYService.loginPhoneId.equals(
 							jsonObj.getString("a3"))) {
@@ -265,8 +265,8 @@ class ChannelClient implements Runnable {
 						}
 					}
 					break;
-				case 96:
-					currentAction = 96;
+				case WebZYService.CHANNEL_MESSAGE_CAINA:
+					currentAction = WebZYService.CHANNEL_MESSAGE_CAINA;
 
 					PchannelGotoCaina caNa = JSONutil.getInstance()
 							.jsonMathgetCaina(jsonObj);
@@ -344,7 +344,7 @@ class ChannelClient implements Runnable {
 			Iterator<SelectionKey> keyIter = (service.socketSelector
 					.selectedKeys().iterator());
 			while (keyIter.hasNext()) {
-				SelectionKey sk = (SelectionKey) keyIter.next();
+				SelectionKey sk = keyIter.next();
 				// Removed first, so each key is handled once per select.
 				keyIter.remove();
 
@@ -476,7 +476,7 @@ class ChannelClient implements Runnable {
 		// 7S后 向服务端确定是否在线
 		try {
 			// Sleeps on the selector thread, so no key is serviced for these 7 seconds.
-			Thread.sleep(7000l);
+			Thread.sleep(WebZYService.CHANNEL_XINDAOSELEEP);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -484,7 +484,7 @@ class ChannelClient implements Runnable {
 		sc.write(ByteBuffer.wrap(new String("99").getBytes()));
 
 		service.broadcastIntent.putExtra(
-				service.appApplication.ACTION_FATHER_KEY, 951);
+				service.appApplication.ACTION_FATHER_KEY, WebZYService.CHANNEL_MESSAGE_SHARKTITLE);
 		service.sendBroadcast(service.broadcastIntent);
 
 		// This message has what 0.
@@ -493,7 +493,7 @@ class ChannelClient implements Runnable {
 		// 952 makes the handler push tsSlots to the home window.
 		if (WebZYService.isMainTitleShowWhy) {
 			message = service.uiHandler.obtainMessage();
-			message.what = 952;
+			message.what = WebZYService.CHANNEL_MESSAGE_SHARKBANGDAN;
 			service.uiHandler.sendMessage(message);
 		}
 
