@@ -395,23 +395,23 @@ class ChannelClient implements Runnable {
 				readBuffer.compact();
 			}
 
-			String stringUTFJSON = receiveBuffer.toString();
+			String reply = receiveBuffer.toString();
 			// 回复分几段到达：还没到结尾的 ']' 就留着，等下一段
-			if (count == 0 && stringUTFJSON.startsWith("[") && !stringUTFJSON.endsWith("]")) {
+			if (count == 0 && reply.startsWith("[") && !reply.endsWith("]")) {
 				return;
 			}
 			receiveBuffer.delete(0, receiveBuffer.length());
 
 			// 长度小于3
-			if (stringUTFJSON.length() < 3) {
+			if (reply.length() < 3) {
 				// 等于9 或 等于99 为反馈准备
-				if ("9".equals(stringUTFJSON) || "99".equals(stringUTFJSON)) {
+				if ("9".equals(reply) || "99".equals(reply)) {
 
 						sk.interestOps(SelectionKey.OP_WRITE);
 						return;
 				}
 				
-				if ("dj".equals(stringUTFJSON)) {
+				if ("dj".equals(reply)) {
 					// 取消监听
 					sk.cancel();
 					// 关闭连接
@@ -427,7 +427,7 @@ class ChannelClient implements Runnable {
 			}
 
 			// Any reply that is not a short control string is treated as a JSON array.
-			this.dispatchMessages(stringUTFJSON);
+			this.dispatchMessages(reply);
 			sk.interestOps(SelectionKey.OP_WRITE);
 		} catch (Exception e) {
 			// The key goes back to write even on failure, so the keepalive keeps cycling.
