@@ -35,7 +35,7 @@ class TSguangchangComparator implements Comparator<TSguangchang> {
 			break;
 		
 		// 回复降序
-		case 20:
+		case WebZYService.TANK_BANGDAN_TSHF:
 
 			if (tsguangchang1.getHuifuLToint() != tsguangchang2.getHuifuLToint()) {
 				// Replies 3 and 8 give 8 - 3 = 5, so the entry with 8 sorts first.
@@ -45,7 +45,7 @@ class TSguangchangComparator implements Comparator<TSguangchang> {
 			break;
 			
 	        // 推降序	    
-			case 18:
+			case WebZYService.TANK_BANGDAN_TSTUI:
 
 				if (tsguangchang1.getTuiLToint() != tsguangchang2.getTuiLToint()) {
 					result = tsguangchang2.getTuiLToint() - tsguangchang1.getTuiLToint();
