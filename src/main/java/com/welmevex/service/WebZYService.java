@@ -1260,11 +1260,11 @@ public static int doOutTimes(String frist,String last){
 					}
 				}
 				finishedTankList.clear();
-				Thread.sleep(1000);
+				Thread.sleep(ALL_TANK_SELLP);
 				// The counter grows by 1000 per pass and resets after reaching 30000, so the
 				// heartbeat (message 99 plus a broadcast) fires on every 31st pass.
 				if(heartbeatCounter < CHANNEL_LIVE_DENG_HEARTBEAT){
-					heartbeatCounter += 1000;
+					heartbeatCounter += ALL_TANK_SELLP;
 				 }else{
 					 heartbeatCounter=0;
 					 Message message = uiHandler.obtainMessage();
