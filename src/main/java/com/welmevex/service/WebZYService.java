@@ -953,20 +953,20 @@ public static int doOutTimes(String frist,String last){
 			if(LBS!=null&&LBS.length()==0){
 				LBS=(String) pram.get("cityID");
 			}
-			ArrayList bangdanAppService = WebUtilService
+			ArrayList huifuBangdan = WebUtilService
 			.getInstance().bangdanAppService((String) pram.get("x"), (String)  pram.get("y"), msg.what,LBS);
-			removeExpiredAndSort(bangdanAppService, msg.what);
-			msg.obj=new Object[]{bangdanAppService,pram.get(THISCLSASS_EMS_ADDRES)};
+			removeExpiredAndSort(huifuBangdan, msg.what);
+			msg.obj=new Object[]{huifuBangdan,pram.get(THISCLSASS_EMS_ADDRES)};
 			break;
 		case    TANK_BANGDAN_TSTUI:
 			pram = (HashMap)mt.getMyTankParam();
 			if(LBS!=null&&LBS.length()==0){
 				LBS=(String) pram.get("cityID");
 			}
-			ArrayList list2 = WebUtilService
+			ArrayList tuiBangdan = WebUtilService
 			.getInstance().bangdanAppService((String) pram.get("x"), (String)  pram.get("y"), msg.what,LBS);
-			removeExpiredAndSort(list2, msg.what);
-			msg.obj=new Object[]{list2,pram.get(THISCLSASS_EMS_ADDRES)};
+			removeExpiredAndSort(tuiBangdan, msg.what);
+			msg.obj=new Object[]{tuiBangdan,pram.get(THISCLSASS_EMS_ADDRES)};
 			break;
 			
 		case    TANK_BANGDAN_FOR_USER_PEOPLE:
@@ -980,24 +980,24 @@ public static int doOutTimes(String frist,String last){
 		case    TANK_HOME_FOR_USER_PEOPLE_TREE:
 			pram =  (HashMap)mt.getMyTankParam();
 			ilo= (String) pram.get("o");
-			String maxiduserTS_FOR_USERPEOPES = (String) pram.get("t");
-			msg.obj=new Object[]{WebUtilService.getInstance().getUserHomeFOR_HomeTree(ilo,"0", maxiduserTS_FOR_USERPEOPES), pram.get(THISCLSASS_EMS_ADDRES)};
+			String userCount = (String) pram.get("t");
+			msg.obj=new Object[]{WebUtilService.getInstance().getUserHomeFOR_HomeTree(ilo,"0", userCount), pram.get(THISCLSASS_EMS_ADDRES)};
 			break;
 		case    TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH:
 			pram =  (HashMap)mt.getMyTankParam();
 			ilo= (String) pram.get("o");
-			String aa = (String) pram.get("t");
-			String bb = (String) pram.get("h");
-			msg.obj=new Object[]{WebUtilService.getInstance().getUserHomeFOR_HomeTree(ilo,aa, bb), pram.get(THISCLSASS_EMS_ADDRES)};
+			String pageIndex = (String) pram.get("t");
+			String loadedUserCount = (String) pram.get("h");
+			msg.obj=new Object[]{WebUtilService.getInstance().getUserHomeFOR_HomeTree(ilo,pageIndex, loadedUserCount), pram.get(THISCLSASS_EMS_ADDRES)};
 			break;	
 		case    TANK_ANDMIN_TUI:
 			pram= (HashMap) mt.getMyTankParam();
-		    String ts_id = (String) pram.get("o");
-		    String pp = (String) pram.get("t");
+		    String authorId = (String) pram.get("o");
+		    String tsId = (String) pram.get("t");
 		    String tuiFile = (String) pram.get("h");
 		    String tuiPhoto = (String) pram.get("f");
-		    msg.obj=new Object[]{Urlutil.getInstance().dowebServicehuifuortui(msg.what, loginPhoneId, admin_name, ts_id, pp,  null, null,
-		    	tuiFile, tuiPhoto, null, null),pp};
+		    msg.obj=new Object[]{Urlutil.getInstance().dowebServicehuifuortui(msg.what, loginPhoneId, admin_name, authorId, tsId,  null, null,
+		    	tuiFile, tuiPhoto, null, null),tsId};
 			break;
 		case    TANK_ANDMIN_HUIFU://回复
 			pram =  (HashMap)mt.getMyTankParam();
@@ -1007,12 +1007,12 @@ public static int doOutTimes(String frist,String last){
 			String fg = (String) pram.get("j");
 			String matrix = (String) pram.get("matrix");
 			String matrixdo = (String) pram.get("matrixdo");
-			boolean dowebServicehuifuortui = Urlutil.getInstance().dowebServicehuifuortui(
+			boolean huifuOk = Urlutil.getInstance().dowebServicehuifuortui(
 					msg.what, loginPhoneId, admin_name, matrixdo, matrix, yy, hh,xx, fg,matrix,matrixdo);
-			boolean key=	pram.containsKey("hiufu");
+			boolean byAuthor=	pram.containsKey("hiufu");
 			broadcastIntent.putExtra(appApplication.ACTION_FATHER_KEY, msg.what);
-			broadcastIntent.putExtra(appApplication.ACTION_PUT_HUIFU_ISOK, dowebServicehuifuortui);
-			if(key){
+			broadcastIntent.putExtra(appApplication.ACTION_PUT_HUIFU_ISOK, huifuOk);
+			if(byAuthor){
 				broadcastIntent.putExtra(appApplication.ACTION_PUT_HUIFU_SERROR_ARRAY,new String[]{yy,hh,matrix});
 			}
 			sendBroadcast(broadcastIntent);
@@ -1025,14 +1025,14 @@ public static int doOutTimes(String frist,String last){
 			  admin_name=(String) pram.get("pna");
 			String app_pw=(String) pram.get("app_pw");
 			String moshi = (String) pram.get("moshi");
-			String jjt = (String) pram.get("j");
-			String hhghi = (String) pram.get("hiufu");
+			String screenWidth = (String) pram.get("j");
+			String screenHeight = (String) pram.get("hiufu");
 			try{
 			// The image limits come from the screen size. For example, "1080" and "1920" give 1040
 			// and 1840. If the first value fails to parse, both keep their old values. If only the
 			// second fails, the width is already updated.
-			imageMaxWidth=Integer.parseInt(jjt)-40;
-			imageMaxHeight=Integer.parseInt(hhghi)-80;
+			imageMaxWidth=Integer.parseInt(screenWidth)-40;
+			imageMaxHeight=Integer.parseInt(screenHeight)-80;
 			}catch(Exception ex){
 				
 			}
@@ -1046,11 +1046,11 @@ public static int doOutTimes(String frist,String last){
 			String doids=(String) pram.get("o");
 			String hftsid=(String) pram.get("t");
 			String hfnad = (String) pram.get("h");
-			String J = (String) pram.get("j");
-			String matrix2 = (String) pram.get("matrix");
-			String matrix3 = (String) pram.get("matrixdo");
+			String cainaJilu = (String) pram.get("j");
+			String cainaMatrix = (String) pram.get("matrix");
+			String cainaMatrixdo = (String) pram.get("matrixdo");
 			Urlutil.getInstance().dowebServicehuifuortui(
-					msg.what, loginPhoneId, admin_name, doids, null, hftsid, hfnad,null, J,matrix2,matrix3);
+					msg.what, loginPhoneId, admin_name, doids, null, hftsid, hfnad,null, cainaJilu,cainaMatrix,cainaMatrixdo);
 			break;
 		// The server is called as a plain TANK_ANDMIN_HUIFU, while the broadcast carries this
 		// task's own id.
