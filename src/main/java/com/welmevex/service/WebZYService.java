@@ -329,7 +329,7 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private void mergeTsList(ArrayList liveList,ArrayList deathlist){
+	private void mergeTsList(ArrayList liveList,ArrayList heldList){
 		if(liveList==null){
 			/*  获取推送，推送为空   */
 			pendingTsList.clear();
@@ -342,30 +342,30 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 		
 		pendingTsList.clear();
 		for (Object object : liveList) {
-			boolean tu=true;
+			boolean isNew=true;
 			TSguangchang ts=(TSguangchang) object;
-			for(int i=0;i<deathlist.size();i++){
+			for(int i=0;i<heldList.size();i++){
 			 
-				TSguangchang ts2=(TSguangchang) deathlist.get(i);
+				TSguangchang held=(TSguangchang) heldList.get(i);
 				// For an entry already held, only its counts are refreshed in place. goodhuifu is
 				// copied only when longer than one character, so a blank value never overwrites a
 				// kept one.
-				if(ts2.getNeirongid().equals(ts.getNeirongid())){
-				ts2.setTuiL(ts.getTuiL());
-				ts2.setHuifuL(ts.getHuifuL());
+				if(held.getNeirongid().equals(ts.getNeirongid())){
+				held.setTuiL(ts.getTuiL());
+				held.setHuifuL(ts.getHuifuL());
 				String goodhuifu = ts.getGoodhuifu();
 				if(goodhuifu!=null&&goodhuifu!=null&&goodhuifu.length()>1){
-					ts2.setGoodhuifu(goodhuifu);
+					held.setGoodhuifu(goodhuifu);
 				}
-				tu=false;
+				isNew=false;
 			    break;
 			    }else{
-				tu=true;}
+				isNew=true;}
 				}
 			// A new entry gets its remaining life reduced by the elapsed time. For example, "890"
 			// with 90 s elapsed is stored as "800". Entries with bad timing (-1) or already
 			// expired are skipped and reported. Parse failures are skipped without a report.
-			if(tu){
+			if(isNew){
 			      try {
 			    	  String dieingtime = ts.getDieingtime();
 			    	  
@@ -403,11 +403,11 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 		if (memoryCache.get(key)==null&&bm!=null) {
 			int w=bm.getWidth();
 			int h=bm.getHeight();
-			Bitmap ss=null;
+			Bitmap scaled=null;
 			try{
 			// A square image becomes imageMaxWidth on both sides, e.g. 400x400.
 			if(w==h){//保存一份缩略图
-				ss=FormatTools.getInstance().zoomBitmap(bm, imageMaxWidth, imageMaxWidth);
+				scaled=FormatTools.getInstance().zoomBitmap(bm, imageMaxWidth, imageMaxWidth);
 			}else{
 				if(w>imageMaxWidth){
 					// 按比例缩小：1000x1500 在宽度上限 400 下 k=2.5，高变为 600，小于 800，
@@ -416,11 +416,11 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 					h=(int)(h/k);
 					if(h<imageMaxHeight){
 						w=imageMaxWidth;
-						ss=FormatTools.getInstance().zoomBitmap(bm, w, h);
+						scaled=FormatTools.getInstance().zoomBitmap(bm, w, h);
 					}else{
 						w=imageMaxWidth;
 						h=imageMaxHeight;
-						ss=FormatTools.getInstance().zoomBitmap(bm, w, h);
+						scaled=FormatTools.getInstance().zoomBitmap(bm, w, h);
 						
 					}
 				}else{
@@ -429,17 +429,17 @@ public class WebZYService extends Service implements ICountService ,Runnable{
 					h=(int)(k*h);
 					if(h<imageMaxHeight){
 						w=imageMaxWidth;
-						ss=FormatTools.getInstance().zoomBitmap(bm, w, h);
+						scaled=FormatTools.getInstance().zoomBitmap(bm, w, h);
 					}else{
 						w=imageMaxWidth;
 						h=imageMaxHeight;
-						ss=FormatTools.getInstance().zoomBitmap(bm, w, h);
+						scaled=FormatTools.getInstance().zoomBitmap(bm, w, h);
 					}
 				}
 			}
-			Log.e("service", "缓存结束 容器新大小 "+memoryCache.size()+" 图片大小为 "+ss.getHeight());
-			memoryCache.put(key, ss);
-			FormatTools.getInstance().savaBitmap(key, ss);
+			Log.e("service", "缓存结束 容器新大小 "+memoryCache.size()+" 图片大小为 "+scaled.getHeight());
+			memoryCache.put(key, scaled);
+			FormatTools.getInstance().savaBitmap(key, scaled);
 			 } catch (IOException e) {
 			e.printStackTrace();
 			} 
