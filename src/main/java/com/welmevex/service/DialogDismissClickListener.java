@@ -12,7 +12,7 @@ class DialogDismissClickListener implements View.OnClickListener {
 		this.dialog = dialog;
 	}
 	@Override
-	public void onClick(View x) {
+	public void onClick(View view) {
 		dialog.cancel();
 	}
 }

@@ -18,7 +18,7 @@ class SettingsOpenClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View x) {
+	public void onClick(View view) {
 		// The dialog is closed before leaving for settings, so it is gone on return.
 		dialog.cancel();
 		// API 11 and above opens the general settings screen. Older versions open wireless

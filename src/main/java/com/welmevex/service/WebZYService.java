@@ -644,8 +644,8 @@ public static int doOutTimes(String frist,String last){
 			ac.stopService(intent);
 		}catch(Exception ex){
 			ex.printStackTrace();
-			Intent aaa=new Intent(ac, WebZYService.class);
-			ac.stopService(aaa);
+			Intent intent=new Intent(ac, WebZYService.class);
+			ac.stopService(intent);
 		}
 	}
     
@@ -735,9 +735,9 @@ public static int doOutTimes(String frist,String last){
         if(intent!=null){
 	   // Expects a Bundle under "h" holding an int under "home". A missing bundle throws, and the
 	   // exception is only printed.
-	   Bundle bu=intent.getBundleExtra(MYTANK_KEY_INTER_BUT);
+	   Bundle bundle=intent.getBundleExtra(MYTANK_KEY_INTER_BUT);
 	   try {
-		   switch(bu.getInt(MYTANK_KEY_COME_HOME)){
+		   switch(bundle.getInt(MYTANK_KEY_COME_HOME)){
 		   case TANK_OPEN_CHANNEL:
 		    	// The fields are cleared first, so the null check below always passes and every
 		    	// open request starts a new ChannelClient thread.
