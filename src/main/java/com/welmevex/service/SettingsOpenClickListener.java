@@ -23,7 +23,7 @@ class SettingsOpenClickListener implements View.OnClickListener {
 		dialog.cancel();
 		// API 11 and above opens the general settings screen. Older versions open wireless
 		// settings.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			context.startActivity(new Intent(Settings.ACTION_SETTINGS));
 		} else {
 			context.startActivity(new Intent(
