@@ -591,13 +591,13 @@ public static int doOutTimes(String frist,String last){
 	    	final Dialog dialog = new Dialog(mainCT,R.style.dialog);
 	    	LayoutInflater inflater=LayoutInflater.from(mainCT);
 	            View dialog_view =inflater.inflate(R.layout.dialogpostpw_tongyong_error, null);//获取界面
-	            TextView no= (TextView) dialog_view.findViewById(R.id.base_text_error_info);
+	            TextView info= (TextView) dialog_view.findViewById(R.id.base_text_error_info);
 	            TextView ok= (TextView) dialog_view.findViewById(R.id.base_text_error_close);
 	           // Only KEY_TONGYONG_NO changes the texts. Every other key shows the layout's own
 	           // texts.
 	           switch(key){
 	           case 	KEY_TONGYONG_NO:
-	        	   no.setText(R.string.TANK_BANGDAN_TSHF_no);
+	        	   info.setText(R.string.TANK_BANGDAN_TSHF_no);
 	        	   ok.setText(R.string.ok_dialog_tongyong);
 	        	   
 	        	   break;
