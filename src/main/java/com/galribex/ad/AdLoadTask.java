@@ -20,11 +20,11 @@ final class AdLoadTask implements Runnable {
     public final void run() {
         this.response = AdManager.fetchAd(this.adId, this.configKey);
         if (this.response != null) {
-            final AdResponse response = AdManager.parseResponse(this.manager, this.response);
-            this.manager.adResponse = response;
+            final AdResponse adResponse = AdManager.parseResponse(this.manager, this.response);
+            this.manager.adResponse = adResponse;
             // A result of 0 counts as failure, reports the server message and ends the load; items
             // are parsed only for a nonzero result.
-            if (response.getResult() != 0) {
+            if (adResponse.getResult() != 0) {
                 this.manager.items = AdManager.parseItems(this.manager, this.manager.adResponse.getPayload());
             }
             else {
