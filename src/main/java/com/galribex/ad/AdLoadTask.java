@@ -36,7 +36,7 @@ final class AdLoadTask implements Runnable {
             }
             else {
                 // Only the first item in the list is displayed.
-                this.manager.adItem = (AdItem) this.manager.items.get(0);
+                this.manager.adItem = this.manager.items.get(0);
                 if (this.manager.createBitmap()) {
                     // If the bitmap is built but the status is 0, the item is not shown: NO_FILL.
                     if (this.manager.adItem.getStatus() != 0) {

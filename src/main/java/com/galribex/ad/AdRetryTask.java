@@ -37,7 +37,7 @@ final class AdRetryTask implements Runnable {
                 else if (AdManager.retryCounts.containsKey(this.adId)) {
                     // The first run stores 0 and later runs raise it to 1, 2 and 3. The run that
                     // finds 3 drops the key and stops, so each id gets at most four fetches.
-                    int count = (Integer) AdManager.retryCounts.get(this.adId);
+                    int count = AdManager.retryCounts.get(this.adId);
                     // give up after the third retry
                     if (count == 3) {
                         AdManager.retryCounts.remove(this.adId);
