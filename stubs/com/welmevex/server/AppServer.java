@@ -36,13 +36,13 @@ import java.util.concurrent.Executors;
  * 单独运行：java -cp target/classes com.welmevex.server.AppServer [http 端口 9020] [信道端口 8269]
  */
 public class AppServer {
-    static final String OK = "OK", GCNO = "GCNO", NONO = "NONO", PWNO = "pwno", FIRST_NAME = "路人";
-    static final int PAGE = 15, MAX_LIFE = 3600, BUDGET = 900;
+    static final String OK = "OK", GCNO = "GCNO", NONO = "NONO", PWNO = "pwno", DEFAULT_NAME = "路人";
+    static final int PAGE_SIZE = 15, MAX_LIFE = 3600, BUDGET = 900;
     static final DateTimeFormatter HMS = DateTimeFormatter.ofPattern("HH:mm:ss");
 
     static class User {
         String id, pw, webPw, web, img, x, y, city, addr;
-        String name = FIRST_NAME;
+        String name = DEFAULT_NAME;
         int tui, good;
         boolean open;
         // 在我的帖子上回复或推过的人，最近的在后
@@ -265,7 +265,7 @@ public class AppServer {
 
     String gc(String code, Map<String, String> f) {
         User me = users.get(f.get("phoneid"));
-        String name = f.get("pna") != null && !f.get("pna").isEmpty() ? f.get("pna") : me == null ? FIRST_NAME : me.name;
+        String name = f.get("pna") != null && !f.get("pna").isEmpty() ? f.get("pna") : me == null ? DEFAULT_NAME : me.name;
         Post p;
         switch (code) {
             case "9":
@@ -394,7 +394,7 @@ public class AppServer {
         p.addr = f.get("cityaddres");
         p.time = System.currentTimeMillis();
         String un = f.get("uname");
-        if (un != null && !un.isEmpty() && !un.contains("/#") && me.name.equals(FIRST_NAME)) me.name = un;
+        if (un != null && !un.isEmpty() && !un.contains("/#") && me.name.equals(DEFAULT_NAME)) me.name = un;
         posts.put(id, p);
         return OK;
     }
@@ -453,7 +453,7 @@ public class AppServer {
                     if (u.open && (city == null || city.isEmpty() || city.equals(u.city))) l.add(u);
                 }
                 l.sort(Comparator.comparingInt((User u) -> -u.tui).thenComparingInt(u -> -u.good));
-                return users(l.subList(0, Math.min(PAGE, l.size())));
+                return users(l.subList(0, Math.min(PAGE_SIZE, l.size())));
             }
             default:
                 return NONO;
@@ -466,8 +466,8 @@ public class AppServer {
         if (u == null) return NONO;
         List<User> l = new ArrayList<>();
         for (String id : u.met.keySet()) l.add(0, users.get(id));
-        int from = Math.min(l.size(), num(f.get("pg")) * PAGE);
-        return users(l.subList(from, Math.min(l.size(), from + PAGE)));
+        int from = Math.min(l.size(), num(f.get("pg")) * PAGE_SIZE);
+        return users(l.subList(from, Math.min(l.size(), from + PAGE_SIZE)));
     }
 
     // ---------- 数据 ----------
@@ -504,8 +504,8 @@ public class AppServer {
     }
 
     static List<Post> page(List<Post> l, int pg) {
-        int from = Math.min(l.size(), pg * PAGE);
-        return l.subList(from, Math.min(l.size(), from + PAGE));
+        int from = Math.min(l.size(), pg * PAGE_SIZE);
+        return l.subList(from, Math.min(l.size(), from + PAGE_SIZE));
     }
 
     static Reply find(Post p, String id) {
