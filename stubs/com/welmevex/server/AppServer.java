@@ -86,9 +86,9 @@ public class AppServer {
     ServerSocket channel;
 
     public static AppServer start(int httpPort, int channelPort) throws IOException {
-        AppServer a = new AppServer();
-        a.open(httpPort, channelPort);
-        return a;
+        AppServer server = new AppServer();
+        server.open(httpPort, channelPort);
+        return server;
     }
 
     // 打开端口；stop() 之后可再打开，数据还在
@@ -129,10 +129,10 @@ public class AppServer {
     }
 
     public static void main(String[] args) throws Exception {
-        int hp = args.length > 0 ? Integer.parseInt(args[0]) : 9020;
-        int cp = args.length > 1 ? Integer.parseInt(args[1]) : 8269;
-        start(hp, cp);
-        System.out.println("AppServer listening: http " + hp + ", channel " + cp);
+        int httpPort = args.length > 0 ? Integer.parseInt(args[0]) : 9020;
+        int channelPort = args.length > 1 ? Integer.parseInt(args[1]) : 8269;
+        start(httpPort, channelPort);
+        System.out.println("AppServer listening: http " + httpPort + ", channel " + channelPort);
         while (true) {
             Thread.sleep(Long.MAX_VALUE);
         }
@@ -147,16 +147,16 @@ public class AppServer {
 
     // ---------- HTTP ----------
 
-    void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        String ct = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = ex.getRequestBody().readAllBytes();
+    void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = exchange.getRequestBody().readAllBytes();
         Map<String, String> f = new HashMap<>();
         String out;
         try {
             byte[] file = null;
-            if (ct != null && ct.startsWith("multipart/")) {
-                file = multipart(body, ct, f);
+            if (contentType != null && contentType.startsWith("multipart/")) {
+                file = multipart(body, contentType, f);
             } else {
                 form(new String(body, StandardCharsets.UTF_8), f);
             }
@@ -168,40 +168,40 @@ public class AppServer {
             out = NONO;
         }
         byte[] b = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-        ex.sendResponseHeaders(200, b.length);
-        OutputStream os = ex.getResponseBody();
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+        exchange.sendResponseHeaders(200, b.length);
+        OutputStream os = exchange.getResponseBody();
         os.write(b);
         os.close();
     }
 
     static void form(String s, Map<String, String> f) {
         for (String kv : s.split("&")) {
-            int e = kv.indexOf('=');
-            if (e > 0) {
-                f.put(URLDecoder.decode(kv.substring(0, e), StandardCharsets.UTF_8),
-                        URLDecoder.decode(kv.substring(e + 1), StandardCharsets.UTF_8));
+            int eq = kv.indexOf('=');
+            if (eq > 0) {
+                f.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
     }
 
     // 文本段放进 f，返回文件段 fp 的字节
-    static byte[] multipart(byte[] body, String ct, Map<String, String> f) {
-        String bd = ct.substring(ct.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
-        bd = "--" + bd;
+    static byte[] multipart(byte[] body, String contentType, Map<String, String> f) {
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
+        boundary = "--" + boundary;
         String s = new String(body, StandardCharsets.ISO_8859_1);
         byte[] file = null;
-        int i = s.indexOf(bd);
-        while (i >= 0 && !s.startsWith("--", i + bd.length())) {
-            int h = s.indexOf("\r\n\r\n", i);
-            int next = h < 0 ? -1 : s.indexOf("\r\n" + bd, h + 4);
+        int i = s.indexOf(boundary);
+        while (i >= 0 && !s.startsWith("--", i + boundary.length())) {
+            int headEnd = s.indexOf("\r\n\r\n", i);
+            int next = headEnd < 0 ? -1 : s.indexOf("\r\n" + boundary, headEnd + 4);
             if (next < 0) {
                 break;
             }
-            String head = s.substring(i + bd.length(), h);
-            int n = head.indexOf("name=\"") + 6;
-            String name = head.substring(n, head.indexOf('"', n));
-            byte[] val = Arrays.copyOfRange(body, h + 4, next);
+            String head = s.substring(i + boundary.length(), headEnd);
+            int nameStart = head.indexOf("name=\"") + 6;
+            String name = head.substring(nameStart, head.indexOf('"', nameStart));
+            byte[] val = Arrays.copyOfRange(body, headEnd + 4, next);
             if (name.equals("fp")) {
                 file = val;
             } else {
@@ -212,8 +212,8 @@ public class AppServer {
         return file;
     }
 
-    String answer(String ep, Map<String, String> f, byte[] file) {
-        switch (ep) {
+    String answer(String endpoint, Map<String, String> f, byte[] file) {
+        switch (endpoint) {
             case "loging.do":
                 return login(f);
             case "gc.do":
