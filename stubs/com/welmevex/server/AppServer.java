@@ -151,17 +151,17 @@ public class AppServer {
         String path = exchange.getRequestURI().getPath();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = exchange.getRequestBody().readAllBytes();
-        Map<String, String> f = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String out;
         try {
             byte[] file = null;
             if (contentType != null && contentType.startsWith("multipart/")) {
-                file = multipart(body, contentType, f);
+                file = multipart(body, contentType, params);
             } else {
-                form(new String(body, StandardCharsets.UTF_8), f);
+                form(new String(body, StandardCharsets.UTF_8), params);
             }
             synchronized (this) {
-                out = answer(path.substring(path.lastIndexOf('/') + 1), f, file);
+                out = answer(path.substring(path.lastIndexOf('/') + 1), params, file);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,18 +175,18 @@ public class AppServer {
         os.close();
     }
 
-    static void form(String s, Map<String, String> f) {
+    static void form(String s, Map<String, String> params) {
         for (String kv : s.split("&")) {
             int eq = kv.indexOf('=');
             if (eq > 0) {
-                f.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                params.put(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
                         URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
     }
 
-    // 文本段放进 f，返回文件段 fp 的字节
-    static byte[] multipart(byte[] body, String contentType, Map<String, String> f) {
+    // 文本段放进 params，返回文件段 fp 的字节
+    static byte[] multipart(byte[] body, String contentType, Map<String, String> params) {
         String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
         boundary = "--" + boundary;
         String s = new String(body, StandardCharsets.ISO_8859_1);
@@ -205,32 +205,32 @@ public class AppServer {
             if (name.equals("fp")) {
                 file = val;
             } else {
-                f.put(name, new String(val, StandardCharsets.UTF_8));
+                params.put(name, new String(val, StandardCharsets.UTF_8));
             }
             i = next + 2;
         }
         return file;
     }
 
-    String answer(String endpoint, Map<String, String> f, byte[] file) {
+    String answer(String endpoint, Map<String, String> params, byte[] file) {
         switch (endpoint) {
             case "loging.do":
-                return login(f);
+                return login(params);
             case "gc.do":
             case "tansuo.do":
-                return gc(f.getOrDefault("gcmoshi", ""), f);
+                return gc(params.getOrDefault("gcmoshi", ""), params);
             case "bangdan.do":
-                return bangdan(f.getOrDefault("gcmoshi", ""), f);
+                return bangdan(params.getOrDefault("gcmoshi", ""), params);
             case "aijin.do":
-                return home(f);
+                return home(params);
             case "upphoto.do": {
-                User u = users.get(f.get("fid"));
+                User u = users.get(params.get("fid"));
                 if (u == null || file == null || file.length == 0) return NONO;
                 u.img = Base64.getEncoder().encodeToString(file);
                 return OK;
             }
             case "upphotots.do": {
-                Post p = posts.get(f.get("ftsid"));
+                Post p = posts.get(params.get("ftsid"));
                 if (p == null || file == null || file.length == 0 || p.photos.size() >= 3) return GCNO;
                 p.photos.add(Base64.getEncoder().encodeToString(file));
                 return OK;
@@ -244,8 +244,8 @@ public class AppServer {
     }
 
     // moshi 1 本机：新账户按密码创建；moshi 2 他号：只登录已有账户（或其网页账户），没有的按密码错
-    String login(Map<String, String> f) {
-        String id = f.get("phoneid"), pw = f.get("app_pw"), m = f.get("moshi");
+    String login(Map<String, String> params) {
+        String id = params.get("phoneid"), pw = params.get("app_pw"), m = params.get("moshi");
         if (id == null || id.isEmpty() || pw == null || pw.isEmpty() || !("1".equals(m) || "2".equals(m))) {
             return NONO;
         }
@@ -263,21 +263,21 @@ public class AppServer {
         return want.equals(pw) ? OK : PWNO;
     }
 
-    String gc(String code, Map<String, String> f) {
-        User me = users.get(f.get("phoneid"));
-        String name = f.get("pna") != null && !f.get("pna").isEmpty() ? f.get("pna") : me == null ? DEFAULT_NAME : me.name;
+    String gc(String code, Map<String, String> params) {
+        User me = users.get(params.get("phoneid"));
+        String name = params.get("pna") != null && !params.get("pna").isEmpty() ? params.get("pna") : me == null ? DEFAULT_NAME : me.name;
         Post p;
         switch (code) {
             case "9":
-                return newPost(me, f);
+                return newPost(me, params);
             case "11":
             case "111": {
-                int pg = code.equals("11") ? 0 : num(f.get("pg"));
-                return arr(page(live(f.get("cityID"), null), pg), true);
+                int pg = code.equals("11") ? 0 : num(params.get("pg"));
+                return arr(page(live(params.get("cityID"), null), pg), true);
             }
             case "33": {
                 // 帖子详情："采纳id-{更新}/#[回复]"，每次请求算一次浏览
-                p = posts.get(f.get("tiaomuid"));
+                p = posts.get(params.get("tiaomuid"));
                 if (p == null) return GCNO;
                 p.looks++;
                 StringBuilder b = new StringBuilder(p.adopted).append('-');
@@ -300,17 +300,17 @@ public class AppServer {
             }
             case "30": {
                 // "[作者]-{tp1,tp2,tp3}"，JSON 里的 "-" 都转义了
-                User u = users.get(f.get("tstoid"));
-                p = posts.get(f.get("tiaomuid"));
+                User u = users.get(params.get("tstoid"));
+                p = posts.get(params.get("tiaomuid"));
                 if (u == null && p == null) return NONO;
                 String ph = p == null ? "{}" : obj("tp1", photo(p, 0), "tp2", photo(p, 1), "tp3", photo(p, 2));
                 return (u == null ? "[]" : "[" + user(u, true) + "]") + "-" + ph;
             }
             case "44":
-                return reply(me, name, f);
+                return reply(me, name, params);
             case "22": {
-                p = posts.get(f.get("tiaomuid"));
-                if (p == null) p = posts.get(f.get("tstoid"));
+                p = posts.get(params.get("tiaomuid"));
+                if (p == null) p = posts.get(params.get("tstoid"));
                 if (me == null || p == null) return GCNO;
                 if (p.tuis.add(me.id)) {
                     p.tui++;
@@ -323,8 +323,8 @@ public class AppServer {
             }
             case "221": {
                 // 采纳：只有帖子作者能采纳，一帖一条
-                p = posts.get(f.get("matrix"));
-                String rid = f.get("hfid");
+                p = posts.get(params.get("matrix"));
+                String rid = params.get("hfid");
                 Reply r = p == null ? null : find(p, rid);
                 if (me == null || r == null || !p.uid.equals(me.id)) return GCNO;
                 if (p.adopted.equals(rid)) return OK;
@@ -336,7 +336,7 @@ public class AppServer {
                 return OK;
             }
             case "14": {
-                String n = f.get("pna");
+                String n = params.get("pna");
                 // 名字里有 "/#" 会弄坏 12 的回复
                 if (me == null || n == null || n.trim().isEmpty() || n.contains("/#")) return NONO;
                 me.name = n;
@@ -345,7 +345,7 @@ public class AppServer {
             case "13":
             case "10": {
                 // 13 设网页账户，10 注册网页账户并带密码
-                String z = f.get("zhanghu"), pw = f.get("app_pw");
+                String z = params.get("zhanghu"), pw = params.get("app_pw");
                 if (me == null || z == null || z.isEmpty() || code.equals("10") && (pw == null || pw.isEmpty())) return NONO;
                 User o = users.get(z);
                 if (o != null && o != me) return NONO;
@@ -357,7 +357,7 @@ public class AppServer {
             }
             case "19": {
                 // 改网页账户密码：app_pw 旧，app_oldpw 新
-                String old = f.get("app_pw"), nw = f.get("app_oldpw");
+                String old = params.get("app_pw"), nw = params.get("app_oldpw");
                 if (me == null || nw == null || nw.isEmpty()) return NONO;
                 if (!(me.webPw != null ? me.webPw : me.pw).equals(old)) return PWNO;
                 me.webPw = nw;
@@ -366,7 +366,7 @@ public class AppServer {
             case "18":
             case "28":
             case "29": {
-                User u = users.get(f.get("tstoid"));
+                User u = users.get(params.get("tstoid"));
                 if (u == null) u = me;
                 return u == null ? NONO : "[" + user(u, !code.equals("18")) + "]";
             }
@@ -375,13 +375,13 @@ public class AppServer {
         }
     }
 
-    String newPost(User me, Map<String, String> f) {
-        String id = f.get("tiaomuid"), text = f.get("tsnr");
+    String newPost(User me, Map<String, String> params) {
+        String id = params.get("tiaomuid"), text = params.get("tsnr");
         if (me == null || id == null || id.isEmpty() || text == null || posts.containsKey(id)) return GCNO;
         Post p = new Post();
         try {
             // longtime 是秒（发帖界面把分钟乘 60），最多 3600
-            p.life = Math.min(MAX_LIFE, Integer.parseInt(f.get("longtime").trim()));
+            p.life = Math.min(MAX_LIFE, Integer.parseInt(params.get("longtime").trim()));
         } catch (Exception e) {
             return GCNO;
         }
@@ -389,24 +389,24 @@ public class AppServer {
         p.id = id;
         p.uid = me.id;
         p.text = text;
-        p.type = f.get("leixing");
-        p.city = f.getOrDefault("cityID", "");
-        p.addr = f.get("cityaddres");
+        p.type = params.get("leixing");
+        p.city = params.getOrDefault("cityID", "");
+        p.addr = params.get("cityaddres");
         p.time = System.currentTimeMillis();
-        String un = f.get("uname");
+        String un = params.get("uname");
         if (un != null && !un.isEmpty() && !un.contains("/#") && me.name.equals(DEFAULT_NAME)) me.name = un;
         posts.put(id, p);
         return OK;
     }
 
     // 回复帖子（tiaomuid = 帖子 id）或回复（tiaomuid = 回复 id），matrix 是帖子 id；推给被回复的人
-    String reply(User me, String name, Map<String, String> f) {
-        Post p = posts.get(f.get("matrix"));
-        if (p == null) p = posts.get(f.get("tiaomuid"));
-        String rid = f.get("hfid"), text = f.get("hfnr");
+    String reply(User me, String name, Map<String, String> params) {
+        Post p = posts.get(params.get("matrix"));
+        if (p == null) p = posts.get(params.get("tiaomuid"));
+        String rid = params.get("hfid"), text = params.get("hfnr");
         if (me == null || p == null || rid == null || rid.isEmpty() || text == null) return GCNO;
         if (find(p, rid) != null) return OK;
-        Reply to = find(p, f.get("tiaomuid"));
+        Reply to = find(p, params.get("tiaomuid"));
         Reply r = new Reply();
         r.id = rid;
         r.parent = to == null ? p.id : to.id;
@@ -416,15 +416,15 @@ public class AppServer {
         r.time = System.currentTimeMillis();
         p.replies.add(r);
         meet(p.uid, me.id);
-        String tsnr = f.get("tsnr") != null ? f.get("tsnr") : p.text;
+        String tsnr = params.get("tsnr") != null ? params.get("tsnr") : p.text;
         push(to == null ? p.uid : to.uid, me.id, obj("a1", 93, "a3", me.id, "a4", name, "a13", text, "a12", rid,
                 "a5", p.id, "a14", tsnr, "a7", p.id, "a9", p.uid));
         return OK;
     }
 
-    String bangdan(String code, Map<String, String> f) {
-        User me = users.get(f.get("phoneid"));
-        String city = f.get("cityID");
+    String bangdan(String code, Map<String, String> params) {
+        User me = users.get(params.get("phoneid"));
+        String city = params.get("cityID");
         switch (code) {
             case "16":
             case "19": {
@@ -440,10 +440,10 @@ public class AppServer {
                 if (me == null) return NONO;
                 me.open = code.equals("21");
                 if (me.open) {
-                    me.x = keep(f.get("x"), me.x);
-                    me.y = keep(f.get("y"), me.y);
+                    me.x = keep(params.get("x"), me.x);
+                    me.y = keep(params.get("y"), me.y);
                     me.city = keep(city, me.city);
-                    me.addr = keep(f.get("cityaddres"), me.addr);
+                    me.addr = keep(params.get("cityaddres"), me.addr);
                 }
                 return OK;
             case "23": {
@@ -461,12 +461,12 @@ public class AppServer {
     }
 
     // 某人主页的人：在他帖子上回复或推过的人，最近的在前，每页 15
-    String home(Map<String, String> f) {
-        User u = users.get(f.get("phoneid"));
+    String home(Map<String, String> params) {
+        User u = users.get(params.get("phoneid"));
         if (u == null) return NONO;
         List<User> l = new ArrayList<>();
         for (String id : u.met.keySet()) l.add(0, users.get(id));
-        int from = Math.min(l.size(), num(f.get("pg")) * PAGE_SIZE);
+        int from = Math.min(l.size(), num(params.get("pg")) * PAGE_SIZE);
         return users(l.subList(from, Math.min(l.size(), from + PAGE_SIZE)));
     }
 
