@@ -245,13 +245,13 @@ public class AppServer {
 
     // moshi 1 本机：新账户按密码创建；moshi 2 他号：只登录已有账户（或其网页账户），没有的按密码错
     String login(Map<String, String> params) {
-        String id = params.get("phoneid"), pw = params.get("app_pw"), m = params.get("moshi");
-        if (id == null || id.isEmpty() || pw == null || pw.isEmpty() || !("1".equals(m) || "2".equals(m))) {
+        String id = params.get("phoneid"), pw = params.get("app_pw"), moshi = params.get("moshi");
+        if (id == null || id.isEmpty() || pw == null || pw.isEmpty() || !("1".equals(moshi) || "2".equals(moshi))) {
             return NONO;
         }
         User u = users.get(id);
         if (u == null) {
-            if ("2".equals(m)) return PWNO;
+            if ("2".equals(moshi)) return PWNO;
             u = new User();
             u.id = id;
             u.pw = pw;
@@ -303,8 +303,8 @@ public class AppServer {
                 User u = users.get(params.get("tstoid"));
                 p = posts.get(params.get("tiaomuid"));
                 if (u == null && p == null) return NONO;
-                String ph = p == null ? "{}" : obj("tp1", photo(p, 0), "tp2", photo(p, 1), "tp3", photo(p, 2));
-                return (u == null ? "[]" : "[" + user(u, true) + "]") + "-" + ph;
+                String photoJson = p == null ? "{}" : obj("tp1", photo(p, 0), "tp2", photo(p, 1), "tp3", photo(p, 2));
+                return (u == null ? "[]" : "[" + user(u, true) + "]") + "-" + photoJson;
             }
             case "44":
                 return reply(me, name, params);
@@ -336,31 +336,31 @@ public class AppServer {
                 return OK;
             }
             case "14": {
-                String n = params.get("pna");
+                String newName = params.get("pna");
                 // 名字里有 "/#" 会弄坏 12 的回复
-                if (me == null || n == null || n.trim().isEmpty() || n.contains("/#")) return NONO;
-                me.name = n;
+                if (me == null || newName == null || newName.trim().isEmpty() || newName.contains("/#")) return NONO;
+                me.name = newName;
                 return OK;
             }
             case "13":
             case "10": {
                 // 13 设网页账户，10 注册网页账户并带密码
-                String z = params.get("zhanghu"), pw = params.get("app_pw");
-                if (me == null || z == null || z.isEmpty() || code.equals("10") && (pw == null || pw.isEmpty())) return NONO;
-                User o = users.get(z);
-                if (o != null && o != me) return NONO;
+                String account = params.get("zhanghu"), pw = params.get("app_pw");
+                if (me == null || account == null || account.isEmpty() || code.equals("10") && (pw == null || pw.isEmpty())) return NONO;
+                User holder = users.get(account);
+                if (holder != null && holder != me) return NONO;
                 if (me.web != null && !me.web.equals(me.id)) users.remove(me.web);
-                me.web = z;
-                users.put(z, me);
+                me.web = account;
+                users.put(account, me);
                 if (pw != null) me.webPw = pw;
                 return OK;
             }
             case "19": {
                 // 改网页账户密码：app_pw 旧，app_oldpw 新
-                String old = params.get("app_pw"), nw = params.get("app_oldpw");
-                if (me == null || nw == null || nw.isEmpty()) return NONO;
+                String old = params.get("app_pw"), newPw = params.get("app_oldpw");
+                if (me == null || newPw == null || newPw.isEmpty()) return NONO;
                 if (!(me.webPw != null ? me.webPw : me.pw).equals(old)) return PWNO;
-                me.webPw = nw;
+                me.webPw = newPw;
                 return OK;
             }
             case "18":
@@ -393,8 +393,8 @@ public class AppServer {
         p.city = params.getOrDefault("cityID", "");
         p.addr = params.get("cityaddres");
         p.time = System.currentTimeMillis();
-        String un = params.get("uname");
-        if (un != null && !un.isEmpty() && !un.contains("/#") && me.name.equals(DEFAULT_NAME)) me.name = un;
+        String uname = params.get("uname");
+        if (uname != null && !uname.isEmpty() && !uname.contains("/#") && me.name.equals(DEFAULT_NAME)) me.name = uname;
         posts.put(id, p);
         return OK;
     }
@@ -527,10 +527,10 @@ public class AppServer {
     }
 
     // 地址要能让 AndminUser.getAddresForCity_xianjishi 截取：直辖市要有 区，其他要有 市
-    static boolean okAddr(String a) {
-        if (a == null || a.isEmpty()) return false;
-        boolean mun = a.startsWith("北京") || a.startsWith("天津") || a.startsWith("上海") || a.startsWith("重庆");
-        return a.indexOf(mun ? '区' : '市') >= 0;
+    static boolean okAddr(String addr) {
+        if (addr == null || addr.isEmpty()) return false;
+        boolean municipality = addr.startsWith("北京") || addr.startsWith("天津") || addr.startsWith("上海") || addr.startsWith("重庆");
+        return addr.indexOf(municipality ? '区' : '市') >= 0;
     }
 
     String ts(Post p, boolean photos, boolean top) {
@@ -670,8 +670,8 @@ public class AppServer {
                                 buf = "99";
                             }
                             c.uid = users.containsKey(id) ? users.get(id).id : id;
-                            ArrayDeque<String> w = waiting.remove(c.uid);
-                            if (w != null) c.queue.addAll(w);
+                            ArrayDeque<String> held = waiting.remove(c.uid);
+                            if (held != null) c.queue.addAll(held);
                         }
                     } else if (buf.startsWith("99")) {
                         buf = buf.substring(2);
