@@ -65,13 +65,13 @@ public class AppServer {
     }
 
     static class Conn {
-        final Socket s;
+        final Socket socket;
         String uid;
         String sig = "";
         final ArrayDeque<String> queue = new ArrayDeque<>();
 
-        Conn(Socket s) {
-            this.s = s;
+        Conn(Socket socket) {
+            this.socket = socket;
         }
     }
 
@@ -120,7 +120,7 @@ public class AppServer {
         synchronized (this) {
             for (Conn c : conns) {
                 try {
-                    c.s.close();
+                    c.socket.close();
                 } catch (IOException e) {
                 }
             }
@@ -639,7 +639,7 @@ public class AppServer {
                 synchronized (this) {
                     // 连上就记下，停机时还没报上账户的连接也一并关掉
                     if (ss.isClosed()) {
-                        c.s.close();
+                        c.socket.close();
                     } else {
                         conns.add(c);
                     }
@@ -652,7 +652,7 @@ public class AppServer {
     }
 
     void serve(Conn c) {
-        try (Socket s = c.s) {
+        try (Socket s = c.socket) {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
             byte[] b = new byte[1024];
