@@ -273,7 +273,7 @@ public class AppServer {
             case "11":
             case "111": {
                 int pg = code.equals("11") ? 0 : num(params.get("pg"));
-                return arr(page(live(params.get("cityID"), null), pg), true);
+                return postsJson(page(live(params.get("cityID"), null), pg), true);
             }
             case "33": {
                 // 帖子详情："采纳id-{更新}/#[回复]"，每次请求算一次浏览
@@ -296,7 +296,7 @@ public class AppServer {
                 for (Post q : posts.values()) {
                     if (q.uid.equals(me.id)) look += q.looks;
                 }
-                return look + "-" + me.name + "/#" + arr(live(null, me.id), true);
+                return look + "-" + me.name + "/#" + postsJson(live(null, me.id), true);
             }
             case "30": {
                 // "[作者]-{tp1,tp2,tp3}"，JSON 里的 "-" 都转义了
@@ -304,7 +304,7 @@ public class AppServer {
                 p = posts.get(params.get("tiaomuid"));
                 if (u == null && p == null) return NONO;
                 String photoJson = p == null ? "{}" : obj("tp1", photo(p, 0), "tp2", photo(p, 1), "tp3", photo(p, 2));
-                return (u == null ? "[]" : "[" + user(u, true) + "]") + "-" + photoJson;
+                return (u == null ? "[]" : "[" + userJson(u, true) + "]") + "-" + photoJson;
             }
             case "44":
                 return reply(me, name, params);
@@ -368,7 +368,7 @@ public class AppServer {
             case "29": {
                 User u = users.get(params.get("tstoid"));
                 if (u == null) u = me;
-                return u == null ? NONO : "[" + user(u, !code.equals("18")) + "]";
+                return u == null ? NONO : "[" + userJson(u, !code.equals("18")) + "]";
             }
             default:
                 return NONO;
@@ -432,7 +432,7 @@ public class AppServer {
                 Comparator<Post> c = code.equals("16") ? Comparator.comparingInt(p -> -p.tui)
                         : Comparator.comparingInt(p -> -p.replies.size());
                 l.sort(c);
-                return arr(page(l, 0), false);
+                return postsJson(page(l, 0), false);
             }
             case "21":
             case "22":
@@ -453,7 +453,7 @@ public class AppServer {
                     if (u.open && (city == null || city.isEmpty() || city.equals(u.city))) l.add(u);
                 }
                 l.sort(Comparator.comparingInt((User u) -> -u.tui).thenComparingInt(u -> -u.good));
-                return users(l.subList(0, Math.min(PAGE_SIZE, l.size())));
+                return usersJson(l.subList(0, Math.min(PAGE_SIZE, l.size())));
             }
             default:
                 return NONO;
@@ -467,7 +467,7 @@ public class AppServer {
         List<User> l = new ArrayList<>();
         for (String id : u.met.keySet()) l.add(0, users.get(id));
         int from = Math.min(l.size(), num(params.get("pg")) * PAGE_SIZE);
-        return users(l.subList(from, Math.min(l.size(), from + PAGE_SIZE)));
+        return usersJson(l.subList(from, Math.min(l.size(), from + PAGE_SIZE)));
     }
 
     // ---------- 数据 ----------
@@ -533,7 +533,7 @@ public class AppServer {
         return addr.indexOf(municipality ? '区' : '市') >= 0;
     }
 
-    String ts(Post p, boolean photos, boolean top) {
+    String postJson(Post p, boolean photos, boolean top) {
         return obj("a1", top ? 95 : null, "t2", p.id, "t1", p.uid, "t13", users.get(p.uid).name, "t4", p.text,
                 "t5", p.type, "t6", String.valueOf(p.life), "t7", hms(p.time), "t12", hms(System.currentTimeMillis()),
                 "t8", p.tui, "t9", p.replies.size(), "t11", p.adopted, "glbs", p.city == null ? "" : p.city,
@@ -541,25 +541,25 @@ public class AppServer {
                 "tp3", photos ? photo(p, 2) : null);
     }
 
-    String arr(List<Post> l, boolean photos) {
+    String postsJson(List<Post> l, boolean photos) {
         StringBuilder b = new StringBuilder("[");
         for (Post p : l) {
             if (b.length() > 1) b.append(',');
-            b.append(ts(p, photos, false));
+            b.append(postJson(p, photos, false));
         }
         return b.append(']').toString();
     }
 
-    static String user(User u, boolean img) {
+    static String userJson(User u, boolean img) {
         return obj("aid", u.id, "zt", u.tui, "zgh", u.good, "zu", u.name, "zzh", u.web, "albs", u.city,
                 "albs_addres", okAddr(u.addr) ? u.addr : null, "zimg", img ? u.img : null);
     }
 
-    static String users(List<User> l) {
+    static String usersJson(List<User> l) {
         StringBuilder b = new StringBuilder("[");
         for (User u : l) {
             if (b.length() > 1) b.append(',');
-            b.append(user(u, true));
+            b.append(userJson(u, true));
         }
         return b.append(']').toString();
     }
@@ -570,14 +570,14 @@ public class AppServer {
         for (int i = 0; i + 1 < kv.length; i += 2) {
             if (kv[i + 1] == null) continue;
             if (b.length() > 1) b.append(',');
-            q(b, (String) kv[i]).append(':');
-            if (kv[i + 1] instanceof String) q(b, (String) kv[i + 1]);
+            quote(b, (String) kv[i]).append(':');
+            if (kv[i + 1] instanceof String) quote(b, (String) kv[i + 1]);
             else b.append(kv[i + 1]);
         }
         return b.append('}').toString();
     }
 
-    static StringBuilder q(StringBuilder b, String s) {
+    static StringBuilder quote(StringBuilder b, String s) {
         b.append('"');
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
@@ -626,7 +626,7 @@ public class AppServer {
         c.sig = sig.toString();
         for (Post p : top) {
             if (b.length() > 0) b.append(',');
-            b.append(ts(p, false, true));
+            b.append(postJson(p, false, true));
         }
         return "[" + b + "]";
     }
