@@ -148,12 +148,12 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 			pushCountView.setTag(true);
 			accountInput.setOnEditorActionListener(new AccountKeyboardHideListener(this));
 			nameInput.setOnEditorActionListener(new NameKeyboardHideListener(this));
-			nameModeView.setOnClickListener(new NameModeClickListener(this, statusText));
-			accountModeView.setOnClickListener(new AccountModeClickListener(this, statusText));
+			nameModeView.setOnClickListener(new NameModeClickListener(this, hintText));
+			accountModeView.setOnClickListener(new AccountModeClickListener(this, hintText));
 			submitView.setOnClickListener(new SubmitClickListener(this));
-			editView.setOnClickListener(new EditFieldsClickListener(this, statusText));
-			receivedCountView.setOnClickListener(new ReceivedCountClickListener(this, statusText));
-			pushCountView.setOnClickListener(new PushCountClickListener(this, statusText));
+			editView.setOnClickListener(new EditFieldsClickListener(this, hintText));
+			receivedCountView.setOnClickListener(new ReceivedCountClickListener(this, hintText));
+			pushCountView.setOnClickListener(new PushCountClickListener(this, hintText));
 			
 		}
 	}
