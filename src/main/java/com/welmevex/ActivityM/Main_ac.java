@@ -459,7 +459,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 				+ File.separator + "133f27d04a4b49d09c58c660b998d068.png");
 		map.put("hiufu", "bbbbb");
 
-		MyTank tank = new MyTank(9, map);
+		MyTank tank = new MyTank(WebZYService.TANK_ANDMIN_PUTTS, map);
 		WebZYService.newTank(tank);
 	}
 
@@ -1394,7 +1394,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 						map.put("x", x);
 						map.put("y", y);
 						map.put("cityID", lbs);
-						MyTank newTank = new MyTank(28, map);
+						MyTank newTank = new MyTank(WebZYService.TANK_TRENDS_TOP_OPEN, map);
 						WebZYService.newTank(newTank);
 					}
 				} else {

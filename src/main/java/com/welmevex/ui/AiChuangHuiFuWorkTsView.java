@@ -214,7 +214,7 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 				map.put("matrix", this.huiFuInfo.getMatrix());
 				map.put("matrixdo", this.huiFuInfo.getMatrix_do_id());
 				map.put("j", this.huiFuInfo.getMatrix_lbs());
-				MyTank mt = new MyTank(24, map);
+				MyTank mt = new MyTank(WebZYService.TANK_ANDMIN_CAINA_TS, map);
 				WebZYService.newTank(mt);
 				this.listener.OnDoInitiativeClose(this.huiFuInfo);
 				if (this.inputText.isShown()) {
@@ -262,7 +262,7 @@ public class AiChuangHuiFuWorkTsView implements View.OnClickListener, TextView.O
 				map_huifu.put("j", this.huiFuInfo.getMatrix_lbs());
 				map_huifu.put("matrix", this.huiFuInfo.getMatrix());
 				map_huifu.put("matrixdo", this.huiFuInfo.getMatrix_do_id());
-				MyTank mt_huifu = new MyTank(25, map_huifu);
+				MyTank mt_huifu = new MyTank(WebZYService.TANK_ANDMIN_HUIFU_CHANNEL, map_huifu);
 				WebZYService.newTank(mt_huifu);
 				if (this.inputText.isShown()) {
 					closeInput(this.inputText);

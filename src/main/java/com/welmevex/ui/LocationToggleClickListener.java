@@ -59,7 +59,7 @@ class LocationToggleClickListener implements View.OnClickListener {
                 map.put("y", yText);
                 map.put("cityID", cityID);
                 map.put("o", Main_ac.addres);
-                WebZYService.newTank(new MyTank(28, map));
+                WebZYService.newTank(new MyTank(WebZYService.TANK_TRENDS_TOP_OPEN, map));
             }else{
                 Toast.makeText(user.context,
                         R.string.not_get_city_infors, Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ class LocationToggleClickListener implements View.OnClickListener {
             v.setTag(true);
             user.locationImage.setImageResource(R.mipmap.ai_close_location_bt);
             user.bottomImage.setImageResource(R.mipmap.ai_windowtop_icon);
-            WebZYService.newTank(new MyTank(27, null));
+            WebZYService.newTank(new MyTank(WebZYService.TANK_TRENDS_TOP_CLOLSE, null));
         }
     }
 }

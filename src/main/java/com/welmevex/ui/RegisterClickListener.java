@@ -57,7 +57,7 @@ class RegisterClickListener implements View.OnClickListener
 					map.put("add", user.homeWindow.toString());
 					// The request is queued first, and newTankfg is called after it with the same
 					// home window.
-					WebZYService.newTank(new MyTank(23, map));
+					WebZYService.newTank(new MyTank(WebZYService.TANK_ANDMIN_ZHUCE_TONGYONG, map));
 					WebZYService
 							.newTankfg(user.homeWindow.toString(), user.homeWindow);
 				}

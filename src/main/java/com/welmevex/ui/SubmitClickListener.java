@@ -33,7 +33,7 @@ class SubmitClickListener implements View.OnClickListener {
             if (name != null && name.length() >= 1 && name.length() <= 18) {
                 map.put("o", name); // 要加入的对象
                 map.put("add", user.homeWindow.toString());
-                WebZYService.newTank(new MyTank(14, map));
+                WebZYService.newTank(new MyTank(WebZYService.TANK_ANDMIN_ZHUCE_NAME, map));
                 Toast.makeText(user.context, R.string.accept_Success,
                         Toast.LENGTH_SHORT).show();
             } else {
@@ -57,7 +57,7 @@ class SubmitClickListener implements View.OnClickListener {
                     } else {
                         map.put("o", password); // 要加入的对象
                         map.put("t", newPassword);
-                        MyTank uTank = new MyTank(221, map);
+                        MyTank uTank = new MyTank(WebZYService.TANK_ANDMIN_ZHUCE_UPDATAPW, map);
                         // In both account branches, newTankfg is called before the task is queued.
                         WebZYService.newTankfg(user.homeWindow.toString(), user.homeWindow);
                         WebZYService.newTank(uTank);
@@ -73,7 +73,7 @@ class SubmitClickListener implements View.OnClickListener {
                     } else {
                         map.put("o", account); // 要加入的对象
                         map.put("add", user.homeWindow.toString());
-                        MyTank uTank = new MyTank(22, map);
+                        MyTank uTank = new MyTank(WebZYService.TANK_ANDMIN_ZHUCE_ZHANGHU, map);
                         WebZYService.newTankfg(user.homeWindow.toString(), user.homeWindow);
                         WebZYService.newTank(uTank);
                     }

@@ -383,7 +383,7 @@ public class WindowsMessageUser extends WindowsFragment implements View.OnClickL
 			map.put("y", y);
 			map.put("cityID", cityID);
 			map.put("leixing", leixing);
-			MyTank mt = new MyTank(9, map);
+			MyTank mt = new MyTank(WebZYService.TANK_ANDMIN_PUTTS, map);
 			WebZYService.newTank(mt);
 			// This runs only after the task is queued, so a failed location check never leaves a
 			// local copy.
