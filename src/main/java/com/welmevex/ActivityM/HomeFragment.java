@@ -174,11 +174,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 		} else if (tag instanceof Integer) {
 			// Only 101 and 102 set an icon; any other Integer leaves the entry blank.
 			switch (((Integer) tag)) {
-				case 101:
+				case WebZYService.OPEN_VIEW_KEY_BANGDAN:
 
 					iconView.setImageResource(R.drawable.button_daohang_bangdan);
 					break;
-				case 102:
+				case WebZYService.OPEN_VIEW_KEY_GC:
 
 					iconView.setBackgroundResource(R.drawable.button_daohang_gc);
 					break;
@@ -283,8 +283,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			this.gcFragment = new AiChuangGC(context,
 					this.user.isIsuser(), this, activity);
 			this.windows.add(gcFragment);
-			this.pageTags.add(102);
-			this.addFootView(102, 1);
+			this.pageTags.add(WebZYService.OPEN_VIEW_KEY_GC);
+			this.addFootView(WebZYService.OPEN_VIEW_KEY_GC, 1);
 			if (this.user.isIsuser()) {
 				this.user.setForHomeWindow(true);
 				this.homeUserWindow = new AiChuangWindowsHomeUser(
@@ -427,7 +427,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, I_ce
 			viewPager.setCurrentItem(this.pageTags.indexOf(tag));
 		} else {
 			switch (tag) {
-				case 101:
+				case WebZYService.OPEN_VIEW_KEY_BANGDAN:
 
 					AndminBangdan bangdan = new AndminBangdan(this.context, this);
 					windows.add(bangdan);

@@ -1035,7 +1035,7 @@ public class Main_ac extends FragmentActivity implements View.OnClickListener,
 			break;
 		case R.id.home_tab_linear_addqunal:
 			if (ANDMIN_USER.isIsuser()) {
-				homeFragment.onclickOpenView(101);
+				homeFragment.onclickOpenView(WebZYService.OPEN_VIEW_KEY_BANGDAN);
 				firstDoAppRunHellow(101);
 			} else {
 				Toast.makeText(this, R.string.i_am_worktab_no_user_button,

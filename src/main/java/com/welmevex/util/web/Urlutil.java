@@ -46,23 +46,23 @@ public class Urlutil {
     // 任务号 → 服务端模式码
     static String code(int tank) {
         switch (tank) {
-            case 10: return WebZYService.POST_ADDERS_MOSHI_TUI;
-            case 11: return WebZYService.POST_ADDERS_MOSHI_GETHUIFU_AND_TSUPDATE;
-            case 12: return WebZYService.POST_ADDERS_MOSHI_PUTHUIFU;
-            case 14: return WebZYService.POST_ADDERS_MOSHI_ZHUCE_OTHER;
-            case 15: return WebZYService.POST_ADDERS_MOSHI_LOOKIM;
-            case 18: return WebZYService.POST_BANGDANMOSHI_TSTUIL;
-            case 20: return WebZYService.POST_BANGDANMOSHI_TSHF;
-            case 22: return WebZYService.POST_ADDERS_MOSHI_ZHUCE_ANDMIN;
-            case 23: return WebZYService.POST_ADDERS_MOSHI_ZHUCE;
-            case 24: return WebZYService.POST_ADDERS_MOSHI_CAINA;
-            case 26: return WebZYService.POST_ADDERS_MOSHI_LOOKMESSAGE;
-            case 27: return WebZYService.POST_BANGDANMOSHI_TRENDS_TOP_CLOSE;
-            case 28: return WebZYService.POST_BANGDANMOSHI_TRENDS_TOP_OPEN;
-            case 37: return WebZYService.POST_ADDERS_MOSHI_LOOKMESSAGE_HAVE_PHOTO;
-            case 38: return WebZYService.POST_ADDERS_MOSHI_ANDMIN_HISTORY_GET_PHOTO;
-            case 40: return WebZYService.POST_ADDERS_MOSHI_LOOKMESSAGE_HAVE_PHOTO_AND_TSPHOTO;
-            case 221: return WebZYService.POST_ADDERS_MOSHI_UPDATEPW;
+            case WebZYService.TANK_ANDMIN_TUI: return WebZYService.POST_ADDERS_MOSHI_TUI;
+            case WebZYService.TANK_TS_GETOTHERHUIFU_AND_TSUPDATE: return WebZYService.POST_ADDERS_MOSHI_GETHUIFU_AND_TSUPDATE;
+            case WebZYService.TANK_ANDMIN_HUIFU: return WebZYService.POST_ADDERS_MOSHI_PUTHUIFU;
+            case WebZYService.TANK_ANDMIN_ZHUCE_NAME: return WebZYService.POST_ADDERS_MOSHI_ZHUCE_OTHER;
+            case WebZYService.TANK_ANDMIN_GET_ING_TS_AND_LOOKPEOPLEMATH: return WebZYService.POST_ADDERS_MOSHI_LOOKIM;
+            case WebZYService.TANK_BANGDAN_TSTUI: return WebZYService.POST_BANGDANMOSHI_TSTUIL;
+            case WebZYService.TANK_BANGDAN_TSHF: return WebZYService.POST_BANGDANMOSHI_TSHF;
+            case WebZYService.TANK_ANDMIN_ZHUCE_ZHANGHU: return WebZYService.POST_ADDERS_MOSHI_ZHUCE_ANDMIN;
+            case WebZYService.TANK_ANDMIN_ZHUCE_TONGYONG: return WebZYService.POST_ADDERS_MOSHI_ZHUCE;
+            case WebZYService.TANK_ANDMIN_CAINA_TS: return WebZYService.POST_ADDERS_MOSHI_CAINA;
+            case WebZYService.TANK_ANDMIN_MESSAGE: return WebZYService.POST_ADDERS_MOSHI_LOOKMESSAGE;
+            case WebZYService.TANK_TRENDS_TOP_CLOLSE: return WebZYService.POST_BANGDANMOSHI_TRENDS_TOP_CLOSE;
+            case WebZYService.TANK_TRENDS_TOP_OPEN: return WebZYService.POST_BANGDANMOSHI_TRENDS_TOP_OPEN;
+            case WebZYService.TANK_TSFM_LOOKUSER_IMG: return WebZYService.POST_ADDERS_MOSHI_LOOKMESSAGE_HAVE_PHOTO;
+            case WebZYService.TANK_HOME_ANDMIN_HISTORY_PHOTO: return WebZYService.POST_ADDERS_MOSHI_ANDMIN_HISTORY_GET_PHOTO;
+            case WebZYService.TANK_TSFM_LOOKUSER_IMG_AND_TSNR_PHOTO: return WebZYService.POST_ADDERS_MOSHI_LOOKMESSAGE_HAVE_PHOTO_AND_TSPHOTO;
+            case WebZYService.TANK_ANDMIN_ZHUCE_UPDATAPW: return WebZYService.POST_ADDERS_MOSHI_UPDATEPW;
             default: return String.valueOf(tank);
         }
     }
