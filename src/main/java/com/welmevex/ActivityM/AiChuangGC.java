@@ -158,7 +158,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 
 	/**
 	 * Converts the clock to seconds since midnight, e.g. 10:05:30 gives 10*3600 + 5*60 + 30 =
-	 * 36330. Case 1 rejects a pull-down within 8 seconds of newstime, which only isonly sets when
+	 * 36330. Case 1 rejects a pull-down within 8 seconds of newstime, which only onServiceResult sets when
 	 * a reply arrives, and stops the spinner itself. Case 2 allows one action per 4 seconds and
 	 * records tuitime only when it passes.
 	 */
@@ -252,11 +252,11 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 	}
 
 	@Override
-	public void isint() {
+	public void requestData() {
 	}
 
 	@Override
-	public void isonly(Object... reply) {
+	public void onServiceResult(Object... reply) {
 
 		// reply[0] is the command as an Integer, and the remaining entries depend on it. A wrong type
 		// throws here, before the try, and is not caught.
@@ -435,7 +435,7 @@ public class AiChuangGC extends Fragment implements OnClickListener,
 					}
 					mainActivity.setMainFatherPause(false);
 					// Here the footer threshold is more than 10, not the more than 9 used in
-					// isonly.
+					// onServiceResult.
 					if (adapter.tSguangchangs.size() > 10) {
 						listView.setfootshow();
 					}

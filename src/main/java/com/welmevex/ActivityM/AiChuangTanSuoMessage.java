@@ -604,8 +604,8 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
         ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 	@Override
-	public void isint() {
-		Log.w("tsview", "isint()刷新 函数 ");
+	public void requestData() {
+		Log.w("tsview", "requestData()刷新 函数 ");
 		
 		requestParams.clear();
 		requestParams.put("huifuneirongid", topic.getNeirongid());
@@ -637,7 +637,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			{
 				m=new MyTank(WebZYService.TANK_TSFM_LOOKUSER_IMG, imageRequestParams);
 			}
-			Log.w("tsview", "isint()刷新 函数获取消息图片资源 ");
+			Log.w("tsview", "requestData()刷新 函数获取消息图片资源 ");
 			WebZYService.newTank(m);
 			WebZYService.newTankfg(AiChuangTanSuoMessage.this.toString(), AiChuangTanSuoMessage.this);
 		}
@@ -645,7 +645,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		refreshTimeText();
 	}
 	@Override
-	public void isonly(Object... objects) {
+	public void onServiceResult(Object... objects) {
 		try
 		{
 			 // For type-4 windows the loading indicator is stopped only when the type-40 answer
@@ -741,7 +741,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 			break;
 		case R.id.chat_input_refresh:
 			homeFragment.qiaojieStarLoging();
-			isint();	
+			requestData();	
 			break;
 		case R.id.messge_num_cancel:
 			closed=true;
@@ -872,7 +872,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 				{
 					if(msgReplies !=null)
 					{
-						isint();
+						requestData();
 					} 	
 				}
 			}
@@ -884,7 +884,7 @@ public class AiChuangTanSuoMessage extends Fragment implements OnClickListener,I
 		}
 		else
 		{
-			isint();
+			requestData();
 		}
 		
 		

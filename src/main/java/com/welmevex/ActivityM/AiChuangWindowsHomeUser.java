@@ -68,7 +68,7 @@ import java.util.TimerTask;
 
 /**
  * Home page for the signed-in user. It shows the user's timed TS items above a paged grid of app
- * users, and a message panel. Server replies come back through isonly, keyed by the request code
+ * users, and a message panel. Server replies come back through onServiceResult, keyed by the request code
  * given to MyTank.
  */
 @SuppressLint("ValidFragment")
@@ -371,7 +371,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 	/** 根据用戶ID獲得頭像 */
 	private void requestUserAvatar(String userID) {
-		// Code 38 requests the avatar. The reply is handled in isonly case 38.
+		// Code 38 requests the avatar. The reply is handled in onServiceResult case 38.
 		tankParamsMain.put("hiufu", userID);
 		tankParamsMain.put("add", toString());
 		WebZYService.newTank(new MyTank(WebZYService.TANK_HOME_ANDMIN_HISTORY_PHOTO,
@@ -604,7 +604,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	 * that drops finished TS rows.
 	 */
 	@Override
-	public void isint() {
+	public void requestData() {
 		/*
 		 * 获取我的计数器 获取我的信息 获取我的列表
 		 */
@@ -627,7 +627,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 	 * return early on empty data, which skips the history toast at the end.
 	 */
 	@Override
-	public void isonly(Object... objvalue) {
+	public void onServiceResult(Object... objvalue) {
 		switch (((Integer) objvalue[0]).intValue()) {
 		case WebZYService.TANK_ANDMIN_ZHUCE_NAME:
 			if (((Boolean) objvalue[1]).booleanValue()) {
@@ -944,7 +944,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 
 			break;
 		// Code 36 asks for the next page. It sends the page index and the current user count, and
-		// the reply is appended in isonly.
+		// the reply is appended in onServiceResult.
 		case R.id.home_arrow_more:
 			requestParams.clear();
 			requestParams.put("add", toString());
@@ -983,7 +983,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 			/*
 			 * 获取我的计数器 获取我的信息 获取我的列表
 			 */
-			this.isint();
+			this.requestData();
 			break;
 		default:
 			break;
@@ -1141,7 +1141,7 @@ public class AiChuangWindowsHomeUser extends Fragment implements
 				emptyAppView.setVisibility(View.VISIBLE);
 				Main_ac.isRunUserHome = false;
 			} else {
-				isint();
+				requestData();
 			}
 		}
 

@@ -364,7 +364,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 		}
     }
 	@Override
-	public void isint() {
+	public void requestData() {
 		//网页应用列表
 		requestAppList();
 		//请求我艾创的人
@@ -390,7 +390,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void isonly(Object... reply) {
+	public void onServiceResult(Object... reply) {
 		// reply[0] must be an Integer request code. The later slots are cast to the types each
 		// case expects.
 		switch ((Integer) reply[0]) {
@@ -524,7 +524,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			WebZYService.newTankfg(this.toString(), this);
 			break;
 		case R.id.home_frame_refresh:
-			// The empty views are hidden while isint runs the requests again. The replies set them
+			// The empty views are hidden while requestData runs the requests again. The replies set them
 			// visible or gone afresh.
 			if(emptyAppLayout.isShown()){
 				emptyAppLayout.setVisibility(View.INVISIBLE);
@@ -532,7 +532,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 			if(emptyTsLayout.isShown()){
 				emptyTsLayout.setVisibility(View.INVISIBLE);
 			}
-			isint();
+			requestData();
 			break;
 		case R.id.home_frame_delete:
 			//通知父片段移除本片段
@@ -595,7 +595,7 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 		}else{
 			avatarView.setImageBitmap(avatarBitmap);
 		}
-		// With saved state present, firstLaunch becomes false. If the "o" box is missing, isint
+		// With saved state present, firstLaunch becomes false. If the "o" box is missing, requestData
 		// runs once here, and the firstLaunch call below is skipped.
 		if (savedInstanceState != null && !savedInstanceState.isEmpty()) {
 			// Restore last user switch state
@@ -650,11 +650,11 @@ public class AiChuangWindowsHomes extends Fragment implements View.OnClickListen
 				return v;
 			}
 			//没有保存的数据，所以重新访问服务请求数据
-			isint();
+			requestData();
 		}
 		//第一次启动
 		if(firstLaunch){
-			isint();
+			requestData();
 		}
 		return v;
 	}

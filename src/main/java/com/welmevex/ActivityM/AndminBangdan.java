@@ -208,11 +208,11 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void isint() {
+	public void requestData() {
 	}
 
 	@Override
-	public void isonly(Object... obj) {
+	public void onServiceResult(Object... obj) {
 		int requestValue = 0;
 		int i;
 		ArrayList returnlist;
@@ -452,7 +452,7 @@ public class AndminBangdan extends Fragment implements View.OnClickListener,
 			}
 			outState.putParcelable("o", intentbox);
 		}
-		// Both lists are saved under the same key "o"; isonly empties both before filling one, so
+		// Both lists are saved under the same key "o"; onServiceResult empties both before filling one, so
 		// only the list of the screen shown is saved.
 		if (userList.size() > 0) {
 			IntentBoxpo intentbox = new IntentBoxpo();

@@ -1,9 +1,9 @@
 package com.welmevex.Ix;
 
 public interface I_Service {
-    public void isint();
+    public void requestData();
     /**
      * Varargs, so a caller may pass nothing and args is then empty.
      */
-    public void isonly(Object... args);
+    public void onServiceResult(Object... args);
 }

@@ -33,7 +33,7 @@ class ServiceMessageHandler extends Handler {
 		case WebZYService.TANK_ANDMIN_TANSUO_GC:
 			
 			service.serviceInterface = WebZYService.homeWindow;
-			service.serviceInterface.isonly(what, msg.obj);
+			service.serviceInterface.onServiceResult(what, msg.obj);
 			
 			break;
 		case WebZYService.TANK_ANDMIN_TUI:
@@ -41,7 +41,7 @@ class ServiceMessageHandler extends Handler {
 			objs = (Object[]) msg.obj;
 
 			service.serviceInterface = WebZYService.homeWindow;
-			service.serviceInterface.isonly(what, objs[0], objs[1]);
+			service.serviceInterface.onServiceResult(what, objs[0], objs[1]);
 			
 			break;
 		// Skipped when no fragment is registered under the key in slot 1. Slots 0, 2 and 3 are
@@ -54,7 +54,7 @@ class ServiceMessageHandler extends Handler {
 			// 判断所对应的fragment是否存在
 			if(WebZYService.fragmentall.containsKey(type)){
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what,objs[0],objs[2],objs[3]);
+				service.serviceInterface.onServiceResult(what,objs[0],objs[2],objs[3]);
 			}
 			break;
 		case WebZYService.TANK_ANDMIN_ZHUCE_NAME:
@@ -63,7 +63,7 @@ class ServiceMessageHandler extends Handler {
 			type = (String) objs[1];
 			if(WebZYService.fragmentall.containsKey(type)){
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what,objs[0],objs[2]);
+				service.serviceInterface.onServiceResult(what,objs[0],objs[2]);
 			}
 			
 			break;
@@ -72,7 +72,7 @@ class ServiceMessageHandler extends Handler {
 			objs = (Object[]) msg.obj;
 			type = (String) objs[1];
 			service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-			service.serviceInterface.isonly(what,objs[0],objs[2],objs[3]);
+			service.serviceInterface.onServiceResult(what,objs[0],objs[2],objs[3]);
 			
 			break;
 		case WebZYService.TANK_BANGDAN_TSTUI:
@@ -82,7 +82,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what,objs[0]);
+				service.serviceInterface.onServiceResult(what,objs[0]);
 			}
 			
 		break;
@@ -92,7 +92,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		// 第二个参数是新的网页账户（slot 2）
@@ -102,7 +102,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0], objs[2]);
+				service.serviceInterface.onServiceResult(what, objs[0], objs[2]);
 			}
 			break;
 		case WebZYService.TANK_ANDMIN_ZHUCE_TONGYONG:
@@ -111,7 +111,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_ANDMIN_MESSAGE:
@@ -120,7 +120,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_BANGDAN_FOR_USER_PEOPLE:
@@ -129,7 +129,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE:
@@ -138,7 +138,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_HOME_FOR_USER_PEOPLE_TREE_GETMATCH:
@@ -147,7 +147,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_TSFM_LOOKUSER_IMG:
@@ -156,7 +156,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_HOME_ANDMIN_HISTORY_PHOTO:
@@ -165,7 +165,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		case WebZYService.TANK_TSFM_LOOKUSER_IMG_AND_TSNR_PHOTO:
@@ -174,7 +174,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0], objs[2]);
+				service.serviceInterface.onServiceResult(what, objs[0], objs[2]);
 			}
 			break;
 		// Reaches the fragment as a 37 message, so the fragment handles both codes the same way.
@@ -185,7 +185,7 @@ class ServiceMessageHandler extends Handler {
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
 				// 按 37 号消息转发
-				service.serviceInterface.isonly(WebZYService.TANK_TSFM_LOOKUSER_IMG, objs[0]);
+				service.serviceInterface.onServiceResult(WebZYService.TANK_TSFM_LOOKUSER_IMG, objs[0]);
 			}
 			break;
 		// Needs no payload. It only refreshes the home window titles.
@@ -202,7 +202,7 @@ class ServiceMessageHandler extends Handler {
 
 			if (WebZYService.fragmentall.containsKey(type)) {
 				service.serviceInterface = (I_Service) WebZYService.getFragments(type);
-				service.serviceInterface.isonly(what, objs[0]);
+				service.serviceInterface.onServiceResult(what, objs[0]);
 			}
 			break;
 		// Sent from ChannelClient.write after each keepalive when isMainTitleShowWhy is set.

@@ -119,7 +119,7 @@ public class Adapter_TsGCView extends BaseAdapter implements View.OnClickListene
     public void onClick(View v) {
         TSguangchang ts = (TSguangchang) v.getTag();
         if (v.getId() == R.id.box_ts_tuisongcount) {
-            // 推：检查通过后发送 10，结果由 AiChuangGC.isonly(10) 处理
+            // 推：检查通过后发送 10，结果由 AiChuangGC.onServiceResult(10) 处理
             if (gc.setonclickvalue(ts.getNeirongid())) {
                 HashMap map = new HashMap();
                 map.put("o", ts.getAppzhanghu());
